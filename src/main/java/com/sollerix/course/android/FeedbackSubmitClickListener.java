@@ -1,0 +1,40 @@
+package com.sollerix.course.android;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Checks the feedback text and, when it is not empty, sends it in the background.
+ */
+final class FeedbackSubmitClickListener
+  implements View.OnClickListener
+{
+  final FeedbackActivity activity;
+
+  FeedbackSubmitClickListener(FeedbackActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View view)
+  {
+    Log.d("Activity.Feedback", this.activity.feedbackType);
+    String content = FeedbackActivity.getFeedbackText(this.activity);
+    int length = content.length();
+    // Empty text only shows a short toast; nothing is sent.
+    if (length == 0)
+    {
+      this.activity.toast.setText(this.activity.getString(2131231029));
+      this.activity.toast.setDuration(0);
+      this.activity.toast.show();
+    }
+    else
+    {
+      String[] params = new String[1];
+      // The type string is prefixed straight onto the text with no separator.
+      params[0] = (this.activity.feedbackType + content);
+      new FeedbackSubmitTask(this.activity).execute(params);
+    }
+  }
+}

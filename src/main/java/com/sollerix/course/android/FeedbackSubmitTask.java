@@ -1,0 +1,109 @@
+package com.sollerix.course.android;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.a.a.a;
+import com.sollerix.course.android.control.FeedbackControl;
+import com.sollerix.course.android.entity.TimeSpan;
+
+/**
+ * Posts feedback off the main thread and reports the outcome through a toast and an analytics
+ * event.
+ */
+final class FeedbackSubmitTask extends AsyncTask
+{
+  String postTitle;
+  String postSource;
+  String postTag;
+  final FeedbackActivity activity;
+  private TimeSpan resultHolder;
+  private FeedbackControl networkRequest;
+  private ProgressDialog progressDialog;
+
+  FeedbackSubmitTask(FeedbackActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * Runs off the main thread; the request writes its status into resultHolder, which is then
+   * returned.
+   */
+  @Override
+  protected final Object doInBackground(Object[] params)
+  {
+    String content = ((String[])params)[0];
+    this.networkRequest.insertFeedback(this.resultHolder, this.postTitle, this.postTag, this.postSource, content);
+    return this.resultHolder;
+  }
+
+  @Override
+  protected final void onPostExecute(Object result)
+  {
+    // getStart holds the status word and getEnd the detail that is logged on failure.
+    TimeSpan timeSpan = (TimeSpan)result;
+    // Dismissed before the branches so the dialog closes on every outcome.
+    this.progressDialog.dismiss();
+    if (timeSpan.getStart().equals("ok"))
+    {
+      this.activity.toast.setText(this.activity.getText(2131231030));
+      this.activity.toast.setDuration(1);
+      this.activity.toast.show();
+      // Success is the only path that closes the screen; on failure the user keeps the typed text
+      // and can retry.
+      FeedbackActivity.onFeedbackSubmitted(this.activity);
+      this.activity.finish();
+      a.a(this.activity, "EVENT_ID_ACCESS_OK", "LABEL_FEEDBACK_NETWORK");
+    }
+    else if (timeSpan.getStart().equals("server_error"))
+    {
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      this.activity.toast.setText(this.activity.getText(2131230933));
+      this.activity.toast.setDuration(0);
+      this.activity.toast.show();
+      a.a(this.activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_FEEDBACK_NETWORK");
+    }
+    else if (timeSpan.getStart().equals("http_error"))
+    {
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      this.activity.toast.setText(this.activity.getText(2131230932));
+      this.activity.toast.setDuration(0);
+      this.activity.toast.show();
+      a.a(this.activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_FEEDBACK_NETWORK");
+    }
+    else if (timeSpan.getStart().equals("json_error"))
+    {
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      this.activity.toast.setText(this.activity.getText(2131230934));
+      this.activity.toast.setDuration(0);
+      this.activity.toast.show();
+      a.a(this.activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_FEEDBACK_NETWORK");
+    }
+    else
+    {
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      this.activity.toast.setText(this.activity.getString(2131230935));
+      this.activity.toast.setDuration(0);
+      this.activity.toast.show();
+      a.a(this.activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_FEEDBACK_NETWORK");
+    }
+  }
+
+  /**
+   * Runs on the main thread before the background work, so the holder, request and strings exist
+   * before doInBackground reads them.
+   */
+  @Override
+  protected final void onPreExecute()
+  {
+    this.resultHolder = new TimeSpan();
+    this.networkRequest = new FeedbackControl(this.activity);
+    this.postTitle = this.activity.getString(2131230724);
+    this.postTag = this.activity.getString(2131230725);
+    this.postSource = this.activity.getString(2131230723);
+    // Indeterminate and not cancelable; only onPostExecute dismisses it.
+    this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(2131231031), true, false);
+  }
+}

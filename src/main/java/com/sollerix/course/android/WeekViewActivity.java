@@ -1,0 +1,543 @@
+package com.sollerix.course.android;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ViewSwitcher;
+
+import com.analytics.agent.Analytics;
+import com.analytics.agent.AnalyticsCallback;
+import com.sollerix.course.android.customview.WeekView;
+import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.ClassPeriod;
+import com.sollerix.course.android.entity.Semester;
+import com.sollerix.course.android.entity.Timetable;
+import com.sollerix.course.android.preference.PreferenceReader;
+import com.sollerix.course.android.theme.ThemeBaseActivity;
+import com.sollerix.course.android.theme.ThemeManager;
+import com.sollerix.course.android.util.HintDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows one semester week at a time in a two-page switcher and keeps navWeek between firstWeek and
+ * lastWeek. It also drives the slide-in course list for the tapped cell.
+ */
+public class WeekViewActivity extends ThemeBaseActivity {
+    private ListView listView;
+    /**
+     * Not read or written anywhere in this class.
+     */
+    List dayList = new ArrayList();
+    List classSeqNames = new ArrayList();
+    Handler handler;
+    ThemeManager themeManager;
+    private DatabaseOperator database;
+    private Timetable config;
+    Semester semester;
+    Resources resources;
+    Runnable reboundTopRunnable;
+    Runnable reboundBottomRunnable;
+    private Animation.AnimationListener switchListener;
+    private TextView rangeText;
+    private TextView weekText;
+    private RelativeLayout headerLayout;
+    RelativeLayout courseListPanel;
+    private RelativeLayout footerLayout;
+    ImageView prevButton;
+    TextView todayButton;
+    ImageView hintButton;
+    ImageView nextButton;
+    CourseListAdapter adapter;
+    WeekView[] weekViews;
+    ViewSwitcher weekSwitcher;
+    List instances;
+    private long lastBackPressTime;
+    /**
+     * The week being displayed, 1-based. initData sets it from today's date and it stays within
+     * firstWeek..lastWeek.
+     */
+    int navWeek = 1;
+    int firstWeek;
+    int lastWeek;
+    int currentWeek;
+    private int semesterState;
+    GestureDetector gestureDetector;
+    DisplayMetrics displayMetrics;
+    Date currentDate;
+    Animation todayHideAnim;
+    Animation todayShowAnim;
+    Animation nextInAnim;
+    Animation prevInAnim;
+    Animation nextOutAnim;
+    Animation prevOutAnim;
+    /**
+     * Y position where the current vertical drag began. onScroll compares it with the gesture's
+     * down event to decide whether a new drag has started.
+     */
+    float lastTouchY = 0.0f;
+    Animation firstWeekNextAnim;
+    Animation firstWeekBackAnim;
+    Animation currentDayNextAnim;
+    Animation currentDayPrevAnim;
+    /**
+     * Set while a page switch or a rebound animation runs. While it is set, taps and scroll
+     * gestures are ignored.
+     */
+    Boolean scrolling;
+    Boolean verticalScrolling;
+    /**
+     * Which of the two weekViews is on screen. It toggles 0/1 on every page switch.
+     */
+    int currentIndex = 0;
+    Toast toast;
+    boolean courseListShown;
+
+    // Moves the displayed week forward by the given number of weeks, or shows a hint at the end of the semester.
+    static void forwardWeeks(WeekViewActivity activity, int weeks) {
+        if (activity.navWeek + weeks <= activity.lastWeek) {
+            activity.navWeek += weeks;
+            activity.refreshWeekTitle();
+            // Toggling the index fills the off-screen page. showNext then brings that page in, so
+            // the two views keep alternating.
+            activity.currentIndex = (activity.currentIndex + 1) % 2;
+            activity.weekViews[activity.currentIndex].setScrollOffset(0f);
+            activity.loadInstances(activity.weekViews[activity.currentIndex]);
+            activity.weekSwitcher.setInAnimation(activity.nextInAnim);
+            activity.weekSwitcher.setOutAnimation(activity.nextOutAnim);
+            activity.weekSwitcher.showNext();
+            // Hide the Today button on arriving at the current week. Show it only when leaving the
+            // current week.
+            if (activity.navWeek == activity.currentWeek) {
+                activity.todayButton.startAnimation(activity.todayHideAnim);
+            }
+            else if (activity.navWeek != activity.currentWeek
+                    && activity.navWeek - weeks == activity.currentWeek) {
+                activity.todayButton.startAnimation(activity.todayShowAnim);
+            }
+
+            // This compares against getWeekCount, not lastWeek, so the two must agree for the next
+            // button to hide.
+            if (activity.navWeek == activity.semester.getWeekCount()) {
+                activity.nextButton.startAnimation(activity.firstWeekNextAnim);
+            }
+
+            if (activity.navWeek - weeks == Semester.getSchemaVersion()) {
+                activity.prevButton.startAnimation(activity.currentDayNextAnim);
+            }
+        }
+        else {
+            activity.toast.setText(activity.resources.getString(2131231009));
+            activity.toast.show();
+        }
+    }
+
+    /**
+     * Replaces instances with the given week's rows and hands them to the view. Gesture code
+     * indexes instances by cell, so it must match the page on screen.
+     */
+    final void loadInstances(WeekView weekView) {
+        Log.v("Activity.Weekview", "Read Instance");
+        this.instances = this.database.listScheduleInstancesByWeek(this.navWeek, this.semester.getUpdateTime());
+        Log.v("Activity.Weekview", "Total Instance = " + this.instances.size());
+        weekView.setCourses(this.instances);
+    }
+
+    final void refreshWeekTitle() {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd");
+        // The start date is stored in seconds, hence the ×1000 to get milliseconds.
+        Date referenceDate = new Date(this.semester.getStartDate() * 1000L);
+        Calendar calendar = Calendar.getInstance();
+        // With Monday as first day, setting DAY_OF_WEEK to Sunday moves forward to the end of the
+        // same week rather than back.
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.setTime(referenceDate);
+        Log.i("Activity.Weekview", "navi = " + this.navWeek + " | current = " + this.currentWeek);
+        // Field 5 is Calendar.DATE. Example: navWeek 3 with firstWeek 1 adds 14 days to the
+        // semester start.
+        calendar.add(5, (this.navWeek - this.firstWeek) * 7);
+        Log.i("Activity.Weekview", dateFormat.format(calendar.getTime()));
+        calendar.set(Calendar.DAY_OF_WEEK, 2);
+        String mondayStr = dateFormat.format(calendar.getTime());
+        calendar.set(Calendar.DAY_OF_WEEK, 1);
+        String sundayStr = dateFormat.format(calendar.getTime());
+        this.rangeText.setText(mondayStr + "~" + sundayStr);
+        // semesterState 0, 1 and 2 mean during, before and after the semester, as set in initData.
+        switch(this.semesterState) {
+            case 0x0: {
+                this.weekText.setText(this.resources.getString(2131230913, this.navWeek));
+                break;
+            }
+            case 0x1: {
+                this.weekText.setText(this.resources.getString(2131230915, this.navWeek));
+                break;
+            }
+            case 0x2: {
+                this.weekText.setText(this.resources.getString(2131230914, this.navWeek));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    // Moves the displayed week back by the given number of weeks, or shows a hint at the start of the semester.
+    static void rewindWeeks(WeekViewActivity activity, int weeks) {
+        // Mirror of forwardWeeks. The lower bound is firstWeek and the page animations run in the
+        // opposite direction.
+        if (activity.navWeek - weeks >= activity.firstWeek) {
+            activity.navWeek -= weeks;
+            activity.refreshWeekTitle();
+            activity.currentIndex = (activity.currentIndex + 1) % 2;
+            activity.weekViews[activity.currentIndex].setScrollOffset(0f);
+            activity.loadInstances(activity.weekViews[activity.currentIndex]);
+            activity.weekSwitcher.setOutAnimation(activity.prevOutAnim);
+            activity.weekSwitcher.setInAnimation(activity.prevInAnim);
+            activity.weekSwitcher.showPrevious();
+            if (activity.navWeek == activity.currentWeek) {
+                activity.todayButton.startAnimation(activity.todayHideAnim);
+            }
+            else if (activity.navWeek != activity.currentWeek
+                    && activity.navWeek + weeks == activity.currentWeek) {
+                activity.todayButton.startAnimation(activity.todayShowAnim);
+            }
+
+            if (activity.navWeek == Semester.getSchemaVersion()) {
+                activity.prevButton.startAnimation(activity.currentDayPrevAnim);
+            }
+
+            if (activity.navWeek + weeks == activity.semester.getWeekCount()) {
+                activity.nextButton.startAnimation(activity.firstWeekBackAnim);
+            }
+        }
+        else {
+            activity.toast.setText(activity.resources.getString(2131231010));
+            activity.toast.show();
+        }
+    }
+
+    /**
+     * Runs again on every onResume, so changed preferences and the date are picked up. It also
+     * resets navWeek to the week that contains today.
+     */
+    private void initData() {
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        this.courseListShown = false;
+        this.lastBackPressTime = 0L;
+        this.database = new DatabaseOperator(this);
+        this.config = PreferenceReader.getSchoolTimetable(this);
+        Log.v("Activity.Weekview", this.config.getName());
+        this.semester = PreferenceReader.getSchoolCalendar(this);
+        Log.v("Activity.Weekview", this.semester.getTitle());
+        Date semesterBeginDate = new Date(this.semester.getStartDate() * 1000L);
+        Date semesterEndDate = new Date(this.semester.getEndDate() * 1000L);
+        this.currentDate = new Date();
+        Log.i("Activity.Weekview", "Semester Begin at " + formatter.format(semesterBeginDate) + " | End at " + formatter.format(semesterEndDate) + this.semester.getStartDateText() + this.semester.getEndDateText());
+        Log.i("Activity.Weekview", "Current at " + formatter.format(this.currentDate));
+        // 604800 is the number of seconds in a week. Example: an end date 120 days after the start
+        // gives 120/7 = 17 whole weeks, +1 = 18.
+        this.lastWeek = (int)((semesterEndDate.getTime() - semesterBeginDate.getTime()) / 1000L / 604800L + 1L);
+        this.firstWeek = 1;
+        // after and before are strict. A current time exactly at the start or end matches none of
+        // the branches, and navWeek keeps its old value.
+        if(this.currentDate.after(semesterBeginDate) && this.currentDate.before(semesterEndDate)) {
+            this.navWeek = (int)((this.currentDate.getTime() - semesterBeginDate.getTime()) / 1000L / 604800L + 1L);
+            this.currentWeek = this.navWeek;
+            this.semesterState = 0;
+        }
+        else if(this.currentDate.before(semesterBeginDate)) {
+            this.navWeek = this.firstWeek;
+            this.currentWeek = this.firstWeek;
+            this.semesterState = 1;
+        }
+        else if(this.currentDate.after(semesterEndDate)) {
+            this.navWeek = this.lastWeek;
+            this.currentWeek = this.lastWeek;
+            this.semesterState = 2;
+        }
+
+        Log.v("Activity.Weekview", "Semester Begin at week " + this.firstWeek + " | End at week " + this.lastWeek + " | current = " + this.currentWeek);
+        this.getSharedPreferences("setting", 0).edit().putInt("run_mode", 0).commit();
+        this.resources = this.getResources();
+        this.classSeqNames = new ArrayList();
+        String[] seqNames = this.resources.getStringArray(2131296258);
+
+        int i = 0;
+        while(i < seqNames.length) {
+            this.classSeqNames.add(seqNames[i]);
+            ++i;
+        }
+
+        // Uses new Boolean rather than autoboxed values. Other code only reads these through
+        // unboxing.
+        this.scrolling = new Boolean(false);
+        this.verticalScrolling = new Boolean(false);
+        this.adapter = new CourseListAdapter(this, this);
+    }
+
+    @Override
+    protected final void applyTheme() {
+        this.hintButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837590));
+        this.headerLayout.setBackgroundDrawable(this.themeManager.getDrawable(2130837519));
+        this.courseListPanel.setBackgroundDrawable(this.themeManager.getDrawable(2130837504));
+        this.footerLayout.setBackgroundDrawable(this.themeManager.getDrawable(2131165184));
+        this.todayButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837524));
+        this.hintButton.setImageDrawable(this.themeManager.getDrawable(2130837534));
+        this.nextButton.setImageDrawable(this.themeManager.getDrawable(2130837552));
+        this.nextButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837590));
+        this.prevButton.setImageDrawable(this.themeManager.getDrawable(2130837549));
+        this.prevButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837590));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if(requestCode == 1) {
+            HintDialog.showHint(this, "WEEKVIEW_IMG_HINT_POPPED_1");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Views are looked up only after the layout is set. super.onCreate runs later, after the
+        // fields that applyTheme reads exist.
+        this.setContentView(2130903094);
+        this.initData();
+        this.switchListener = new SwitchAnimationListener(this);
+        this.todayHideAnim = AnimationUtils.loadAnimation(this, 2130968578);
+        this.todayHideAnim.setAnimationListener(new TodayHideAnimationListener(this));
+        this.todayShowAnim = AnimationUtils.loadAnimation(this, 2130968577);
+        this.todayShowAnim.setAnimationListener(new TodayShowAnimationListener(this));
+        this.prevInAnim = AnimationUtils.loadAnimation(this, 2130968585);
+        this.prevInAnim.setAnimationListener(this.switchListener);
+        this.nextInAnim = AnimationUtils.loadAnimation(this, 2130968587);
+        this.nextInAnim.setAnimationListener(this.switchListener);
+        this.nextOutAnim = AnimationUtils.loadAnimation(this, 2130968586);
+        this.nextOutAnim.setAnimationListener(this.switchListener);
+        this.prevOutAnim = AnimationUtils.loadAnimation(this, 2130968588);
+        this.prevOutAnim.setAnimationListener(this.switchListener);
+        this.firstWeekBackAnim = AnimationUtils.loadAnimation(this, 2130968577);
+        this.firstWeekBackAnim.setAnimationListener(new NextShowAnimationListener(this));
+        this.currentDayNextAnim = AnimationUtils.loadAnimation(this, 2130968577);
+        this.currentDayNextAnim.setAnimationListener(new PrevShowAnimationListener(this));
+        this.firstWeekNextAnim = AnimationUtils.loadAnimation(this, 2130968578);
+        this.firstWeekNextAnim.setAnimationListener(new NextHideAnimationListener(this));
+        this.currentDayPrevAnim = AnimationUtils.loadAnimation(this, 2130968578);
+        this.currentDayPrevAnim.setAnimationListener(new PrevHideAnimationListener(this));
+        this.displayMetrics = new DisplayMetrics();
+        // Replaces the empty DisplayMetrics created on the line before with the one from the
+        // resources.
+        this.displayMetrics = this.getApplicationContext().getResources().getDisplayMetrics();
+        this.themeManager = ThemeManager.getInstance(this);
+        this.toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+        this.handler = new Handler();
+        this.reboundTopRunnable = new MWeekViewScrollRunnable(this);
+        this.reboundBottomRunnable = new WeekScrollRunnable(this);
+        this.gestureDetector = new GestureDetector(new WeekGestureListener(this));
+        this.listView = ((ListView)this.findViewById(2131427799));
+        this.headerLayout = ((RelativeLayout)this.findViewById(2131427790));
+        this.courseListPanel = (RelativeLayout)this.findViewById(2131427798);
+        this.footerLayout = (RelativeLayout)this.findViewById(2131427788);
+        this.courseListPanel.setVisibility(View.INVISIBLE);
+        this.todayButton = (TextView)this.findViewById(2131427797);
+        this.todayButton.setVisibility(View.INVISIBLE);
+        this.todayButton.setOnClickListener(new TodayClickListener(this));
+        this.hintButton = (ImageView)this.findViewById(2131427796);
+        this.hintButton.setOnClickListener(new HintDialogClickListener(this));
+        this.nextButton = (ImageView)this.findViewById(2131427795);
+        this.nextButton.setOnClickListener(new NextWeekClickListener(this));
+        this.prevButton = (ImageView)this.findViewById(2131427791);
+        this.prevButton.setOnClickListener(new PrevWeekClickListener(this));
+        this.rangeText = (TextView)this.findViewById(2131427793);
+        this.weekText = (TextView)this.findViewById(2131427794);
+        this.weekSwitcher = (ViewSwitcher)this.findViewById(2131427789);
+        this.weekSwitcher.setOnTouchListener(new WeekTouchListener(this));
+        this.listView.setAdapter(this.adapter);
+        // Called late on purpose. The theme base class applies the theme to views found above, so
+        // calling it earlier would dereference null fields.
+        super.onCreate(savedInstanceState);
+        Intent intent = this.getIntent();
+        // Action string comparison: any other launch shows the hint and records that the week view
+        // has been opened.
+        if(intent.getAction() == null || !intent.getAction().equals("ACTION_WEEK_VIEW_SHOW_COURSE_LIST_FIRST")) {
+            HintDialog.showHint(this, "WEEKVIEW_IMG_HINT_POPPED_1");
+            this.getSharedPreferences("setting", 0).edit().putBoolean("already_has_weekview",
+                    true).commit();
+        }
+        else {
+            Log.d("Activity.Weekview", "Boot CourseListActivity");
+            new Handler().post(new MWeekViewNewCourseRunnable(this));
+        }
+
+        Analytics.setCallback((AnalyticsCallback) null);
+        Analytics.start(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result;
+        // Key 4 is BACK and key 82 is MENU, and action 0 is ACTION_DOWN. Menu opens the hint menu.
+        if(keyCode != 4 || event.getAction() != 0) {
+            if(keyCode == 82 && event.getAction() == 0) {
+                this.hintButton.performClick();
+            }
+
+            result = super.onKeyDown(keyCode, event);
+        }
+        else {
+            long currentTime = System.currentTimeMillis();
+            // A second back press within 2 s finishes the activity. The first press only shows a
+            // toast and restarts the window.
+            if(currentTime - this.lastBackPressTime > 2000L) {
+                this.toast.setText(this.getText(2131230758));
+                this.toast.setDuration(0);
+                this.toast.show();
+                this.lastBackPressTime = currentTime;
+            }
+            else {
+                this.finish();
+            }
+
+            result = true;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Analytics.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        boolean currentVisTest;
+        boolean weekZeroVisTest;
+        boolean weekOneVisTest;
+        Log.i("Activity.Weekview", "On Resume");
+        // Rebuilds everything here rather than in onCreate, so returning from edits shows fresh
+        // data. It also returns to the current week.
+        this.initData();
+        this.listView.setAdapter(this.adapter);
+        this.currentIndex = 0;
+        this.weekSwitcher.removeAllViews();
+        this.weekViews = new WeekView[2];
+        int i;
+        for(i = 0; i < 2; ++i) {
+            this.weekViews[i] = new WeekView(this, this.config.getPeriodCount());
+            // Uses one eighth of the screen width, converted to dp: the time column plus seven day
+            // columns.
+            this.weekViews[i].setColumnWidth(((float)(this.displayMetrics.widthPixels / 8)) / this.displayMetrics.density);
+            this.weekViews[i].resetRowHeight();
+            this.weekViews[i].resetHeaderHeight();
+            this.weekViews[i].setTimeColumnWidth(((float)(this.displayMetrics.widthPixels / 8)) / this.displayMetrics.density);
+            this.weekViews[i].setHeaders(this.classSeqNames);
+            this.weekViews[i].setNoonDivider(this.config.findAfternoonIndex());
+            this.weekViews[i].setNightDivider(this.config.findEveningIndex());
+            this.weekViews[i].initDimensions();
+            this.weekViews[i].setVisibility(View.VISIBLE);
+            this.weekSwitcher.addView(this.weekViews[i]);
+        }
+
+        this.weekSwitcher.invalidate();
+        this.refreshWeekTitle();
+        this.loadInstances(this.weekViews[this.currentIndex]);
+        // HHmm turns the time into a number, e.g. 14:35 becomes 1435. Period times are parsed the
+        // same way, so the comparisons are numeric.
+        SimpleDateFormat counter = new SimpleDateFormat("HHmm");
+        Date date = new Date();
+
+        try {
+            int timeOfDay = Integer.valueOf(counter.format(date)).intValue();
+            Log.i("Activity.Weekview", String.valueOf(timeOfDay));
+            List periods = this.config.getPeriods();
+
+            for(i = 0; i < periods.size(); ++i) {
+                // Both bounds are strict, so a time equal to a period's start or end selects
+                // nothing.
+                if(timeOfDay > Integer.valueOf(((ClassPeriod)periods.get(i)).getStartTime()).intValue()
+                && timeOfDay < Integer.valueOf(((ClassPeriod)periods.get(i)).getEndTime()).intValue()) {
+                    Log.i("Activity.Weekview", "Current Day = " + date.getDay()
+                            + " |  ClassSeq = " + ((ClassPeriod)periods.get(i)).getIndex());
+                    // getDay returns 0 for Sunday up to 6 for Saturday.
+                    this.weekViews[this.currentIndex].setSelection(date.getDay(),
+                            ((ClassPeriod)periods.get(i)).getIndex());
+                    break;
+                }
+            }
+        }
+        catch(NumberFormatException ignored) {
+        }
+
+        StringBuilder builder = new StringBuilder("Vs Visibility = ");
+        if(this.weekSwitcher.getVisibility() == View.VISIBLE) {
+            currentVisTest = true;
+        }
+        else {
+            currentVisTest = false;
+        }
+
+        Log.w("Activity.Weekview", builder.append(currentVisTest).toString());
+        builder = new StringBuilder("WeekView[0] Visibility = ");
+        if(this.weekViews[0].getVisibility() == View.VISIBLE) {
+            weekZeroVisTest = true;
+        }
+        else {
+            weekZeroVisTest = false;
+        }
+
+        Log.w("Activity.Weekview", builder.append(weekZeroVisTest).toString());
+        builder = new StringBuilder("WeekView[1] Visibility = ");
+        if(this.weekViews[1].getVisibility() == View.VISIBLE) {
+            weekOneVisTest = true;
+        }
+        else {
+            weekOneVisTest = false;
+        }
+
+        Log.w("Activity.Weekview", builder.append(weekOneVisTest).toString());
+        Log.v("Activity.Weekview", "Current WeekView = " + this.currentIndex);
+        this.weekSwitcher.invalidate();
+        this.courseListPanel.setVisibility(View.INVISIBLE);
+        if(this.currentWeek == this.navWeek) {
+            this.todayButton.setVisibility(View.INVISIBLE);
+        }
+        else {
+            this.todayButton.setVisibility(View.VISIBLE);
+        }
+
+        if(this.navWeek == this.firstWeek) {
+            this.prevButton.setVisibility(View.INVISIBLE);
+        }
+        else {
+            this.prevButton.setVisibility(View.VISIBLE);
+        }
+
+        if(this.navWeek == this.lastWeek) {
+            this.nextButton.setVisibility(View.INVISIBLE);
+        }
+        else {
+            this.nextButton.setVisibility(View.VISIBLE);
+        }
+
+        super.onResume();
+        Analytics.onResume(this);
+    }
+}

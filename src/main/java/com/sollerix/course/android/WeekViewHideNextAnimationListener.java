@@ -1,0 +1,34 @@
+package com.sollerix.course.android;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the next-week button once its hide animation ends.
+ */
+final class WeekViewHideNextAnimationListener
+  implements Animation.AnimationListener
+{
+  final WeekViewActivity activity;
+
+  WeekViewHideNextAnimationListener(WeekViewActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onAnimationEnd(Animation animation)
+  {
+    // 4 is INVISIBLE, so the button keeps its layout space and the row does not shift.
+    this.activity.nextButton.setVisibility(4);
+  }
+
+  @Override
+  public final void onAnimationRepeat(Animation animation)
+  {
+  }
+
+  @Override
+  public final void onAnimationStart(Animation animation)
+  {
+  }
+}

@@ -1,0 +1,24 @@
+package com.sollerix.course.android.account;
+
+import android.view.View;
+
+/**
+ * Hands the button tap to the activity's own submit logic.
+ */
+final class AccountChangePasswordSubmitListener implements
+			View.OnClickListener
+	{
+
+		@Override
+		public void onClick(View view)
+		{
+			activity.submit();
+		}
+
+		AccountChangePasswordSubmitListener(AccountChangePasswordActivity accountchangepassword_)
+		{
+			activity = accountchangepassword_;
+		}
+
+		final AccountChangePasswordActivity activity;
+	}

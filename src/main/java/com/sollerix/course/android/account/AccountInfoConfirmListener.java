@@ -1,0 +1,61 @@
+package com.sollerix.course.android.account;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.preference.PreferenceReader;
+
+/**
+ * Checks that school, department and year are all set, builds pendingUserInfo from savedUserInfo,
+ * then submits it.
+ */
+final class AccountInfoConfirmListener implements View.OnClickListener
+{
+   final AccountInformationActivity activity;
+
+   AccountInfoConfirmListener(AccountInformationActivity paramAccountInformationActivity)
+   {
+      this.activity = paramAccountInformationActivity;
+   }
+
+   @Override
+   public final void onClick(View paramView)
+   {
+      Log.v("Activity.AccountInformation", "Select confirm");
+
+      // A year of -1 means no year has been picked.
+      if ((this.activity.selectedSchool == null) || (this.activity.selectedDepartment == null) || (this.activity.enrollYear == -1)) {
+          this.activity.toast.setText(this.activity.getText(R.string.not_complete_course_information));
+          this.activity.toast.setDuration(Toast.LENGTH_LONG);
+          this.activity.toast.show();
+      } else {
+    	  // Working on a copy keeps savedUserInfo unchanged until the upload succeeds.
+    	  this.activity.pendingUserInfo = new CourseEntry(this.activity.savedUserInfo);
+    	  this.activity.pendingUserInfo.setUpdateTime(this.activity.selectedSchool.getId());
+          this.activity.pendingUserInfo.setTeacher(this.activity.selectedSchool.getName());
+          this.activity.pendingUserInfo.setCreateTime(this.activity.selectedDepartment.getId());
+          this.activity.pendingUserInfo.setRemarks(this.activity.selectedDepartment.getName());
+          this.activity.pendingUserInfo.setDayOfWeek(this.activity.enrollYear);
+          this.activity.pendingUserInfo.setPeriodIndex(this.activity.userType);
+      	  boolean hasLogin = PreferenceReader.hasLogin(activity);
+          // A changed school id in the update time field sets needsRegistration; changing only
+          // department, year or type leaves it false.
+          if (this.activity.savedUserInfo.getUpdateTime() != this.activity.pendingUserInfo.getUpdateTime()) {
+        	  this.activity.needsRegistration = true;
+          }
+          else {
+        	  this.activity.needsRegistration = false;
+          }
+          if(hasLogin){
+        	  this.activity.needsVerification = true;
+          } else {
+        	  this.activity.needsVerification = false;
+          }
+          // Both flags must be set before this call, since submitInformation reads them.
+          this.activity.submitInformation();
+      }
+   }
+}

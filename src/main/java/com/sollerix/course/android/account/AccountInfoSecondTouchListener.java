@@ -1,0 +1,50 @@
+package com.sollerix.course.android.account;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sollerix.course.android.R;
+
+/**
+ * Same pressed and normal feedback as the school row, applied to the department row with its top
+ * row backgrounds.
+ */
+final class AccountInfoSecondTouchListener implements View.OnTouchListener
+{
+   final AccountInformationActivity activity;
+
+   AccountInfoSecondTouchListener(AccountInformationActivity paramAccountInformationActivity) {
+      this.activity = paramAccountInformationActivity;
+   }
+
+   private void restoreDefaultColors() {
+	   this.activity.departmentLabel.setTextColor(this.activity.themeManager.getColor(R.color.refresh_selected));
+       this.activity.departmentArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_focused));
+       this.activity.departmentNameText.setTextColor(this.activity.themeManager.getColor(R.color.refresh_selected));
+       this.activity.departmentRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_bg));
+   }
+
+   @Override
+   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+      // Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
+      if (paramMotionEvent.getAction() == 1) {
+    	  restoreDefaultColors();
+      } else if (paramMotionEvent.getAction() == 0) {
+    	  this.activity.departmentLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
+          this.activity.departmentNameText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
+          this.activity.departmentArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
+          this.activity.departmentRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
+      } else if (paramMotionEvent.getAction() == 2) {
+    	  Rect localRect = new Rect();
+          paramView.getDrawingRect(localRect);
+          // Getting here means the finger has left the view, so the pressed look is cleared before
+          // the finger is lifted.
+          if (!localRect.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())){
+        	  restoreDefaultColors();
+          }
+      }
+      // Returning false keeps the event unconsumed, so click handling on the row still runs.
+      return false;
+   }
+}

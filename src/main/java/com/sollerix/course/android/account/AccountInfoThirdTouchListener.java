@@ -1,0 +1,48 @@
+package com.sollerix.course.android.account;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sollerix.course.android.R;
+
+/**
+ * Same pressed and normal feedback as the school row, applied to the enroll year row.
+ */
+final class AccountInfoThirdTouchListener implements View.OnTouchListener
+{
+   final AccountInformationActivity activity;
+
+   AccountInfoThirdTouchListener(AccountInformationActivity paramAccountInformationActivity) {
+      this.activity = paramAccountInformationActivity;
+   }
+
+   private void restoreDefaultColors() {
+	   this.activity.enrollYearLabel.setTextColor(this.activity.themeManager.getColor(R.color.refresh_selected));
+       this.activity.enrollYearArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_focused));
+       this.activity.enrollYearText.setTextColor(this.activity.themeManager.getColor(R.color.refresh_selected));
+       this.activity.enrollYearRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_bg));
+   }
+
+   @Override
+   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+      // Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
+      if (paramMotionEvent.getAction() == 1) {
+    	  restoreDefaultColors();
+      } else if (paramMotionEvent.getAction() == 0) {
+    	  this.activity.enrollYearLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
+          this.activity.enrollYearText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
+          this.activity.enrollYearArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
+          this.activity.enrollYearRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
+      } else if (paramMotionEvent.getAction() == 2) {
+    	  Rect localRect = new Rect();
+          paramView.getDrawingRect(localRect);
+          // A move outside the view's own bounds resets the row early.
+          if (!localRect.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())){
+        	  restoreDefaultColors();
+          }
+      }
+      // Returning false keeps the event unconsumed, so the row's click listener still fires.
+      return false;
+   }
+}

@@ -1,0 +1,50 @@
+package com.sollerix.course.android.account;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sollerix.course.android.R;
+
+/**
+ * Gives the school row pressed feedback on touch down and puts the normal look back on release or
+ * when the finger slides off the row.
+ */
+final class AccountInfoTouchListener implements View.OnTouchListener
+{
+   final AccountInformationActivity activity;
+
+   AccountInfoTouchListener(AccountInformationActivity paramAccountInformationActivity) {
+      this.activity = paramAccountInformationActivity;
+   }
+
+   private void restoreDefaultColors() {
+	   this.activity.schoolLabel.setTextColor(this.activity.themeManager.getColor(R.color.refresh_selected));
+       this.activity.schoolArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_focused));
+       this.activity.schoolNameText.setTextColor(this.activity.themeManager.getColor(R.color.refresh_selected));
+       this.activity.schoolRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.blank_row_bg));
+   }
+
+   @Override
+   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+      // Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
+      if (paramMotionEvent.getAction() == 1) {
+    	  restoreDefaultColors();
+      } else if (paramMotionEvent.getAction() == 0) {
+    	  this.activity.schoolLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
+          this.activity.schoolNameText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
+          this.activity.schoolArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
+          this.activity.schoolRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.blank_row_pressed));
+      } else if (paramMotionEvent.getAction() == 2) {
+    	  Rect localRect = new Rect();
+          paramView.getDrawingRect(localRect);
+          // The drawing rect is in the view's own coordinates, which is also what getX and getY
+          // report, so this catches a drag that leaves the row.
+          if (!localRect.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())){
+        	  restoreDefaultColors();
+          }
+      }
+      // Returning false leaves the event unconsumed, so the row's click listener still fires.
+      return false;
+   }
+}

@@ -1,0 +1,119 @@
+package com.sollerix.course.android.account;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.sollerix.course.android.control.SchoolInfoControl;
+import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.TimeSpan;
+import com.sollerix.course.android.preference.PreferenceReader;
+
+/**
+ * Uploads the stored user info on a background thread and, on an "ok" state, marks the user as
+ * logged in and moves locally created schedules to the returned id.
+ */
+final class AccountSettingUploadTask extends AsyncTask {
+	private TimeSpan result;// 返回信息
+	final AccountSettingActivity self;
+	private ProgressDialog progressDialog;
+	private CourseEntry userInfo;
+	private SchoolInfoControl dataManager;
+
+	AccountSettingUploadTask(AccountSettingActivity self) {
+		this.self = self;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		// result is filled in place by the call, so it is returned here and read in onPostExecute
+		// rather than built from a return value.
+		dataManager.uploadUserInformation(result, userInfo);
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		// The TimeSpan carries the state in start and a detail message in end; every branch below
+		// keys off start.
+		TimeSpan timeSpan = (TimeSpan) result;
+		Log.v("Activity.AccountSetting", "query return : state = "
+				+ timeSpan.getStart() + ", info = " + timeSpan.getEnd());
+		if (timeSpan.getStart().equals("ok")) {
+			Log.v("Activity.AccountSetting", "upload userinformation succeed");
+			SharedPreferences userInfoSP = self.getSharedPreferences(
+					"user_information", Activity.MODE_PRIVATE);
+			Editor editor = userInfoSP.edit();
+			// The user id is written before has_login so the logged-in flag is never set without
+			// an id to go with it.
+			editor.putLong("user_id", userInfo.getStartDate());
+			editor.commit();
+			self.toast.setText(self.getText(2131230772));
+			self.toast.setDuration(Toast.LENGTH_SHORT);
+			self.toast.show();
+			
+			SharedPreferences settingSP = self.getSharedPreferences(
+					"setting", Activity.MODE_PRIVATE);
+			settingSP.edit().putBoolean("has_login", true).commit();
+			
+			DatabaseOperator dop=new DatabaseOperator(self);
+			// Schedules created while signed out carry creator and user 0; both are moved to the
+			// new id so they stay visible after login.
+			dop.reassignSchedulesCreator(0L, userInfo.getStartDate());
+			dop.reassignScheduleUser(0L, userInfo.getStartDate());
+			
+			self.showLoggedIn();
+			
+			com.a.a.a.a(self,
+					"EVENT_ID_ACCESS_OK", "LABEL_ACCOUNTSETTING_NETWORK");
+
+		} else if (timeSpan.getStart().equals("server_error")) {
+			self.toast.setText(self.getText(2131230773));
+			self.toast.setDuration(Toast.LENGTH_LONG);
+			self.toast.show();
+			
+			com.a.a.a.a(self,
+					"EVENT_ID_ACCESS_SERVER_ERROR",
+					"LABEL_ACCOUNTINFORMATION_NETWORK");
+		} else if (timeSpan.getStart().equals("http_error")) {
+			self.toast.setText(self.getText(2131230773));
+			self.toast.setDuration(Toast.LENGTH_LONG);
+			self.toast.show();
+			com.a.a.a.a(self,
+					"EVENT_ID_ACCESS_INTERNET_ERROR",
+					"LABEL_ACCOUNTSETTING_NETWORK");
+		} else if (timeSpan.getStart().equals("json_error")) {
+			self.toast.setText(self.getText(2131230773));
+			self.toast.setDuration(Toast.LENGTH_LONG);
+			self.toast.show();
+			com.a.a.a.a(self,
+					"EVENT_ID_ACCESS_JSON_ERROR",
+					"LABEL_ACCOUNTSETTING_NETWORK");
+		} else {
+			self.toast.setText(self.getString(2131230935));
+			self.toast.setDuration(Toast.LENGTH_LONG);
+			self.toast.show();
+			com.a.a.a.a(self,
+					"EVENT_ID_ACCESS_JSON_ERROR",
+					"EVENT_ID_ACCESS_UNKNOWN_ERROR");
+		}
+		// Dismissed after every branch, since the dialog was shown as non-cancelable in
+		// onPreExecute.
+		progressDialog.dismiss();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// All three fields are created here on the UI thread before doInBackground reads them.
+		dataManager = new SchoolInfoControl(self);
+		result = new TimeSpan();
+		userInfo = PreferenceReader.getUserInfo(self);
+		progressDialog = ProgressDialog.show(self, null, self.getText(2131230776), true, false);
+	}
+
+}

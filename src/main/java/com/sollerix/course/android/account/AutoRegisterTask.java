@@ -1,0 +1,116 @@
+package com.sollerix.course.android.account;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.control.AccountControl;
+import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.TimeSpan;
+
+/**
+ * Creates an account automatically, then changes it to use the given name and password. On success
+ * it marks the user as logged in and moves local schedules from user 0 to the new account.
+ */
+final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
+{
+   private AccountControl registerService;
+   private ProgressDialog progressDialog;
+   private TimeSpan result;
+   final AccountRegisterActivity activity;
+
+   private AutoRegisterTask(AccountRegisterActivity paramAccountRegisterActivity)
+   {
+      this.activity = paramAccountRegisterActivity;
+   }
+
+   AutoRegisterTask(AccountRegisterActivity paramAccountRegisterActivity, byte paramByte)
+   {
+      this(paramAccountRegisterActivity);
+   }
+
+   @Override
+   protected final Object doInBackground(Object[] paramArrayOfObject) {
+     // Expects params as {name, password}.
+     String[] arrayOfString = (String[])paramArrayOfObject;
+     this.activity.accountStore = this.registerService.autoRegister(this.result);
+
+     if(this.result.getStart().equals("ok")){
+	     Log.v("Activity.AccountRegister", "AutoRegister Succeed");
+	     String renren_name = arrayOfString[0];
+	     String password = arrayOfString[1];
+	     long userId = this.activity.accountStore.getUserId();
+	     String email = this.activity.accountStore.getUserName();
+     	 // modifyAccount overwrites result, so its status is what onPostExecute sees.
+     	 this.registerService.modifyAccount(this.result, userId, renren_name, email, password);
+     }else{
+	     	// A failed auto register is reported as server_error "AutoRegisterFailed", so the
+	     	// modify step is never tried.
+	     	this.result.setStart("server_error");
+	     	this.result.setEnd("AutoRegisterFailed");
+     }
+
+     return this.result;
+   }
+
+   @Override
+   protected final void onPostExecute(Object paramObject) {
+      TimeSpan localTimeSpan = (TimeSpan)paramObject;
+      Log.v("Activity.AccountRegister", "query return : state = " + localTimeSpan.getStart() + ", info = " + localTimeSpan.getEnd());
+      this.progressDialog.dismiss();
+
+      if (localTimeSpan.getStart().equals("ok")) {
+    	  Log.v("Activity.AccountRegister", "Register Succeed");
+
+	       this.activity.toast.setText(this.activity.getText(R.string.account_register_success));
+	       this.activity.toast.setDuration(1);
+	       this.activity.toast.show();
+	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", 0);
+	       SharedPreferences.Editor editor = localSharedPreferences.edit();
+	       editor.putString("renren_name", this.activity.nameInput.getText().toString());
+	       editor.putLong("user_id", this.activity.accountStore.getUserId());
+	       editor.commit();
+
+	       this.activity.getSharedPreferences("setting", 0).edit().putBoolean("has_login", true).commit();
+	       DatabaseOperator localDatabaseOperator = new DatabaseOperator(this.activity);
+	       // Schedules made before login belong to user id 0 and are moved to the new account.
+	       localDatabaseOperator.reassignSchedulesCreator(0L, this.activity.accountStore.getUserId());
+	       localDatabaseOperator.reassignScheduleUser(0L, this.activity.accountStore.getUserId());
+	       this.activity.finish();
+      } else if(localTimeSpan.getStart().equals("server_error")){
+    	  // server_error with any other detail than these two shows nothing.
+    	  if(localTimeSpan.getEnd().equals("AutoRegisterFailed")){
+    		  this.activity.toast.setText(localTimeSpan.getEnd());
+    	      this.activity.toast.setDuration(1);
+    	      this.activity.toast.show();
+    	  }
+    	  else if(localTimeSpan.getEnd().equals("exist")){
+    		  this.activity.toast.setText(this.activity.getText(R.string.account_already_exist));
+    		  this.activity.toast.setDuration(1);
+    		  this.activity.toast.show();
+    	  }
+      } else if(localTimeSpan.getStart().equals("http_error")){
+    	  this.activity.toast.setText(localTimeSpan.getEnd());
+    	  this.activity.toast.setDuration(1);
+    	  this.activity.toast.show();
+      } else if (localTimeSpan.getStart().equals("json_error")){
+    	  this.activity.toast.setText(localTimeSpan.getEnd());
+    	  this.activity.toast.setDuration(1);
+    	  this.activity.toast.show();
+      } else{
+    	  this.activity.toast.setText(this.activity.getString(R.string.other_error));
+    	  this.activity.toast.setDuration(1);
+    	  this.activity.toast.show();
+      }
+   }
+
+   @Override
+   protected final void onPreExecute()
+   {
+      this.registerService = new AccountControl(this.activity);
+      this.result = new TimeSpan();
+      this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.register_auto), true, false);
+   }
+}

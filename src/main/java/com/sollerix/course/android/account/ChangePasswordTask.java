@@ -1,0 +1,88 @@
+package com.sollerix.course.android.account;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sollerix.course.android.control.AccountControl;
+import com.sollerix.course.android.entity.TimeSpan;
+
+/**
+ * Sends an account change in the background; the first parameter must parse as a long account id.
+ */
+final class ChangePasswordTask extends AsyncTask
+	{
+
+		@Override
+		protected Object doInBackground(Object params[])
+		{
+			String values[] = (String[])params;
+			// A non-numeric first value throws NumberFormatException on the worker thread.
+			Long accountId = Long.valueOf(Long.parseLong(values[0]));
+			String firstValue = values[1];
+			String secondValue = values[2];
+			String thirdValue = values[3];
+            dataManager.modifyAccount(result, accountId.longValue(), firstValue, secondValue, thirdValue);
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(Object response)
+		{
+			TimeSpan timespan = (TimeSpan)response;
+			Log.v("Activity.AccountChangePassword", (new StringBuilder("query return : state = ")).append(timespan.getStart()).append(", info = ").append(timespan.getEnd()).toString());
+			// Dismissed before the branches because the "ok" branch finishes the activity.
+			dialog.dismiss();
+			if (timespan.getStart().equals("ok"))
+			{
+				Log.v("Activity.AccountChangePassword", "ChangePassword Succeed");
+				activity.toast2.setText(activity.getText(2131230812));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+				// The screen closes only on success; failures keep it open so the user can retry.
+				activity.finish();
+			} else
+			if (timespan.getStart().equals("server_error"))
+			{
+				activity.toast2.setText(activity.getString(2131230933));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+			} else
+			if (timespan.getStart().equals("http_error"))
+			{
+				activity.toast2.setText(activity.getString(2131230932));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+			} else
+			if (timespan.getStart().equals("json_error"))
+			{
+				activity.toast2.setText(activity.getString(2131230934));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+			} else
+			{
+				activity.toast2.setText(activity.getString(2131230935));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+			}
+		}
+
+		@Override
+		protected void onPreExecute()
+		{
+			// Created on the UI thread before doInBackground uses them.
+			dataManager = new AccountControl(activity);
+			result = new TimeSpan();
+			dialog = ProgressDialog.show(activity, null, activity.getText(2131230811), true, false);
+		}
+
+		private AccountControl dataManager;
+		private TimeSpan result;
+		private ProgressDialog dialog;
+		final AccountChangePasswordActivity activity;
+
+		ChangePasswordTask(AccountChangePasswordActivity activity)
+		{
+			this.activity = activity;
+		}
+	}

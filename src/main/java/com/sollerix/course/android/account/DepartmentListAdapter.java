@@ -1,0 +1,59 @@
+package com.sollerix.course.android.account;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.customview.BaseListAdapter;
+import com.sollerix.course.android.entity.ScheduleStat;
+
+/**
+ * Renders each department as a single title row styled from the current theme.
+ */
+final class DepartmentListAdapter extends BaseListAdapter
+	{
+
+		public DepartmentListAdapter(DepartmentListActivity department_list,    Context context)
+		{
+			super(context, android.R.layout.simple_expandable_list_item_1);
+			activity = department_list;
+			this.context = context;
+		}
+
+		@Override
+		public View getView(int i, View view, ViewGroup viewgroup)
+		{
+			DepartmentViewHolder viewholder;
+			ScheduleStat stat;
+			// Reuses a recycled row and its holder when given one; only new rows are inflated and
+			// tagged.
+			if (view == null)
+			{
+				view = LayoutInflater.from(context).inflate(2130903075, null);
+				viewholder = new DepartmentViewHolder(this);
+				viewholder.title = (TextView)view.findViewById(R.id.header_title);
+				viewholder.container = (RelativeLayout)view.findViewById(R.id.schedule_list_group_bar);
+				view.setTag(viewholder);
+			} else
+			{
+				viewholder = (DepartmentViewHolder)view.getTag();
+			}
+			// Items are read through the activity's adapter field, which is expected to be this
+			// same adapter.
+			stat = (ScheduleStat)activity.adapter.getItem(i);
+			viewholder.title.setText(stat.getName());
+			// Color and background are set on every bind so recycled rows pick up the current
+			// theme.
+			viewholder.title.setTextColor(activity.themeManager.getColor(2131165204));
+			viewholder.container.setBackgroundDrawable(activity.themeManager.getDrawable(2130837624));
+			return view;
+		}
+
+		Context context;
+		final DepartmentListActivity activity;
+
+	}

@@ -1,0 +1,97 @@
+package com.sollerix.course.android.account;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sollerix.course.android.control.SchoolInfoControl;
+import com.sollerix.course.android.entity.Label;
+import com.sollerix.course.android.entity.ScheduleStat;
+import com.sollerix.course.android.entity.TimeSpan;
+
+/**
+ * Fetches the departments of the school passed as the first parameter and appends them to the
+ * list.
+ */
+final class QueryDepartmentTask extends AsyncTask
+	{
+
+		@Override
+		protected Object doInBackground(Object params[])
+		{
+			Label schools[] = (Label[])params;
+			// departments is assigned on the worker thread and only read after completion in
+			// onPostExecute.
+			activity.departments = dataManager.getDepartments(result, schools[0]);
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(Object response)
+		{
+			TimeSpan timespan = (TimeSpan)response;
+			Log.v("Activity.DepartmentList", (new StringBuilder("query return : state = ")).append(timespan.getStart()).append(", info = ").append(timespan.getEnd()).toString());
+			if (timespan.getStart().equals("ok"))
+			{
+				Log.v("Activity.DepartmentList", "QueryDepartmentBySchool succeed");
+				// Items are appended, not replaced, so a second run adds duplicates to rows
+				// already shown.
+				for (int i = 0; i < activity.departments.size(); i++)
+					activity.adapter.addItem((ScheduleStat)activity.departments.get(i));
+
+				activity.adapter.notifyDataSetChanged();
+				com.a.a.a.a(activity, "EVENT_ID_ACCESS_OK", "LABEL_DEPARTMENTLIST_NETWORK");
+			} else
+			if (timespan.getStart().equals("server_error"))
+			{
+				Log.d("Activity.DepartmentList", "QueryDepartmentBySchool server_error");
+				activity.toast2.setText(activity.getString(2131230933));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+				com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
+			} else
+			if (timespan.getStart().equals("http_error"))
+			{
+				activity.toast2.setText(activity.getString(2131230932));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
+			} else
+			if (timespan.getStart().equals("json_error"))
+			{
+				activity.toast2.setText(activity.getText(2131230934));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+				com.a.a.a.a(activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
+			} else
+			{
+				activity.toast2.setText(activity.getString(2131230935));
+				activity.toast2.setDuration(0);
+				activity.toast2.show();
+				com.a.a.a.a(activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
+			}
+			// Dismissed last, after whichever branch ran, since the dialog cannot be cancelled by
+			// the user.
+			dialog.dismiss();
+		}
+
+		@Override
+		protected void onPreExecute()
+		{
+			// Fresh control and result per execution; an AsyncTask runs only once, so these are
+			// never shared.
+			dataManager = new SchoolInfoControl(activity);
+			result = new TimeSpan();
+			dialog = ProgressDialog.show(activity, null, activity.getText(2131230830), true, false);
+		}
+
+		private SchoolInfoControl dataManager;
+		private TimeSpan result;
+		private ProgressDialog dialog;
+		final DepartmentListActivity activity;
+
+		QueryDepartmentTask(DepartmentListActivity activity)
+		{
+			this.activity = activity;
+		}
+	}

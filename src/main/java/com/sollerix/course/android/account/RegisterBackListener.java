@@ -1,0 +1,24 @@
+package com.sollerix.course.android.account;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Closes the register screen without registering.
+ */
+final class RegisterBackListener implements View.OnClickListener
+{
+   final AccountRegisterActivity activity;
+
+   RegisterBackListener(AccountRegisterActivity paramAccountRegisterActivity)
+   {
+      this.activity = paramAccountRegisterActivity;
+   }
+
+   @Override
+   public final void onClick(View paramView)
+   {
+      Log.v("Activity.AccountRegister", "Back Finish");
+      this.activity.finish();
+   }
+}

@@ -1,0 +1,38 @@
+package com.sollerix.course.android.account;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.sollerix.course.android.control.LoginCallback;
+
+/**
+ * Bind flow: a cancel does nothing, and a success saves the Renren identity and queries the
+ * account, like login.
+ */
+final class RenrenBindSilentCallback implements LoginCallback
+{
+   final RenrenBindClickListener owner;
+
+   RenrenBindSilentCallback(RenrenBindClickListener paramAnonymousRenrenBindClickListener)
+   {
+      this.owner = paramAnonymousRenrenBindClickListener;
+   }
+
+   @Override
+   public final void onLoginCancel()
+   {
+   }
+
+   @Override
+   public final void onLoginSuccess(long uid, String renren_name)
+   {
+      // The Renren name and uid are committed before the account query starts.
+      SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", 0);
+      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+      localEditor.putString("renren_name", renren_name);
+      localEditor.putLong("renren_uid", uid);
+      localEditor.commit();
+      Log.v("Activity.AccountSetting", "renren_uid = " + uid + ", renren_name = " + renren_name);
+      new AccountInfoQueryTask(this.owner.activity).execute(new Long[] { Long.valueOf(uid) });
+   }
+}

@@ -1,0 +1,57 @@
+package com.sollerix.course.android.account;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.customview.BaseListAdapter;
+import com.sollerix.course.android.entity.Label;
+
+/**
+ * Renders each school as a single title row styled from the current theme.
+ */
+final class SchoolListAdapter extends BaseListAdapter
+	{
+
+		public SchoolListAdapter(SchoolListActivity school_list,    Context context)
+		{
+			super(context, android.R.layout.simple_expandable_list_item_1);
+			activity = school_list;
+			this.context = context;
+		}
+
+		@Override
+		public View getView(int i, View view, ViewGroup viewgroup)
+		{
+			SchoolViewHolder viewholder;
+			Label label;
+			// New rows are inflated and tagged with a holder; recycled rows reuse the tagged
+			// holder.
+			if (view == null)
+			{
+				view = LayoutInflater.from(context).inflate(2130903075, null);
+				viewholder = new SchoolViewHolder(this);
+				viewholder.title = (TextView)view.findViewById(R.id.header_title);
+				viewholder.container = (RelativeLayout)view.findViewById(R.id.schedule_list_group_bar);
+				view.setTag(viewholder);
+			} else
+			{
+				viewholder = (SchoolViewHolder)view.getTag();
+			}
+			// Reads items through the activity's schoolAdapter field, expected to be this adapter.
+			label = (Label)activity.schoolAdapter.getItem(i);
+			viewholder.title.setText(label.getLabel());
+			// Colors are reapplied on each bind so recycled rows follow the current theme.
+			viewholder.title.setTextColor(activity.themeManager.getColor(2131165204));
+			viewholder.container.setBackgroundDrawable(activity.themeManager.getDrawable(2130837624));
+			return view;
+		}
+
+		Context context;
+		final SchoolListActivity activity;
+
+	}

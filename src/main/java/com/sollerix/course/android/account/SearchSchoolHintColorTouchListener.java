@@ -1,0 +1,43 @@
+package com.sollerix.course.android.account;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Gives the second button a pressed color while touched and restores it on release or when the
+ * finger leaves.
+ */
+final class SearchSchoolHintColorTouchListener implements
+			View.OnTouchListener {
+
+		final SearchSchoolActivity activity;
+
+		SearchSchoolHintColorTouchListener(SearchSchoolActivity searchschool) {
+			this.activity = searchschool;
+		}
+
+		private void resetTextColor() {
+			activity.secondButton.setTextColor(activity.themeManager
+					.getColor(2131165186));
+		}
+
+		@Override
+		public boolean onTouch(View view, MotionEvent motionevent) {
+			// Action 1 is up and 0 is down; a move outside the view's rect also resets the color.
+			if (motionevent.getAction() == 1) {
+				resetTextColor();
+			} else if (motionevent.getAction() == 0) {
+				activity.secondButton.setTextColor(activity.themeManager
+						.getColor(2131165187));
+			} else {
+				Rect rect = new Rect();
+				view.getDrawingRect(rect);
+				if (!rect.contains((int) motionevent.getX(),
+						(int) motionevent.getY()))
+					resetTextColor();
+			}
+			// The event is not consumed, so the normal click still fires.
+			return false;
+		}
+	}

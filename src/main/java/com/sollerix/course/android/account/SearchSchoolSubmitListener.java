@@ -1,0 +1,36 @@
+package com.sollerix.course.android.account;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Starts a school search from the typed text, or shows a toast when the field is empty.
+ */
+final class SearchSchoolSubmitListener
+			implements View.OnClickListener
+	{
+
+		SearchSchoolSubmitListener(SearchSchoolActivity searchschool)
+		{
+			activity = searchschool;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			// An empty input never reaches the list screen.
+			if (activity.searchInput.getText().length() == 0)
+				Toast.makeText(activity, activity.getText(2131231034), 0).show();
+			else
+			{
+				activity.selectedSchool = activity.searchInput.getText().toString();
+				Intent intent = new Intent(activity, com.sollerix.course.android.account.SchoolListActivity.class);
+				intent.putExtra("input_school", activity.selectedSchool);
+				// Request code 0; the result comes back to the search activity's onActivityResult.
+				activity.startActivityForResult(intent, 0);
+			}
+		}
+
+		final SearchSchoolActivity activity;
+	}

@@ -1,0 +1,43 @@
+package com.sollerix.course.android.account;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Gives the first button a pressed color while touched and restores it on release or when the
+ * finger leaves.
+ */
+final class SearchSchoolTextColorTouchListener implements
+			View.OnTouchListener {
+		final SearchSchoolActivity activity;
+
+		SearchSchoolTextColorTouchListener(SearchSchoolActivity activity) {
+			this.activity = activity;
+		}
+
+		private void resetTextColor() {
+			activity.firstButton.setTextColor(activity.themeManager
+					.getColor(2131165186));
+		}
+
+		@Override
+		public boolean onTouch(View view, MotionEvent motionevent) {
+			// Action 1 is up and 0 is down; any other action, such as a move, is checked against
+			// the view bounds.
+			if (motionevent.getAction() == 1) {
+				resetTextColor();
+			} else if (motionevent.getAction() == 0) {
+				activity.firstButton.setTextColor(activity.themeManager
+						.getColor(2131165187));
+			} else {
+				Rect rect = new Rect();
+				view.getDrawingRect(rect);
+				if (!rect.contains((int) motionevent.getX(),
+						(int) motionevent.getY()))
+					resetTextColor();
+			}
+			// Returning false lets the click still be delivered to the button.
+			return false;
+		}
+	}

@@ -1,0 +1,24 @@
+package com.sollerix.course.android.account;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Closes the account setting screen.
+ */
+final class SettingBackListener implements View.OnClickListener
+{
+   final AccountSettingActivity activity;
+
+   SettingBackListener(AccountSettingActivity paramAccountSettingActivity)
+   {
+      this.activity = paramAccountSettingActivity;
+   }
+
+   @Override
+   public final void onClick(View paramView)
+   {
+      Log.v("Activity.AccountSetting", "Back Finish");
+      this.activity.finish();
+   }
+}

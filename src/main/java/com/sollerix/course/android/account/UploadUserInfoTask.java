@@ -1,0 +1,76 @@
+package com.sollerix.course.android.account;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.control.SchoolInfoControl;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.TimeSpan;
+
+/**
+ * Uploads pendingUserInfo, then on success stores the user id and saves the information.
+ */
+final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
+{
+   private SchoolInfoControl accountService;
+   private ProgressDialog progressDialog;
+   private TimeSpan result;
+   private CourseEntry scheduleCopy;
+   final AccountInformationActivity activity;
+
+   private UploadUserInfoTask(AccountInformationActivity paramAccountInformationActivity)
+   {
+      this.activity = paramAccountInformationActivity;
+   }
+
+   /**
+    * The byte argument is unused and only calls the private constructor.
+    */
+   UploadUserInfoTask(AccountInformationActivity paramAccountInformationActivity, byte paramByte)
+   {
+      this(paramAccountInformationActivity);
+   }
+
+   @Override
+   protected final Object doInBackground(Object[] paramArrayOfObject) {
+      this.accountService.uploadUserInformation(this.result, this.scheduleCopy);
+      return this.result;
+   }
+
+   @Override
+   protected final void onPostExecute(Object paramObject) {
+      TimeSpan localTimeSpan = (TimeSpan)paramObject;
+      Log.v("Activity.AccountInformation", "query return : state = " + localTimeSpan.getStart() + ", info = " + localTimeSpan.getEnd());
+      this.progressDialog.dismiss();
+
+      if (localTimeSpan.getStart().equals("ok")) {
+	       Log.v("Activity.AccountInformation", "upload userinformation succeed");
+	       this.activity.toast.setText(this.activity.getText(R.string.upload_success));
+	       // Duration 1 is Toast.LENGTH_LONG.
+	       this.activity.toast.setDuration(1);
+	       this.activity.toast.show();
+
+	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", 0);
+	       SharedPreferences.Editor editor = localSharedPreferences.edit();
+	       // The user id is read from the start date field of the copy that was uploaded.
+	       editor.putLong("user_id", this.scheduleCopy.getStartDate());
+	       editor.commit();
+	       com.a.a.a.a(this.activity, "EVENT_ACCOUTINFO", "LABEL_ACCOUNTINFO_UPLOAD_INFO");
+	       activity.saveInformation();
+      }else
+    	 activity.handleError(localTimeSpan);
+   }
+
+   @Override
+   protected final void onPreExecute(){
+      this.accountService = new SchoolInfoControl(this.activity);
+      this.result = new TimeSpan();
+      // The copy is made on the UI thread before the background step runs, so edits to
+      // pendingUserInfo during the upload are not sent.
+      this.scheduleCopy = new CourseEntry(this.activity.pendingUserInfo);
+      this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.uploading_your_course_information), true, false);
+   }
+}

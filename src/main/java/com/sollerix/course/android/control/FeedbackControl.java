@@ -1,0 +1,52 @@
+package com.sollerix.course.android.control;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.sollerix.course.android.entity.TimeSpan;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FeedbackControl {
+    private Context context;
+    private ApiClient client;
+
+	public FeedbackControl(Context ctx) {
+		this.context = ctx;
+		client = new ApiClient(context);
+	}
+	
+	public final void insertFeedback(TimeSpan span, String version, String platform, String channel, String description) {
+		String url = "http://api.course.example/insert_feedback.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("version", version);
+		params.put("platform", platform);
+		params.put("channel", channel);
+		params.put("description", description);
+		String response = client.requestRaw(url, params);
+		if (response.startsWith("http_error")) {
+			span.setStart("http_error");
+			span.setEnd(response.split(":")[1]);
+		} else {
+			try {
+				JSONObject json = new JSONObject(response);
+				Log.d("Control.UtilControl", "insert feedback succeed");
+				Log.d("Control.UtilControl", "jsonObject = " + json.toString());
+				if (json.getString("state").equals("ok")) {
+					span.setStart("ok");
+					span.setEnd("ok");
+				} else {
+					span.setStart("server_error");
+					span.setEnd(json.getString("state"));
+				}
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParsePost-" + e.getMessage());
+			}
+		}
+	}
+}

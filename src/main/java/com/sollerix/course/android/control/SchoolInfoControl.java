@@ -1,0 +1,272 @@
+package com.sollerix.course.android.control;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.sollerix.course.android.entity.ClassPeriod;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.Label;
+import com.sollerix.course.android.entity.ScheduleStat;
+import com.sollerix.course.android.entity.Semester;
+import com.sollerix.course.android.entity.TimeSpan;
+import com.sollerix.course.android.entity.Timetable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SchoolInfoControl {
+    private Context context;
+    private ApiClient client;
+
+	public SchoolInfoControl(Context ctx) {
+		this.context = ctx;
+		client = new ApiClient(context);
+	}
+	
+	public final CourseEntry getUserInformation(TimeSpan span, long renrenUid) {
+		CourseEntry userInfo = null;
+		String url = "http://api.course.example/query_user_information_by_renren_uid.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("renren_uid", renrenUid);
+		String response = client.request(url, params);
+		if (response.startsWith("http_error")) {
+			span.setStart("http_error");
+			span.setEnd(response.split(":")[1]);
+		} else {
+			try {
+				JSONObject jsonUserInfo = new JSONObject(response);
+				if (jsonUserInfo.getString("state").equals("ok")) {
+					CourseEntry parsedInfo = new CourseEntry();
+					parsedInfo.setStartDate(jsonUserInfo.getLong("id")); // id
+					parsedInfo.setEndDate(jsonUserInfo.getLong("renren_uid")); // renren_uid
+					parsedInfo.setUpdateTime(jsonUserInfo.getLong("school_id")); // school_id
+					parsedInfo.setTeacher(jsonUserInfo.getString("school_name")); // school_name
+					parsedInfo.setCreateTime(jsonUserInfo.getLong("department_id")); // department_id
+					parsedInfo.setRemarks(jsonUserInfo.getString("department_name")); // department_name
+					parsedInfo.setDayOfWeek(jsonUserInfo.getInt("enroll_year")); // enroll_year
+					parsedInfo.setPeriodIndex(jsonUserInfo.getInt("user_type")); // user_type
+					span.setStart("ok");
+					span.setEnd("ok");
+					userInfo = parsedInfo;
+				} else {
+					span.setStart("server_error");
+					span.setEnd(jsonUserInfo.getString("state"));
+				}
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+		return userInfo;
+	}
+
+	public final List<ScheduleStat> getDepartments(TimeSpan span, Label school) {
+		List<ScheduleStat> list = null;
+		String url = "http://api.course.example/query_department_by_school.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("school_id", school.getSortOrder());
+		String response = client.request(url, params);
+		if (response.startsWith("http_error")) {
+			span.setStart("http_error");
+			span.setEnd(response.split(":")[1]);
+		} else {
+			try {
+				JSONArray jsonArray = new JSONArray(response);
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
+				if (jsonObject.getString("state").equals("ok")) {
+
+					List<ScheduleStat> departments = new ArrayList<ScheduleStat>();
+					for (int i = 1; i < jsonArray.length(); i++) {
+						JSONObject jsonDepartmentInfo = jsonArray.getJSONObject(i);
+						ScheduleStat departmentInfo = new ScheduleStat();
+						departmentInfo.setTotal(jsonDepartmentInfo.getLong("department_id"));
+						departmentInfo.setName(jsonDepartmentInfo.getString("department_name"));
+						departments.add(departmentInfo);
+					}
+					span.setStart("ok");
+					span.setEnd("ok");
+					list = departments;
+				} else {
+					span.setStart("server_error");
+					span.setEnd(jsonObject.getString("state"));
+				}
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+		return list;
+	}
+
+	public final List<Label> searchSchools(TimeSpan span, String name) {
+		List<Label> list = null;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("name", name);
+		String url = "http://api.course.example/query_school_by_name.do";
+		String response = client.requestRaw(url, params);
+		if (response.startsWith("http_error")) {
+			span.setStart("http_error");
+			span.setEnd(response.split(":")[1]);
+		} else {
+			try {
+				JSONArray jsonArray = new JSONArray(response);
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
+				if (jsonObject.getString("state").equals("ok")) {
+
+					List<Label> schools = new ArrayList<Label>();
+					for (int i = 1; i < jsonArray.length(); i++) {
+						JSONObject jsonSchoolInfo = jsonArray.getJSONObject(i);
+						Label schoolInfo = new Label();
+						schoolInfo.setSortOrder(jsonSchoolInfo.getLong("school_id"));
+						schoolInfo.setLabel(jsonSchoolInfo.getString("school_name"));
+						schools.add(schoolInfo);
+					}
+
+					span.setStart("ok");
+					span.setEnd("ok");
+					list = schools;
+				} else {
+					span.setStart("server_error");
+					span.setEnd(jsonObject.getString("state"));
+				}
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+		return list;
+	}
+
+	public final void uploadUserInformation(TimeSpan span, CourseEntry info) {
+		String url = "http://api.course.example/upload_user_information.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("id", info.getStartDate());
+		params.put("renren_uid", info.getEndDate());
+		params.put("school_id", info.getUpdateTime());
+		params.put("department_id", info.getCreateTime());
+		params.put("enroll_year", info.getDayOfWeek());
+		params.put("user_type", info.getPeriodIndex());
+		String response = client.request(url, params);
+		if (response.startsWith("http_error")) {
+			span.setStart("http_error");
+			span.setEnd(response.split(":")[1]);
+		} else {
+			try {
+				JSONObject jsonObject = new JSONObject(response);
+				if (jsonObject.getString("state").equals("ok")) {
+					info.setStartDate(jsonObject.getLong("id"));
+					span.setStart("ok");
+					span.setEnd("ok");
+				} else {
+					span.setStart("server_error");
+					span.setEnd(jsonObject.getString("state"));
+				}
+			} catch (JSONException e) {
+				Log.e("Control.UserInformationControl", e.getMessage());
+				span.setStart("json_error");
+				span.setEnd(e.getMessage());
+			}
+		}
+	}
+	
+	public final List<Semester> getSchoolCalendar(TimeSpan span, Label mSchool) {
+		List<Semester> list = null;
+		String url = "http://api.course.example/query_school_calendar_by_school_from_now.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("school_id", mSchool.getSortOrder());
+		String response = client.request(url, params);
+		if (response.startsWith("http_error")) {
+			span.setStart("http_error");
+			span.setEnd(response.split(":")[1]);
+		} else {
+			try {
+				JSONArray jsonArray = new JSONArray(response);
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
+				if (jsonObject.getString("state").equals("ok")) {
+
+					List<Semester> semesters = new ArrayList<Semester>();
+					for (int i = 1; i < jsonArray.length(); i++) {
+						JSONObject jsonSemester = jsonArray.getJSONObject(i);
+						Semester semester = new Semester();
+						semester.setTermId(jsonSemester.getLong("id")); // id
+						semester.setCreateTime(jsonSemester.getLong("school_id")); // school_id
+						semester.setStartDate(jsonSemester.getLong("date_start")); // date_start
+						semester.setEndDate(jsonSemester.getLong("date_end")); // date_end
+						semester.setTitle(jsonSemester.getString("description")); // description 
+						semester.setModifiedTime(jsonSemester.getLong("creator_id")); // creator_id
+						semester.setCurrent(jsonSemester.getBoolean("is_public")); // is_public
+						semester.setActive(jsonSemester.getBoolean("is_own_by_creator")); // is_own_by_creator
+						semester.setName(jsonSemester.getString("uuid")); // uuid
+						semesters.add(semester);
+					}
+					span.setStart("ok");
+					span.setEnd("ok");
+					list = semesters;
+				} else {
+					span.setStart("server_error");
+					span.setEnd(jsonObject.getString("state"));
+				}
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+		return list;
+	}
+
+	public final List<Timetable> getSchoolTimetable(TimeSpan span, Label mSchool) {
+		List<Timetable> list = null;
+		String url = "http://api.course.example/query_school_timetable_by_school.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("school_id", mSchool.getSortOrder());
+		String response = client.request(url, params);
+		if (response.startsWith("http_error")) {
+			span.setStart("http_error");
+			span.setEnd(response.split(":")[1]);
+		} else {
+			try {
+				JSONArray jsonArray = new JSONArray(response);
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
+				if (jsonObject.getString("state").equals("ok")) {
+
+					List<Timetable> timetables = new ArrayList<Timetable>();
+					for (int i = 1; i < jsonArray.length(); i++) {
+						JSONObject jsonTimetable = jsonArray.getJSONObject(i);
+						Timetable timetable = new Timetable();
+						timetable.setUpdateTime(jsonTimetable.getLong("id")); // id
+						timetable.setTermId(jsonTimetable.getLong("school_id")); // school_id
+						timetable.setName(jsonTimetable.getString("description")); // description
+						timetable.setPeriodCount(jsonTimetable.getInt("class_num")); // class_num
+						String[] classStart = jsonTimetable.getString("time_start").split(";"); // time_start
+						String[] classEnd = jsonTimetable.getString("time_end").split(";"); // time_end
+						int classNum = jsonTimetable.getInt("class_num");
+						for (int classIndex = 0; classIndex < classNum; classIndex++) {
+							ClassPeriod period = new ClassPeriod();
+							period.setIndex(classIndex + 1);
+							period.setStartTime(classStart[classIndex]);
+							period.setEndTime(classEnd[classIndex]);
+							timetable.getPeriods().add(period);
+						}
+						timetables.add(timetable);
+					}
+					span.setStart("ok");
+					span.setEnd("ok");
+					list = timetables;
+				} else {
+					span.setStart("server_error");
+					span.setEnd(jsonObject.getString("state"));
+				}
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+		return list;
+	}
+}

@@ -1,0 +1,18 @@
+package com.sollerix.course.android.course;
+
+import android.widget.CompoundButton;
+
+final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    final CourseViewActivity activity;
+
+    CheckedChangeListener(CourseViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+        // Any change of a checkbox counts as an edit and enters editing mode.
+        activity.switchMode(true);
+    }
+}

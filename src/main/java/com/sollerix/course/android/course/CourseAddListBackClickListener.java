@@ -1,0 +1,15 @@
+package com.sollerix.course.android.course;
+
+import android.view.View;
+
+final class CourseAddListBackClickListener implements View.OnClickListener {
+	
+	final CourseAddListActivity activity;
+	CourseAddListBackClickListener(CourseAddListActivity cal) {
+		activity = cal;
+	}
+	
+	public final void onClick(View v) {
+		activity.finish();
+	}
+}

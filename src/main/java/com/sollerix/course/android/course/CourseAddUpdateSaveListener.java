@@ -1,0 +1,68 @@
+package com.sollerix.course.android.course;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import com.sollerix.course.android.entity.ScheduleEntity;
+import com.sollerix.course.android.entity.ScheduleRule;
+import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
+import com.sollerix.course.android.schedule.CourseWidgetUpdater;
+
+final class CourseAddUpdateSaveListener implements View.OnClickListener {
+    final CourseAddListUpdateActivity activity;
+
+    CourseAddUpdateSaveListener(CourseAddListUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String teacherName = this.activity.noteEdit.getText().toString();
+        String courseName = this.activity.nameEdit.getText().toString();
+        String className = this.activity.teacherEdit.getText().toString();
+        String shortName = this.activity.locationEdit.getText().toString();
+        int startWeek;
+        int endWeek;
+        int interval;
+        // Any field that is not a whole number, including an empty one, throws here and ends in
+        // the toast below, so nothing is saved.
+        try {
+            startWeek = Integer.valueOf(this.activity.startEdit.getText().toString()).intValue();
+            endWeek = Integer.valueOf(this.activity.endEdit.getText().toString()).intValue();
+            interval = Integer.valueOf(this.activity.intervalEdit.getText().toString()).intValue();
+            // Validation runs before any arithmetic, so the division below relies on it to reject
+            // values that would make the count meaningless.
+            if (CourseAddListUpdateActivity.validateInput(this.activity, startWeek, endWeek, interval, courseName, shortName)) {
+                ScheduleEntity schedule = this.activity.course;
+                // The rule covers weeks startWeek to endWeek stepping by interval; for example
+                // start 1, end 9, interval 2 gives (9-1)/2+1 = 5 occurrences (weeks 1,3,5,7,9).
+                // Integer division drops a partial final step.
+                ScheduleRule courseSchedule = new ScheduleRule(startWeek, ((endWeek - startWeek) / interval) + 1, interval, this.activity.weekDay, this.activity.classSeq, teacherName);
+                ScheduleRuleCombineEntity courseSchedules = schedule.toRuleCombine();
+                courseSchedules.putRule(courseSchedule);
+                schedule.applyRule(courseSchedules);
+                schedule.setTeacherName(courseName);
+                schedule.setClassName(className);
+                schedule.setShortName(shortName);
+                schedule.setPublic(this.activity.checkBox.isChecked());
+                schedule.setServerId(courseSchedules.getMinRuleId());
+                schedule.setCreated(courseSchedules.getLatestRuleEnd());
+                this.activity.courseDao.updateSchedule(schedule);
+                // The widget steps use the course id only after updateSchedule has stored the
+                // changes.
+                CourseWidgetUpdater.saveCourseAndNotify(this.activity, this.activity.course.getId());
+                CourseWidgetUpdater.startWidgetUpdate(this.activity, this.activity.course.getId());
+                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(2131230885), true, false);
+                // The progress dialog stays up for 2.5 seconds, then the runnable dismisses it and
+                // closes the screen.
+                new Handler().postDelayed(new CourseAddSaveFinishRunnable(this), 2500);
+            }
+        } catch (NumberFormatException e) {
+            Log.e("Activity.CourseAddListUpdate", new StringBuilder(String.valueOf(e.toString())).append("Catched").toString());
+            this.activity.toast.setText(this.activity.resources.getString(2131230996));
+            this.activity.toast.show();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.sollerix.course.android.course;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+final class CourseItemMenuClickListener implements DialogInterface.OnClickListener {
+    final CourseListItemLongClickListener parent;
+
+    CourseItemMenuClickListener(CourseListItemLongClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Cases follow the menu item order set by the long-click listener.
+        switch (which) {
+            case 0:
+                // Header count is added back because performItemClick expects a list position, not
+                // an adapter index.
+                this.parent.activity.courseListView.performItemClick(
+                        this.parent.activity.emptyView, this.parent.activity.pendingIndex + this.parent.activity.courseListView.getHeaderViewsCount(), this.parent.activity.pendingId);
+                return;
+            case 1:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.activity);
+                // The confirmation cannot be dismissed by back or touch outside; the user must
+                // pick a button.
+                builder.setMessage(this.parent.activity.getText(2131230882)).setCancelable(false)
+                        .setPositiveButton(this.parent.activity.getText(2131230733), new CourseDeleteConfirmListener(this)).setNegativeButton(this.parent.activity.getText(2131230734), new CourseDeleteCancelListener(this));
+                this.parent.activity.clearDialog = builder.create();
+                this.parent.activity.clearDialog.show();
+                return;
+            case 2:
+                this.parent.activity.deleteDialog.dismiss();
+                return;
+            default:
+                return;
+        }
+    }
+}

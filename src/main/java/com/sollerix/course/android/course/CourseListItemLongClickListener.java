@@ -1,0 +1,34 @@
+package com.sollerix.course.android.course;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class CourseListItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final CourseListActivity activity;
+
+    CourseListItemLongClickListener(CourseListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Remembers the pressed row, its adapter index (headers excluded) and id so the menu callbacks
+     * can act on it later.
+     */
+    @Override
+    public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.activity.emptyView = view;
+        this.activity.pendingIndex = position - this.activity.courseListView.getHeaderViewsCount();
+        this.activity.pendingId = id;
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(this.activity.getText(2131230881));
+        // Item 0 opens the course, 1 asks to delete it, 2 closes the menu, as handled in the menu
+        // listener.
+        builder.setItems(2131296256, new CourseItemMenuClickListener(this));
+        this.activity.deleteDialog = builder.create();
+        this.activity.deleteDialog.setCanceledOnTouchOutside(true);
+        this.activity.deleteDialog.show();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sollerix.course.android.course;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Caches a pool row's views for reuse by the adapter.
+ */
+final class CoursePoolViewHolder {
+    final CoursePoolAdapter adapter;
+    RelativeLayout container;
+    TextView countView;
+    TextView descView;
+    TextView fullView;
+    TextView joinedView;
+    TextView labelView;
+    TextView nameView;
+    TextView placeView;
+    TextView timeView;
+
+    CoursePoolViewHolder(CoursePoolAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

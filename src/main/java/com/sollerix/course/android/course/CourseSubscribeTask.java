@@ -1,0 +1,41 @@
+package com.sollerix.course.android.course;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sollerix.course.android.entity.TimeSpan;
+import com.sollerix.course.android.control.ScheduleControl;
+
+/**
+ * Removes a course from the server pool in the background; the result is only logged.
+ */
+final class CourseSubscribeTask extends AsyncTask {
+    final CourseListActivity activity;
+
+    private CourseSubscribeTask(CourseListActivity activity) {
+        this.activity = activity;
+    }
+
+    CourseSubscribeTask(CourseListActivity activity, byte ignored) {
+        this(activity);
+    }
+
+    @Override
+    protected final Object doInBackground(Object... arg0) {
+        TimeSpan result = new TimeSpan();
+        // The call fills the status holder: start holds the state, end holds extra info.
+        new ScheduleControl(this.activity).removeGradeFromPool(result, ((Long[]) arg0)[0]);
+        return result;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        Log.v("Activity.CourseList", "query return : state = " + ((TimeSpan) result).getStart() + ", info = " + ((TimeSpan) result).getEnd());
+        // Only the state "ok" counts as success; nothing on screen changes either way.
+        if (((TimeSpan) result).getStart().equals("ok")) {
+            Log.v("Activity.CourseList", "Sub succeed");
+        } else {
+            Log.v("Activity.CourseList", "Sub failed = state: " + ((TimeSpan) result).getStart() + "info: " + ((TimeSpan) result).getEnd());
+        }
+    }
+}

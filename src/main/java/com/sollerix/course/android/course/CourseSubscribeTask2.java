@@ -1,0 +1,55 @@
+package com.sollerix.course.android.course;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sollerix.course.android.entity.TimeSpan;
+import com.sollerix.course.android.control.ScheduleControl;
+
+/**
+ * Sends removeGradeFromPool for one course id in the background and only logs the outcome.
+ */
+final class CourseSubscribeTask2 extends AsyncTask {
+
+	final CourseViewActivity activity;
+	@SuppressWarnings("unchecked")
+	protected Object doInBackground(Object... params) {
+
+		// Expects a Long[] whose first element is the course id.
+		Long[] paramString = (Long[]) params;
+		TimeSpan result = new TimeSpan();
+		Long courseId = paramString[0];
+
+		ScheduleControl dataService = new ScheduleControl(activity);
+
+		dataService.removeGradeFromPool(result, courseId);
+		return result;
+	}
+
+	protected void onPostExecute(Object result) {
+		Log.v("Activity.CourseView",
+				"query return : state = " + ((TimeSpan) result).getStart()
+						+ ", info = " + ((TimeSpan) result).getEnd());
+		// Failures are logged only, and nothing is shown to the user.
+		if (((TimeSpan) result).getStart().equals("ok")) {
+			// report success 
+			Log.v("Activity.CourseView", "Sub succeed");
+		} else {
+			// report error
+
+			Log.v("Activity.CourseView",
+					"Sub failed = state: " + ((TimeSpan) result).getStart()
+							+ "info: " + ((TimeSpan) result).getEnd());
+		}
+	}
+
+	private CourseSubscribeTask2(CourseViewActivity parent) {
+		activity = parent;
+	}
+
+	CourseSubscribeTask2(CourseViewActivity parent, byte marker) {
+		this(parent);
+	}
+	
+
+}

@@ -1,0 +1,22 @@
+package com.sollerix.course.android.course;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the title bar and overlay when the show-panel animation ends.
+ */
+final class HidePanelAnimationListener implements Animation.AnimationListener
+{
+
+	final ShowPanelClickListener outer;
+	HidePanelAnimationListener(ShowPanelClickListener inner) {
+		outer = inner;
+	}
+	public final void onAnimationEnd(Animation arg0) {
+		outer.activity.titleBar.setVisibility(View.INVISIBLE);
+		outer.activity.overlay.setVisibility(View.INVISIBLE);
+	}
+	public final void onAnimationRepeat(Animation arg0) {}
+	public final void onAnimationStart(Animation arg0) {}
+}

@@ -1,0 +1,21 @@
+package com.sollerix.course.android.course;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the post-share dialog; it does nothing else.
+ */
+final class NoOpListener implements DialogInterface.OnClickListener {
+	
+	final ScheduleShareTask holder;
+	
+	NoOpListener(ScheduleShareTask holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// Only closes the dialog
+	}
+
+}

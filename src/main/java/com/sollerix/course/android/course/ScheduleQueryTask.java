@@ -1,0 +1,96 @@
+package com.sollerix.course.android.course;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.util.HintDialog;
+import com.sollerix.course.android.entity.TimeSpan;
+import com.sollerix.course.android.control.ScheduleControl;
+
+final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
+
+    private ScheduleControl cacheStore;
+    private TimeSpan course;
+    private ProgressDialog progressDialog;
+
+    final CourseViewActivity activity;
+
+    ScheduleQueryTask(CourseViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The fields are set up in onPreExecute, which runs before this method.
+     */
+    protected final TimeSpan doInBackground(Long... scheduleUuid) {
+        // The queried schedule is written straight into the activity; its status is carried in
+        // course.
+        activity.schedule = cacheStore.querySchedule(course,
+                    scheduleUuid[0]);
+
+        return course;
+    }
+
+    protected final void onPostExecute(TimeSpan timeSpan) {
+        Log.v("Activity.CourseView", "query return : state = "
+                + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
+        progressDialog.dismiss();
+
+        if (timeSpan.getStart().equals("ok")) {
+            Log.v("Activity.CourseView", "QueryScheduleByUuid succeed");
+            Log.v("Activity.CourseView", "Course "
+                    + activity.schedule.toString() + " caching to local database");
+
+            // The cached copy takes the semester update time as its created time before it is
+            // stored.
+            activity.schedule.setCreated(
+                        activity.semester.getUpdateTime());
+
+            activity.courseDao.insertSchedule(activity.schedule);
+
+            activity.displaySchedule(activity.schedule);
+
+            activity.scheduleButtonPanel.setVisibility(View.VISIBLE);
+            activity.addButton.setVisibility(View.GONE);
+
+            activity.updateScheduleView();
+            activity.switchMode(false);
+
+            // The edit panel height is 70 dp, converted to pixels with the screen density.
+            LinearLayout.LayoutParams lp =
+                        new LinearLayout.LayoutParams(
+                                        LinearLayout.LayoutParams.FILL_PARENT,
+                                        (int) (activity.density * 70f));
+
+            activity.editPanel.setLayoutParams(lp);
+
+            HintDialog.showHint(activity,
+                        "COURSEVIEW_ADDCOURSE_IMG_HINT_POPPED");
+
+            com.a.a.a.a(activity, "EVENT_ID_ACCESS_OK",
+                    "LABEL_COURSEVIEW_NETWORK");
+        } else {
+            activity.showErrorInfo(timeSpan);
+        }
+
+        // Any result other than "ok" closes the screen after the error is shown.
+        if (!timeSpan.getStart().equals("ok")) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        cacheStore = new ScheduleControl(activity);
+        course = new TimeSpan();
+
+        // The loading dialog cannot be cancelled, so it stays until onPostExecute dismisses it.
+        progressDialog = ProgressDialog
+                .show(activity, null, activity.getText(R.string.progress_dialog_loading),
+                        true, false);
+    }
+}

@@ -1,0 +1,136 @@
+package com.sollerix.course.android.course;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.ScheduleEntity;
+import com.sollerix.course.android.entity.Semester;
+import com.sollerix.course.android.entity.SyncSettings;
+import com.sollerix.course.android.entity.TimeSpan;
+import com.sollerix.course.android.preference.PreferenceReader;
+import com.sollerix.course.android.control.RenrenShare;
+import com.sollerix.course.android.control.ScheduleControl;
+
+/**
+ * Uploads a schedule, then shares it by server id with a nickname, and updates local records and
+ * the view.
+ */
+final class ShareScheduleTask extends AsyncTask {
+
+	ScheduleEntity schedule;
+	SyncSettings courseCopy;
+	private ScheduleControl dataService;
+	private TimeSpan result;
+	private ProgressDialog progressDialog;
+	final CourseViewActivity activity;
+
+	private ShareScheduleTask(CourseViewActivity parent) {
+		activity = parent;
+	}
+
+	/**
+	 * The marker byte is ignored and only picks this constructor.
+	 */
+	ShareScheduleTask(CourseViewActivity parent, byte marker) {
+		this(parent);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected Object doInBackground(Object... arg0) {
+
+		// Expects two strings: the course id as a decimal and the nickname. The cast fails unless
+		// the caller passes a String[].
+		String[] paramString = (String[]) arg0;
+		long courseId = Long.parseLong(paramString[0]);
+		String nickname = paramString[1];
+
+		CourseEntry userInfo = PreferenceReader.getUserInfo(activity);
+		String user = userInfo.getStartDate();
+
+		schedule = activity.courseDao.getSchedule(courseId);
+		courseCopy = activity.courseDao.getScheduleUser(schedule.getId(), user);
+		Semester semesterInfo = activity.courseDao.getSemester(schedule.getCreated());
+		schedule.setModified(semesterInfo.getTermId());
+
+		// uploadSchedule writes its status into result. Sharing is only attempted when that status
+		// is "ok".
+		dataService.uploadSchedule(result, schedule);
+
+		if (result.getStart().equals("ok")) {
+			Log.v("Activity.CourseView", "ScheduleSID = "
+					+ schedule.getServerId());
+			activity.courseDao.updateSchedule(schedule);    // 更新课程
+			// The server id is known only after a successful upload, so it is copied to the user
+			// record here.
+			courseCopy.setPendingCount(schedule.getServerId());
+
+			dataService.shareScheduleWithNickname(result,
+					schedule.getServerId(), nickname);    // 分享课程
+
+			if (!result.getStart().equals("ok"))    // 判断分享状态
+				result.setEnd("share_schedule:" + result.getEnd());
+		} else {
+			result.setEnd("schedule:" + result.getEnd());
+		}
+		return result;
+	}
+
+	protected void onPostExecute(Object result) {
+		Log.v("Activity.CourseView",
+				"query return : state = " + ((TimeSpan) result).getStart()
+						+ ", info = " + ((TimeSpan) result).getEnd());
+
+		// A duplicate upload reported by the server is treated as success too.
+		if (((TimeSpan) result).getStart().equals("ok")    // 上传成功，触发分享事件
+				|| (((TimeSpan) result).getStart().equals("server_error") && ((TimeSpan) result).getEnd()
+						.equals("duplicate"))) {
+			
+			Log.v("Activity.CourseView", "ShareScheduleBySid Succeed");
+			
+			new CourseBroadcastTask(activity, (byte) 0).execute(new Long[]{Long.valueOf(schedule.getServerId())});
+
+			schedule.setOwnedByCreator(true);
+			schedule.setReminder(false);
+			
+			activity.courseDao.updateSchedule(schedule);
+			courseCopy.setWifiOnly(false);
+			activity.courseDao.updateScheduleUser(courseCopy);
+
+			// Copies become both the working and the original state, so the view sees no unsaved
+			// changes.
+			activity.schedule = new ScheduleEntity(schedule);
+			activity.scheduleUser = new SyncSettings(courseCopy);
+			activity.originalSchedule = new ScheduleEntity(activity.schedule);
+			activity.originalScheduleUser = new SyncSettings(activity.scheduleUser);
+
+			activity.showCourseRules();
+
+			// 页面切换到浏览模式
+			activity.switchMode(false);
+
+			com.a.a.a.a(activity, "EVENT_UPLOAD_COURSE", "LABEL_UPLOAD_SUC_WITH_ID");
+			com.a.a.a.a(activity, "EVENT_ID_ACCESS_OK", "LABEL_COURSEVIEW_NETWORK");
+
+			RenrenShare share = new RenrenShare(activity);
+			share.setShareListener(new ShareCallback(this));
+			share.shareScheduleToFeed(schedule.getServerId(), schedule.getTeacherName(), activity.weekRangeText.getText().toString(), activity.getString(R.string.course_name) + schedule.getShortName(), activity.getString(R.string.courseview_share_description));
+		} else {
+			activity.handleStateAndInfo((TimeSpan) result);
+		}
+		// The dialog is dismissed on both branches.
+		progressDialog.dismiss();
+	}
+
+	protected void onPreExecute() {
+		// These are built on the UI thread before doInBackground, which relies on dataService and
+		// result being non-null.
+		dataService = new ScheduleControl(activity);
+		result = new TimeSpan();
+		progressDialog = ProgressDialog.show(activity, null, activity
+				.getText(R.string.course_uploading), true, false);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.sollerix.course.android.course;
+
+import android.content.DialogInterface;
+
+final class TrashCancelListener implements
+        DialogInterface.OnClickListener {
+
+    final TrashClickListener holder;
+
+    TrashCancelListener(TrashClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface arg0, int arg1) {
+        // Closes the delete confirmation and keeps the course.
+        holder.activity.courseDialog.dismiss();
+    }
+}

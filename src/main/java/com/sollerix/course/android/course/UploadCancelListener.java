@@ -1,0 +1,18 @@
+package com.sollerix.course.android.course;
+
+import android.content.DialogInterface;
+
+final class UploadCancelListener implements DialogInterface.OnClickListener {
+	
+	final UploadClickListener holder;
+	
+	UploadCancelListener(UploadClickListener holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		// Closes the share-name dialog without uploading.
+		holder.activity.weekDialog.dismiss();
+	}
+}

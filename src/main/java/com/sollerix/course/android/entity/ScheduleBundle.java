@@ -1,0 +1,34 @@
+package com.sollerix.course.android.entity;
+
+import java.io.Serializable;
+
+/**
+ * Pairs a schedule with its sync settings. Both start as fresh default instances, so neither
+ * getter returns null unless setSchedule is passed null.
+ */
+public final class ScheduleBundle implements Serializable {
+
+    private ScheduleEntity schedule =  new ScheduleEntity();
+    private SyncSettings settings = new SyncSettings();
+    public ScheduleEntity getSchedule() {
+        return schedule;
+    }
+    public void setSchedule(ScheduleEntity schedule) {
+        this.schedule = schedule;
+    }
+    public SyncSettings getSettings() {
+        return settings;
+    }
+    
+    @Override
+    public String toString() {
+        // The initial null is always overwritten. If schedule was set to null, this throws instead
+        // of returning null.
+        String result = null;
+
+        result = schedule.toString();
+        
+        return result;
+    }
+    
+}

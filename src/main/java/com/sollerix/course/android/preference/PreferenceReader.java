@@ -1,0 +1,76 @@
+package com.sollerix.course.android.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.Semester;
+import com.sollerix.course.android.entity.Timetable;
+
+public final class PreferenceReader {
+	
+	private static SharedPreferences prefs;
+
+	   public static int getRunMode(Context context){
+	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		  int runMode = prefs.getInt("run_mode", 1);
+	      return runMode;
+	   }
+
+	   public static boolean hasLogin(Context context){
+	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		  boolean hasLogin = prefs.getBoolean("has_login", false);
+	      return hasLogin;
+	   }
+
+	   public static boolean hasSeenWeekviewHint(Context context){
+	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+		  boolean hasLogin = prefs.getBoolean("already_has_weekview", false);
+	      return hasLogin;
+	   }
+
+	   public static CourseEntry getUserInfo(Context context) {
+	      prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
+	      CourseEntry userInfo = new CourseEntry();
+	      userInfo.setUserName(prefs.getString("user_name",""));
+	      userInfo.setUserId(prefs.getLong("user_id",0));
+	      userInfo.setRenrenName(prefs.getString("renren_name",""));
+	      userInfo.setRenrenUid(prefs.getLong("renren_uid",0));
+	      userInfo.setSchoolName(prefs.getString("school_name",""));
+	      userInfo.setSchoolId(prefs.getLong("school_id",0));
+	      userInfo.setDepartmentName(prefs.getString("department_name",""));
+	      userInfo.setDepartmentId(prefs.getLong("department_id",0));
+	      userInfo.setEnrollYear(prefs.getInt("enroll_year",0));
+	      userInfo.setUserType(prefs.getInt("user_type",0));
+	      
+	      return userInfo;
+	   }
+
+	   public static Semester getSchoolCalendar(Context context) {
+	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	      Long mSchoolCalendarId = prefs.getLong("current_school_calendar_id", 0);
+	      Log.v("SharedPreferencesToEntity", "mSchoolCalendarId=" + mSchoolCalendarId);
+
+	      DatabaseOperator mDbOperator = new DatabaseOperator(context);
+	      return mDbOperator.getSchoolCalendarById(mSchoolCalendarId);
+	   }
+
+	   public static Timetable getSchoolTimetable(Context context) {
+	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	      long mSchoolTimetableId = prefs.getLong("current_school_timetable_id", 0);
+	      Log.v("SharedPreferencesToEntity", "mSchoolTimetableId=" + mSchoolTimetableId);
+
+	      DatabaseOperator mDbOperator = new DatabaseOperator(context);
+	      
+	      return mDbOperator.getSchoolTimetableById(mSchoolTimetableId);
+	   }
+
+	   public static long getSchoolId(Context context) {
+	      prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
+	      long schoolId = prefs.getLong("school_id", 0);
+	      return schoolId;
+	   }
+
+}

@@ -1,0 +1,149 @@
+package com.sollerix.course.android.timetable;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sollerix.course.android.entity.ClassPeriod;
+import com.sollerix.course.android.util.StringFormatter;
+import com.sollerix.course.android.theme.ThemeManager;
+
+/**
+ * Lists current and compared periods side by side; the shorter list leaves "  /  " placeholders.
+ */
+final class DiffTimetableAdapter extends BaseAdapter {
+	final DiffTimetableActivity activity;
+
+	private Context	context;	
+	private LayoutInflater inflater;
+    private ThemeManager theme;
+
+    public DiffTimetableAdapter(DiffTimetableActivity diffTimetableActivity, Context context1)
+    {
+    	super();
+        activity = diffTimetableActivity;
+        context = context1;
+        inflater = LayoutInflater.from(context);
+        theme = ThemeManager.getInstance(context);
+    }
+    
+    @Override
+	public final int getCount()
+    {
+        // The row count is the longer of the two period lists.
+        int diff1 = activity.currentPeriods.size();
+        if (diff1 < activity.diffPeriods.size())
+            diff1 = activity.diffPeriods.size();
+        return diff1;
+    }
+
+    @Override
+	public final Object getItem(int position)
+    {
+        // Throws when either list is shorter than position.
+        ClassPeriod period = (ClassPeriod) activity.currentPeriods.get(position);
+        return period.formatRangeTo((ClassPeriod) activity.diffPeriods.get(position));
+    }
+
+    @Override
+	public final long getItemId(int position)
+    {
+        long index = 0L;
+        try
+        {
+            // A missing current period gives id 0.
+            index = ((ClassPeriod) activity.currentPeriods.get(position)).getIndex();
+        }
+        catch(Exception e)
+        {
+        }
+        return index;
+    }
+
+    @Override
+	public final View getView(int position, View convertView, ViewGroup parent)
+    {
+        View view;
+        TimetableRowHolder holder;
+        if(convertView == null)
+        {
+            view = inflater.inflate(2130903090, null);
+            holder = new TimetableRowHolder(this);
+            holder.container = (RelativeLayout)view.findViewById(2131427758);
+            holder.startView = (TextView)view.findViewById(2131427767);
+            holder.endView = (TextView)view.findViewById(2131427769);
+            holder.startDiffView = (TextView)view.findViewById(2131427771);
+            holder.endDiffView = (TextView)view.findViewById(2131427773);
+            holder.separatorView = (TextView)view.findViewById(2131427768);
+            holder.labelView = (TextView)view.findViewById(2131427772);
+            holder.indexView = (TextView)view.findViewById(2131427766);
+            view.setTag(holder);
+        } else
+        {
+            view = convertView;
+            holder = (TimetableRowHolder)view.getTag();
+        }
+        // The first and last rows get separate backgrounds; a single row is styled as first.
+        if(position == 0)
+            holder.container.setBackgroundDrawable(theme.getDrawable(2130837512));
+        else
+        if(position == activity.adapter.getCount() - 1)
+            holder.container.setBackgroundDrawable(theme.getDrawable(2130837505));
+        else
+            holder.container.setBackgroundDrawable(theme.getDrawable(2130837508));
+        String currentStart = "  /  ";
+        String currentEnd = "  /  ";
+        String diffStart = "  /  ";
+        String diffEnd = "  /  ";
+        // A failed lookup or format keeps the "  /  " placeholders for that side.
+        try
+        {
+            ClassPeriod classPeriod = (ClassPeriod)activity.currentPeriods.get(position);
+            currentStart = StringFormatter.formatWithColon(classPeriod.getStartTime());
+            currentEnd = StringFormatter.formatWithColon(classPeriod.getEndTime());
+        }
+        catch(Exception e1) { currentStart = "  /  "; }
+        try
+        {
+            ClassPeriod diffClassPeriod = (ClassPeriod)activity.diffPeriods.get(position);
+            diffStart = StringFormatter.formatWithColon(diffClassPeriod.getStartTime());
+            diffEnd = StringFormatter.formatWithColon(diffClassPeriod.getEndTime());
+        }
+        catch(Exception e2) { diffStart = "  /  "; }
+        holder.startView.setText(currentStart);
+        holder.endView.setText(currentEnd);
+        holder.startDiffView.setText(diffStart);
+        holder.endDiffView.setText(diffEnd);
+        // Row views carry their position as their id.
+        holder.startView.setId(position);
+        holder.endView.setId(position);
+        holder.startDiffView.setId(position);
+        holder.endDiffView.setId(position);
+        // Matching rows use the normal colour and differing rows are highlighted; two missing
+        // sides count as matching.
+        if(currentStart.equals(diffStart) && currentEnd.equals(diffEnd))
+        {
+            holder.startView.setTextColor(theme.getColor(2131165186));
+            holder.endView.setTextColor(theme.getColor(2131165186));
+            holder.startDiffView.setTextColor(theme.getColor(2131165186));
+            holder.endDiffView.setTextColor(theme.getColor(2131165186));
+        } else
+        {
+            holder.startView.setTextColor(theme.getColor(2131165201));
+            holder.endView.setTextColor(theme.getColor(2131165201));
+            holder.startDiffView.setTextColor(theme.getColor(2131165201));
+            holder.endDiffView.setTextColor(theme.getColor(2131165201));
+        }
+        holder.separatorView.setTextColor(theme.getColor(2131165186));
+        holder.labelView.setTextColor(theme.getColor(2131165186));
+        holder.indexView.setTextColor(theme.getColor(2131165186));
+        view.setId(position);
+        return view;
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package com.sollerix.course.android.timetable;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.ClassPeriod;
+
+/**
+ * The first press saves any pending switch and edits; a press with nothing pending closes the
+ * screen.
+ */
+final class SaveAndExitClickListener implements View.OnClickListener{
+
+	final TimetableViewActivity activity;
+  
+    SaveAndExitClickListener(TimetableViewActivity timetableViewActivity)
+    {
+        activity = timetableViewActivity;
+    }
+
+    @Override
+	public final void onClick(View view)
+    {
+        boolean flag = true;
+        // A switch only stores which timetable is current; it does not write its periods.
+        if (activity.switched)
+        {
+            activity.setSwitched(false);
+            SharedPreferences sharedpreferences = activity.getSharedPreferences("setting", 0);
+            Editor editor = sharedpreferences.edit();
+            editor.putLong("current_school_timetable_id", activity.currentTimetable.getTimetableId());
+            editor.commit();
+            flag = false;
+        }
+        // Invalid periods leave modified set, so nothing is stored and the screen stays open.
+        if (activity.modified && validateTimeSlots(activity))
+        {
+            if (activity.timeSlots.size() > 0)
+            {
+                activity.setModified(false);
+                activity.currentTimetable.setName(activity.nameEdit.getText().toString());
+                DatabaseOperator database = new DatabaseOperator(activity);
+                database.updateSchoolTimetable(activity.currentTimetable);
+                activity.timetables = database.listSchoolTimetablesBySchool(activity.currentTimetable.getTermId());
+                com.a.a.a.a(activity, "EVENT_TIMETABLE", "LABEL_SAVE_TIMETABLE");
+                flag = false;
+            } else
+            {
+                Toast.makeText(activity, activity.getResources().getString(2131230961), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        }
+        // After a save the screen stays open and the widget is told to refresh.
+        if (flag)
+            activity.finish();
+        else
+        {
+            Intent intent = new Intent("com.sollerix.course.android.widget.changecourse");
+            activity.sendBroadcast(intent);
+        }
+    }
+
+    // Each period must end after it starts and before the next one starts
+    private boolean validateTimeSlots(TimetableViewActivity activity2)
+    {
+        // Checks the periods in list order; an empty list is rejected with a toast.
+        int i = activity.timeSlots.size();
+        if(i == 0)
+        {
+			activity.toast.setText(activity.getString(2131230957));
+			activity.toast.setDuration(Toast.LENGTH_LONG);
+			activity.toast.show();
+            return false;
+        }
+        for(int j = 0; j < i; j++)
+        {
+            // "HHMM" strings compare correctly as integers, e.g. 850 is less than 900.
+            int k = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j)).getStartTime());
+            int l = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j)).getEndTime());
+            // The message shows the 1-based period number, e.g. "03".
+            if(k >= l)
+            {
+    			activity.toast.setText(activity.getString(2131230958, new Object[] {
+    			        TimetableViewActivity.padTwo(j + 1)
+    			    }));
+    			activity.toast.setDuration(Toast.LENGTH_LONG);
+    			activity.toast.show();
+                return false;
+            }
+            if(j != i - 1)
+            {
+                int i1 = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j + 1)).getStartTime());
+                // A next period starting exactly at this end time is allowed.
+                if(i1 < l)
+                {
+        			activity.toast.setText(activity.getString(2131230959, new Object[] {
+    			            TimetableViewActivity.padTwo(j + 2)
+    			        }));
+        			activity.toast.setDuration(Toast.LENGTH_LONG);
+        			activity.toast.show();
+                    return false;
+                }
+            }
+        }
+
+        // Updates the period count only after every period passes.
+        activity.currentTimetable.setPeriodCount(i);
+        return true;
+    }
+}

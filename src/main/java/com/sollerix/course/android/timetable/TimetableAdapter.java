@@ -1,0 +1,119 @@
+package com.sollerix.course.android.timetable;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sollerix.course.android.R;
+import com.sollerix.course.android.entity.ClassPeriod;
+import com.sollerix.course.android.theme.ThemeManager;
+
+/**
+ * Row adapter over activity.timeSlots; each row's views get the row position as their id so click
+ * listeners can find the slot.
+ */
+final class TimetableAdapter extends BaseAdapter {
+	final TimetableViewActivity activity;
+	private LayoutInflater inflater;
+	private ThemeManager theme;
+
+	private Context context;
+
+	public TimetableAdapter(TimetableViewActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+		inflater = LayoutInflater.from(context);
+		theme = ThemeManager.from(this.context);
+	}
+
+	@Override
+	public final int getCount() {
+		return activity.timeSlots.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return activity.timeSlots.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// The stable id is the period's own index, not its list position.
+		return ((ClassPeriod) activity.timeSlots.get(position)).getIndex();
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		TimetableViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(
+					2130903092, null);
+			holder = new TimetableViewHolder(this);
+			holder.container = (RelativeLayout) convertView.findViewById(R.id.root);
+			holder.periodLabel = (TextView) convertView.findViewById(R.id.period);
+			holder.startTimeView = (TextView) convertView.findViewById(R.id.start);
+			holder.separatorView = (TextView) convertView.findViewById(R.id.seprate);
+			holder.endTimeView = (TextView) convertView.findViewById(R.id.end);
+			holder.deleteIcon = (ImageView) convertView.findViewById(R.id.remove);
+
+			// Start time, end time and the icon each get the listener field named here; the field
+			// names do not match the views they are put on.
+			holder.startTimeView
+					.setOnClickListener(this.activity.timeSlotListener);
+			holder.endTimeView
+					.setOnClickListener(this.activity.deleteListener);
+			holder.deleteIcon
+					.setOnClickListener(this.activity.addSlotListener);
+
+			convertView.setTag(holder);
+		} else {
+		    holder = (TimetableViewHolder) convertView.getTag();
+		}
+		
+		// Theme colors are applied on every bind so that recycled rows pick up the current theme.
+		holder.periodLabel.setTextColor(theme.getColor(2131165186));
+		holder.startTimeView.setTextColor(theme.getColor(2131165186));
+		holder.separatorView.setTextColor(theme.getColor(2131165186));
+		holder.endTimeView.setTextColor(theme.getColor(2131165186));
+		holder.deleteIcon.setImageDrawable(theme.getDrawable(2130837540));
+		
+		// First row, last row and middle rows use different backgrounds; a single row gets the
+		// first-row one.
+		if (position == 0) {
+			holder.container.setBackgroundDrawable(theme
+					.getDrawable(2130837512));
+		} else if (position == activity.slotAdapter.getCount() - 1) {
+			holder.container.setBackgroundDrawable(theme
+					.getDrawable(2130837505));
+		} else {
+			holder.container.setBackgroundDrawable(theme
+					.getDrawable(2130837508));
+		}
+
+		ClassPeriod item = (ClassPeriod) activity.timeSlots.get(position);
+		// Period numbers are 1-based and zero-padded, for example position 0 shows "01".
+		holder.periodLabel.setText(String.format(context.getString(2131230956), TimetableViewActivity.padTwo(position + 1)));
+		holder.separatorView.setText("~");
+		String startTime = item.getStartTime();
+		String endTime = item.getEndTime();
+		// "HHMM" is shown as "HH:MM", for example "0805" becomes "08:05".
+		holder.startTimeView.setText(String.valueOf(startTime.substring(0, 2))
+				+ ':' + startTime.substring(2));
+		holder.endTimeView.setText(String.valueOf(endTime.substring(0, 2))
+				+ ':' + endTime.substring(2));
+
+		// Ids are reset on each bind because recycled views would otherwise keep an old position.
+		holder.startTimeView.setId(position);
+		holder.endTimeView.setId(position);
+		holder.deleteIcon.setId(position);
+		holder.container.setId(position);
+		convertView.setId(position);
+
+		return convertView;
+	}
+}

@@ -1,0 +1,356 @@
+package com.sollerix.course.android.timetable;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.ClassPeriod;
+import com.sollerix.course.android.entity.RequestResult;
+import com.sollerix.course.android.entity.Timetable;
+import com.sollerix.course.android.preference.PreferenceReader;
+import com.sollerix.course.android.util.HintDialog;
+import com.sollerix.course.android.theme.ThemeBaseActivity;
+import com.sollerix.course.android.theme.ThemeManager;
+
+import java.util.List;
+
+/**
+ * Screen for viewing and editing the periods of the current school timetable and switching between
+ * the timetables of the same term.
+ */
+public class TimetableViewActivity extends ThemeBaseActivity {
+	
+	// 所有的控件变量
+	
+	// Title Bar
+	private RelativeLayout titleBar;
+	private RelativeLayout bottomBar;
+	private ImageView reloadButton;
+	private ImageView saveButton;
+	private TextView titleText;
+	// ListView
+	ListView listView;
+	private RelativeLayout headerView;
+	RelativeLayout footerRow;
+	TextView footerText;
+	private RelativeLayout nameRow;
+	private TextView nameLabel;
+	EditText nameEdit;
+	private RelativeLayout dayRow;
+	private ImageView prevButton;
+	private ImageView nextButton;
+	private TextView updateButton;
+	private RelativeLayout footerView;
+	private ImageView editIcon;
+	// Theme
+	ThemeManager themeManager;
+	// Adapter
+	TimetableAdapter slotAdapter;
+
+	/**
+	 * Periods of currentTimetable; addTimeSlot and the time picker change this list in place.
+	 */
+	List timeSlots;
+	/**
+	 * Loaded lazily on first loadTimetable; null until then.
+	 */
+	List timetables;
+	Timetable currentTimetable;
+	
+	final String TAG = "TimetableViewActivity";
+	Toast toast;
+	/**
+	 * modified tracks edits to periods or name, switched tracks choosing a different timetable;
+	 * both drive the same save and reload icons.
+	 */
+	boolean modified = false;
+	boolean switched = false;
+	int selectedIndex;
+    View.OnClickListener reloadListener = new ReloadClickListener(this);
+    View.OnClickListener saveListener = new SaveAndExitClickListener(this);
+    View.OnClickListener timeSlotListener = new TimeSlotClickListener(this);
+    View.OnClickListener deleteListener = new TimetableItemClickListener(this);
+    View.OnClickListener addSlotListener = new ItemRemoveClickListener(this);
+    View.OnTouchListener touchListener = new TouchHighlightListener(this);
+    
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Views are looked up before super.onCreate, so applyTheme in the base class can reach
+		// them.
+		setContentView(2130903087);
+		com.a.a.a.a(this, "EVENT_TIMETABLE", "LABEL_ENTER_TIMETABLE");
+
+		// One shared toast so repeated messages replace each other instead of queueing.
+		toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+		slotAdapter = new TimetableAdapter(this, this);
+		themeManager = ThemeManager.getInstance(this);
+		
+		titleBar = (RelativeLayout) findViewById(2131427440);
+		bottomBar = (RelativeLayout) findViewById(2131427441);
+		titleText = (TextView) findViewById(2131427442);
+		reloadButton = (ImageView) findViewById(2131427453);
+		reloadButton.setOnClickListener(reloadListener);
+		saveButton = (ImageView) findViewById(2131427443);
+		saveButton.setOnClickListener(saveListener);
+
+		headerView = (RelativeLayout) LayoutInflater.from(this).inflate(2130903093, null);
+		nameRow = (RelativeLayout) headerView.findViewById(2131427758);
+		nameLabel = (TextView) headerView.findViewById(2131427786);
+		nameEdit = (EditText) headerView.findViewById(2131427787);
+		nameEdit.addTextChangedListener(new TimetableTextWatcher(this));
+
+		footerView = (RelativeLayout) LayoutInflater.from(this).inflate(2130903088, null);
+		footerRow = (RelativeLayout) footerView.findViewById(2131427758);
+		footerText = (TextView) footerView.findViewById(2131427759);
+        
+		listView = (ListView) findViewById(2131427444);
+		// The header and footer must be added before setAdapter, which loadTimetable calls later
+		// from onResume.
+		listView.addHeaderView(headerView);
+		listView.addFooterView(footerView);
+		listView.setDividerHeight(0);
+		listView.setOnItemClickListener(new LoadMoreListener(this));
+		
+		editIcon = (ImageView) findViewById(2131427757);
+		editIcon.setOnClickListener(new FeedbackClickListener(this));
+		dayRow = (RelativeLayout) headerView.findViewById(2131427774);
+		updateButton = (TextView) headerView.findViewById(2131427785);
+		updateButton.setOnClickListener(new UpdateClickListener(this));
+		nextButton = (ImageView) findViewById(2131427777);
+		nextButton.setOnClickListener(new NextSlotClickListener(this));
+		prevButton = (ImageView) findViewById(2131427775);
+		prevButton.setOnClickListener(new PrevSlotClickListener(this));
+
+		HintDialog.showHint(this, "TIMETABLE_HINT");
+		super.onCreate(savedInstanceState);
+	}
+	
+    /**
+     * Resets the screen to the saved timetable and discards unsaved edits; called from onResume
+     * and the reload button.
+     */
+    final void loadTimetable()
+    {
+        currentTimetable = PreferenceReader.getSchoolTimetable(this);
+        timeSlots = currentTimetable.getPeriods();
+        nameEdit.setText(currentTimetable.getName());
+        setModified(false);
+        setSwitched(false);
+        listView.setAdapter(slotAdapter);
+        // The list is fetched once; afterwards only onActivityResult or a save refreshes it.
+        if (timetables == null)
+        {
+            timetables = new DatabaseOperator(this).listSchoolTimetablesBySchool(currentTimetable.getTermId());
+            // With a single timetable there is nothing to browse, so the arrows are hidden.
+            if (timetables.size() == 1)
+            {
+    	        prevButton = (ImageView) findViewById(2131427775);
+    	        nextButton = (ImageView) findViewById(2131427777);
+                nextButton.setVisibility(View.GONE);
+                prevButton.setVisibility(View.GONE);
+            }
+        } else
+        if (timetables.size() > 1)
+        {
+	        prevButton = (ImageView) findViewById(2131427775);
+	        nextButton = (ImageView) findViewById(2131427777);
+            nextButton.setVisibility(View.VISIBLE);
+            prevButton.setVisibility(View.VISIBLE);
+        }
+    }
+    
+    /**
+     * Parses "HHMM" into minutes since midnight, e.g. "0850" gives 530. Expects at least three
+     * characters.
+     */
+    private static int parseMinutes(String s)
+    {
+        return 60 * Integer.valueOf(s.substring(0, 2)).intValue() + Integer.valueOf(s.substring(2)).intValue();
+    }
+
+    /**
+     * Inverse of parseMinutes, e.g. 530 gives "0850".
+     */
+    private static String formatMinutes(int i)
+    {
+        return (new StringBuilder(String.valueOf(padTwo(i / 60)))).append(padTwo(i % 60)).toString();
+    }
+
+    /**
+     * Pads to two digits, e.g. 7 gives "07"; values of 100 or more stay longer than two.
+     */
+    static String padTwo(int i)
+    {
+        if (i < 10)
+        {
+            return (new StringBuilder("0")).append(String.valueOf(i)).toString();
+        } else
+        {
+            return String.valueOf(i);
+        }
+    }
+
+    /**
+     * Maps a request status string to a long toast and an analytics event; any unknown status
+     * falls into the last branch.
+     */
+    void showRequestError(RequestResult result)
+    {
+        if (result.getStatus().equals("server_error"))
+        {
+            toast.setText(getText(2131230933));
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+            com.a.a.a.a(this, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
+        } else
+        if (result.getStatus().equals("http_error"))
+        {
+            toast.setText(getText(2131230932));
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+            com.a.a.a.a(this, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
+        } else
+        if (result.getStatus().equals("json_error"))
+        {
+            toast.setText(getText(2131230934));
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+            com.a.a.a.a(this, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
+        } else
+        {
+            toast.setText(getString(2131230935));
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+            com.a.a.a.a(this, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
+        }
+    }
+
+    // Appends a period that starts 10 minutes after the last one and has the same length
+    void addTimeSlot()
+    {
+        setModified(true);
+        // An empty list gets a default 08:00 to 08:50 period.
+        if (timeSlots.size() == 0)
+        {
+            ClassPeriod period = new ClassPeriod();
+            period.setIndex(timeSlots.size());
+            period.setStartTime("0800");
+            period.setEndTime("0850");
+            timeSlots.add(period);
+            slotAdapter.notifyDataSetChanged();
+        } else
+        {
+            ClassPeriod last = (ClassPeriod) timeSlots.get(timeSlots.size() - 1);
+            String start = last.getStartTime();
+            String end = last.getEndTime();
+            // Example: last period 0800 to 0850 gives a length of 50, so the new one is 0900 to
+            // 0950.
+            int length = parseMinutes(end) - parseMinutes(start);
+            int newEnd = parseMinutes(end) + 10 + length;
+            // Refuses a period ending at or past 23:59 so the time stays within one day.
+            if (newEnd >= parseMinutes("2359"))
+            {
+                Toast.makeText(this, getResources().getString(2131230960), Toast.LENGTH_SHORT).show();
+            } else
+            {
+                ClassPeriod period = new ClassPeriod();
+                period.setIndex(timeSlots.size());
+                period.setStartTime(formatMinutes(parseMinutes(start) + 10 + length));
+                period.setEndTime(formatMinutes(newEnd));
+                timeSlots.add(period);
+                slotAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    // Theme related
+
+    @Override
+	protected final void applyTheme()
+	{
+    	titleBar.setBackgroundDrawable(themeManager.getDrawable(2131165184));
+    	bottomBar.setBackgroundDrawable(themeManager.getDrawable(2130837519));
+    	titleText.setTextColor(themeManager.getColor(2131165185));
+    	reloadButton.setImageDrawable(themeManager.getDrawable(2130837533));
+    	reloadButton.setBackgroundDrawable(themeManager.getDrawable(2130837590));
+        // Re-applying the flag reloads the save icon from the current theme.
+        setModified(modified);
+    	saveButton.setBackgroundDrawable(themeManager.getDrawable(2130837590));
+    	footerRow.setBackgroundDrawable(themeManager.getDrawable(2130837517));
+    	footerText.setTextColor(themeManager.getColor(2131165204));
+    	nameRow.setBackgroundDrawable(themeManager.getDrawable(2130837515));
+    	nameLabel.setTextColor(themeManager.getColor(2131165186));
+    	nameEdit.setTextColor(themeManager.getColor(2131165186));
+    	nameEdit.setHintTextColor(themeManager.getColor(2131165190));
+    	updateButton.setTextColor(themeManager.getColor(2131165186));
+    	updateButton.setBackgroundDrawable(themeManager.getDrawable(2130837517));
+    	nextButton.setImageDrawable(themeManager.getDrawable(2130837539));
+    	prevButton.setImageDrawable(themeManager.getDrawable(2130837532));
+	}
+
+    void setModified(boolean newModified)
+    {
+        modified = newModified;
+        if (modified)
+        {
+            editIcon.setVisibility(View.GONE);
+            saveButton.setImageDrawable(themeManager.getDrawable(2130837538));
+            reloadButton.setVisibility(View.VISIBLE);
+        } else
+        {
+            editIcon.setVisibility(View.VISIBLE);
+            saveButton.setImageDrawable(themeManager.getDrawable(2130837521));
+            reloadButton.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Same icon changes as setModified, but tracks the switched flag on its own.
+     */
+    void setSwitched(boolean flag)
+    {
+        switched = flag;
+        if (switched)
+        {
+            editIcon.setVisibility(View.GONE);
+            saveButton.setImageDrawable(themeManager.getDrawable(2130837538));
+            reloadButton.setVisibility(View.VISIBLE);
+            return;
+        } else
+        {
+            editIcon.setVisibility(View.VISIBLE);
+            saveButton.setImageDrawable(themeManager.getDrawable(2130837521));
+            reloadButton.setVisibility(View.INVISIBLE);
+            return;
+        }
+    }
+
+    @Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
+	{
+        // Request code 0 refreshes the timetable list; the result code is ignored.
+        if (requestCode == 0)
+            timetables = (new DatabaseOperator(this)).listSchoolTimetablesBySchool(currentTimetable.getTermId());
+	}
+    
+	@Override
+	protected void onResume() {
+		// Reloading here discards unsaved edits whenever the screen returns to the front.
+		loadTimetable(); 
+		super.onResume();
+        com.a.a.a.b(this);
+	}
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.a.a.a.a(this);
+	}
+}

@@ -1,0 +1,51 @@
+package com.sollerix.course.android.timetable;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Footer pressed-state highlight driven by raw touch actions; it never consumes the event.
+ */
+final class TouchHighlightListener implements View.OnTouchListener {
+	final TimetableViewActivity activity;
+
+	TouchHighlightListener(TimetableViewActivity activity) {
+		this.activity = activity;
+	}
+
+	private void resetColors() {
+		activity.footerText.setTextColor(activity.themeManager
+				.getColor(2131165186));
+		activity.footerRow.setBackgroundDrawable(activity.themeManager
+				.getDrawable(2130837515));
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		// Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
+		if (event.getAction() == 1) {
+			resetColors();
+		} else if (event.getAction() == 0) {
+			activity.footerText.setTextColor(activity.themeManager
+					.getColor(2131165187));
+			activity.footerRow.setBackgroundDrawable(activity.themeManager
+					.getDrawable(2130837516));
+		} else if (event.getAction() == 2) {
+			Rect rect = new Rect();
+			view.getDrawingRect(rect);
+			// While moving, the highlight stays only while the finger is inside the view's own
+			// bounds.
+			if (!rect.contains((int) event.getX(), (int) event.getY())) {
+				resetColors();
+			} else {
+				activity.footerText.setTextColor(activity.themeManager
+						.getColor(2131165187));
+				activity.footerRow.setBackgroundDrawable(activity.themeManager
+						.getDrawable(2130837516));
+			}
+		}
+		// Returning false lets the normal click handling still run.
+		return false;
+	}
+}

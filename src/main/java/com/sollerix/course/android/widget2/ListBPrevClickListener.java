@@ -1,0 +1,23 @@
+package com.sollerix.course.android.widget2;
+
+import android.view.View;
+
+/**
+ * Steps the interval list up one row: the top visible child's position minus one becomes the new
+ * centered row.
+ */
+final class ListBPrevClickListener implements View.OnClickListener {
+	final CourseTimePicker picker;
+
+	ListBPrevClickListener(CourseTimePicker coursePicker) {
+		this.picker = coursePicker;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		View currentView = this.picker.intervalList.getChildAt(0);
+		int currCenter = this.picker.intervalList.getPositionForView(currentView);
+		this.picker.intervalList.setSelection(currCenter - 1);
+		this.picker.onItemClicked(this.picker.intervalList, currCenter - 1);
+	}
+}

@@ -1,0 +1,23 @@
+package com.sollerix.course.android.widget2;
+
+import android.view.View;
+
+/**
+ * Steps the start week list down one row: the top visible child's position plus one becomes the
+ * new centered row.
+ */
+final class ListZNextClickListener implements View.OnClickListener {
+	final CourseTimePicker picker;
+
+	ListZNextClickListener(CourseTimePicker coursePicker) {
+		this.picker = coursePicker;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		View currentView = this.picker.startWeekList.getChildAt(0);
+		int currCenter = this.picker.startWeekList.getPositionForView(currentView);
+		this.picker.startWeekList.setSelection(currCenter + 1);
+		this.picker.onItemClicked(this.picker.startWeekList, currCenter + 1);
+	}
+}

@@ -1,0 +1,8 @@
+package com.sollerix.course.android.widget2;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface PickerObserver
+{
+}

@@ -1,0 +1,42 @@
+package com.sollerix.course.android.widget2;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+
+// 滚动触摸监听
+final class PickerTouchListener implements View.OnTouchListener
+{
+  final DatePickerPanel picker;
+
+  PickerTouchListener(DatePickerPanel p)
+  {
+    this.picker = p;
+  }
+
+  /**
+   * On ACTION_UP, while the list is still in touch-scroll state, a background thread waits for the
+   * motion to end and then settles the list.
+   */
+  public final boolean onTouch(View view, MotionEvent ev)
+  {
+    if (ev.getAction() == 1)
+    {
+      if (this.picker.scrollState == 1)
+      {
+        try
+        {
+          Handler handler = new SettleHandler(this, view);
+          new Thread((new ScrollCheckRunnable(this, view, handler))).start();
+        }
+        catch (RuntimeException e)
+        {
+          e.printStackTrace();
+        }
+      }
+
+    }
+    // Returns false so the list still handles the touch itself.
+    return false;
+  }
+}

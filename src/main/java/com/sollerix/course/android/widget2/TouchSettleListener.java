@@ -1,0 +1,31 @@
+package com.sollerix.course.android.widget2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * When a finger lifts while the list is still in touch-scroll state (1), starts the same delayed
+ * snap as a settled scroll.
+ */
+final class TouchSettleListener implements View.OnTouchListener {
+	final CourseTimePicker picker;
+
+	TouchSettleListener(CourseTimePicker coursePicker) {
+		this.picker = coursePicker;
+	}
+
+	@Override
+	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		if ((paramMotionEvent.getAction() == 1) && (this.picker.counter == 1))
+			try {
+				TouchSettleHandler touchHandler = new TouchSettleHandler(this, paramView);
+				new Thread(new TouchSettleTask(this, touchHandler)).start();
+				// Returning false leaves the event unconsumed, so the list still handles its own
+				// scrolling.
+				return false;
+			} catch (RuntimeException localRuntimeException) {
+				localRuntimeException.printStackTrace();
+			}
+		return false;
+	}
+}

@@ -1,0 +1,37 @@
+package com.sollerix.course.android.widget2;
+
+import android.os.Handler;
+
+/**
+ * Waits until scroll events stop for 100 ms, then snaps only if the list is still in touch or
+ * fling state.
+ */
+final class TouchSettleTask implements Runnable {
+	final TouchSettleListener touchListener;
+	private final Handler handler;
+
+	TouchSettleTask(TouchSettleListener touchListener, Handler handler) {
+		this.touchListener = touchListener;
+		this.handler = handler;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// Wait until no scroll event has arrived for one 100 ms interval.
+			while (this.touchListener.picker.enabled) {
+				this.touchListener.picker.enabled = false;
+				Thread.sleep(100L);
+			}
+
+			// If the list went idle meanwhile, the scroll listener's own snap handles it, so no
+			// second snap is sent.
+			if ((this.touchListener.picker.counter == 1)
+					|| (this.touchListener.picker.counter == 2)) {
+				this.handler.sendEmptyMessage(1);
+				return;
+			}
+		} catch (Exception localException) {
+		}
+	}
+}

@@ -1,0 +1,225 @@
+package com.sollerix.course.android.widget2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sollerix.course.android.theme.ThemeManager;
+
+/**
+ * Single-column year picker dialog. The chosen year is clamped to 1901 through 2048 when it is
+ * read.
+ */
+public final class YearPicker
+{
+	private int year;   // 年份
+	// 绘制控件
+	private ThemeManager theme; // 绘制
+	// 绘制基础控件
+	private View root;
+	private TextView titleView;
+	private ImageView nextButton;
+	private ImageView prevButton;
+	
+	private View headerView;	
+	private LinearLayout leftColumn;
+	private LinearLayout rightColumn;
+
+	private ListView yearList;
+
+	private TextView hintView;
+
+	// 上下文
+	private Context context;
+	// 对话框
+	Dialog dialog;
+	private int columnCount = 1; // 柱列数量
+	private int totalHeight = 0; // 总高度
+	private int totalWidth = 0; // 总宽度
+	int cellHeight = 0; // 高度
+	int cellWidth = 0; // 宽度
+	boolean showYear = true;
+	private int rowCount = 3;
+	int columns = 1;
+	// 回调接口
+	HourPickListener yearListener = null;
+	DismissMarker dismissListener = null;
+	// 设置字体颜色
+	int textColor;
+	// 开始年份
+	int startYear;
+
+	/**
+	 * The starting value is both the initial year and the list position shown when the view is
+	 * built.
+	 */
+	public YearPicker(Context context, int startValue) {
+		this.context = context;
+		startYear = startValue;
+		this.year = startValue;
+	}
+	
+	/**
+	 * Must run before attachDialog, which uses the theme set here. setYear after this call does
+	 * not move the list.
+	 */
+	public final View createView() {
+		this.theme = ThemeManager.getInstance(context);
+		
+		// 绘制基本控件 --->BEGIN
+		this.root = LayoutInflater.from(context).inflate(2130903079, null);
+		this.root.setBackgroundDrawable(this.theme.getDrawable(2130837631));
+  
+		this.textColor =  this.theme.getColorStateList(2131165191).getDefaultColor();
+		// 标题
+		this.headerView = this.root.findViewById(2131427710);
+		this.headerView.setBackgroundDrawable(this.theme.getDrawable(2130837628));
+		
+		this.nextButton = (ImageView) this.root.findViewById(2131427709);
+		this.nextButton.setImageDrawable(this.theme.getDrawable(2130837533));
+		this.nextButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.nextButton.setOnClickListener(this.nextClickListener);
+		
+		this.prevButton = (ImageView) this.root.findViewById(2131427708);  
+		this.prevButton.setImageDrawable(this.theme.getDrawable(2130837538));
+		this.prevButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.prevButton.setOnClickListener(this.prevClickListener);
+		
+		this.titleView = ((TextView)this.root.findViewById(2131427442));
+		this.titleView.setTextColor(this.theme.getColorStateList(2131165185));
+		this.titleView.setText(2131230897);
+		
+		this.leftColumn = ((LinearLayout)this.root.findViewById(2131427711));
+		this.rightColumn = ((LinearLayout)this.root.findViewById(2131427712));
+		
+		this.totalWidth = (this.headerView.getBackground().getIntrinsicWidth());
+  	    this.totalHeight = (this.headerView.getBackground().getIntrinsicHeight());
+  	    // Height is split into rowCount cells, leaving room for the 1-pixel dividers. A total of
+  	    // 301 with 3 rows gives (301 - 3 + 1) / 3 = 99.
+  	    this.cellHeight = ((this.totalHeight -  this.rowCount + 1) /  this.rowCount);
+  	    this.cellWidth = (this.totalWidth / this.columnCount);
+  	    
+  		this.leftColumn.removeAllViews();
+  		this.rightColumn.removeAllViews();
+  		// 绘制基本控件 ---->END
+  		
+  		//绘制滚动柱
+  		this.yearList = new ListView(this.context);
+  		
+  	    ListView listView = this.yearList;
+  	    
+  	    listView.setVerticalScrollBarEnabled(false);
+  	    listView.setHorizontalScrollBarEnabled(false);
+  	    listView.setVerticalFadingEdgeEnabled(false);
+  	    listView.setHorizontalFadingEdgeEnabled(false);
+  	    listView.setSelector(android.R.color.transparent);
+  	    listView.setCacheColorHint(0);
+  	    Drawable drawable = this.context.getResources().getDrawable(android.R.color.transparent);
+  	    listView.setDivider(drawable);
+  	    listView.setDividerHeight(1);
+  	    
+  	    this.hintView = new TextView(this.context);
+  	    
+  	    TextView hintView = this.hintView;
+  	    
+  	    hintView.setTextSize(12.0F);
+  	    hintView.setTextColor(this.theme.getColorStateList(2131165192));
+  	    hintView.setLines(1);
+  	    hintView.setGravity(17);
+  	    // The top padding of two thirds of a cell pushes the hint text toward the lower part of
+  	    // its cell.
+  	    hintView.setPadding(3, this.cellHeight / 3 * 2, 0, 0);
+  	    
+  	    ViewGroup.LayoutParams listParams = new ViewGroup.LayoutParams(this.cellWidth, this.totalHeight);
+  	    this.yearList.setLayoutParams(listParams);
+  	    this.leftColumn.addView(this.yearList);
+  
+  	    ViewGroup.LayoutParams hintParams = new ViewGroup.LayoutParams(this.cellWidth, this.cellHeight);
+  	    this.hintView.setLayoutParams(hintParams);
+  	    this.rightColumn.addView(this.hintView);
+
+  	    this.hintView.setVisibility(0);
+  	    this.hintView.setTag(1);
+  	    this.hintView.setText(this.context.getText(2131231055));
+
+  	    this.yearList.setVisibility(0);
+  	    this.yearList.setTag(0);
+  	    this.yearList.setAdapter(new HourAdapter(this, this.context, this.context.getResources().getStringArray(2131296259)));
+  	    // 1901 offset is 1
+  	    this.yearList.setSelection(this.year - 1901 + 1);
+  	    this.yearList.setOnScrollListener(this.scrollListener);
+  	    this.yearList.setOnTouchListener(this.touchListener);
+  	    
+  	    return this.root;
+	}
+	
+	public final void setYear(int year)
+	{
+	    this.year = year;
+	}
+	
+	/**
+	 * The window takes the dialog background's intrinsic size; the window background is made
+	 * transparent so the drawable's shape shows.
+	 */
+	public final void attachDialog(Dialog dialog)
+	{
+	    this.dialog = dialog;
+	    Window window = dialog.getWindow();
+	    window.setBackgroundDrawableResource(android.R.color.transparent);
+	    Drawable drawable = this.theme.getDrawable(2130837631);
+	    WindowManager.LayoutParams params = window.getAttributes();
+	    params.width = drawable.getIntrinsicWidth();
+	    params.height = drawable.getIntrinsicHeight();
+	}
+  
+	protected final void onItemClicked(View view, int position)
+	{
+	    switch ((Integer)view.getTag())
+	    {
+	    	// year 1900 offset is 1
+	    	case 0:
+	    		// Positions are one-based here. Position 101 gives 2000, matching the value the
+	    		// settle handler reports.
+	    		this.year = (position + 1900 - 1);
+	    		break;
+	    	
+	    }
+		
+	}
+  
+	View.OnClickListener nextClickListener = new ButtonCancelListener(this);
+  
+	View.OnClickListener prevClickListener = new ButtonOkListener(this);
+  
+	public final void setYearListener(HourPickListener yearListener)
+	{
+	    this.yearListener = yearListener;
+	}
+  
+	AbsListView.OnScrollListener scrollListener = new HourScrollListener(this);
+  
+	View.OnTouchListener touchListener = new HourTouchListener(this);
+  
+	/**
+	 * Out-of-range years are clamped and stored, so later reads return the clamped value.
+	 */
+	public final int getYear()
+	{
+		if(this.year > 2048)
+			this.year = 2048;
+		if(this.year < 1901)
+			this.year = 1901;
+	    return this.year;
+	}
+}
