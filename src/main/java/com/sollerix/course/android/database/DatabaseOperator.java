@@ -12,7 +12,7 @@ import com.sollerix.course.android.entity.ScheduleBundle;
 import com.sollerix.course.android.entity.ScheduleConstants;
 import com.sollerix.course.android.entity.ScheduleEntity;
 import com.sollerix.course.android.entity.ScheduleInstance;
-import com.sollerix.course.android.entity.ScheduleUser;
+import com.sollerix.course.android.entity.SyncSettings;
 import com.sollerix.course.android.entity.Semester;
 import com.sollerix.course.android.entity.Timetable;
 
@@ -65,17 +65,17 @@ public final class DatabaseOperator {
 			schedule = new ScheduleEntity();
 			schedule.setId(cursor.getLong(cursor
 					.getColumnIndex("_id")));
-			schedule.setSid(cursor.getLong(cursor
+			schedule.setServerId(cursor.getLong(cursor
 					.getColumnIndex("sid")));
 			schedule.setUuid(cursor.getString(cursor
 					.getColumnIndex("uuid")));
-			schedule.setSchoolCalendarId(cursor.getLong(cursor
+			schedule.setCreated(cursor.getLong(cursor
 					.getColumnIndex("school_calendar_id")));
 			schedule.setCreatorId(cursor.getLong(cursor
 					.getColumnIndex("creator_id")));
 			// Flags are stored as integers. Any value above zero reads as true, and 0, negative or
 			// NULL values read as false.
-			schedule.setOwnByCreator(cursor
+			schedule.setOwnedByCreator(cursor
 					.getInt(cursor
 							.getColumnIndex("is_own_by_creator")) > 0);
 			schedule.setPublic(cursor.getInt(cursor
@@ -84,16 +84,16 @@ public final class DatabaseOperator {
 					.getColumnIndex("class_name")));
 			schedule.setTeacherName(cursor.getString(cursor
 					.getColumnIndex("teacher_name")));
-			schedule.setShortname(cursor.getString(cursor
+			schedule.setShortName(cursor.getString(cursor
 					.getColumnIndex("shortname")));
 			schedule.setColor(cursor.getInt(cursor
 					.getColumnIndex("color")));
-			schedule.setWeekStart(cursor
+			schedule.setLessonStart(cursor
 					.getInt(cursor
 							.getColumnIndex("week_start")));
-			schedule.setWeekEnd(cursor.getInt(cursor
+			schedule.setLessonEnd(cursor.getInt(cursor
 					.getColumnIndex("week_end")));
-			schedule.setOpenClass(cursor
+			schedule.setReminder(cursor
 					.getInt(cursor
 							.getColumnIndex("is_open_class")) > 0);
 			schedule.setRepeatStartWeek(cursor
@@ -139,15 +139,15 @@ public final class DatabaseOperator {
 			schedule = new ScheduleEntity();
 			schedule.setId(cursor.getLong(cursor
 					.getColumnIndex("_id")));
-			schedule.setSid(cursor.getLong(cursor
+			schedule.setServerId(cursor.getLong(cursor
 					.getColumnIndex("sid")));
 			schedule.setUuid(cursor.getString(cursor
 					.getColumnIndex("uuid")));
-			schedule.setSchoolCalendarId(cursor.getLong(cursor
+			schedule.setCreated(cursor.getLong(cursor
 					.getColumnIndex("school_calendar_id")));
 			schedule.setCreatorId(cursor.getLong(cursor
 					.getColumnIndex("creator_id")));
-			schedule.setOwnByCreator(cursor
+			schedule.setOwnedByCreator(cursor
 					.getInt(cursor
 							.getColumnIndex("is_own_by_creator")) > 0);
 			schedule.setPublic(cursor.getInt(cursor
@@ -156,16 +156,16 @@ public final class DatabaseOperator {
 					.getColumnIndex("class_name")));
 			schedule.setTeacherName(cursor.getString(cursor
 					.getColumnIndex("teacher_name")));
-			schedule.setShortname(cursor.getString(cursor
+			schedule.setShortName(cursor.getString(cursor
 					.getColumnIndex("shortname")));
 			schedule.setColor(cursor.getInt(cursor
 					.getColumnIndex("color")));
-			schedule.setWeekStart(cursor
+			schedule.setLessonStart(cursor
 					.getInt(cursor
 							.getColumnIndex("week_start")));
-			schedule.setWeekEnd(cursor.getInt(cursor
+			schedule.setLessonEnd(cursor.getInt(cursor
 					.getColumnIndex("week_end")));
-			schedule.setOpenClass(cursor
+			schedule.setReminder(cursor
 					.getInt(cursor
 							.getColumnIndex("is_open_class")) > 0);
 			schedule.setRepeatStartWeek(cursor
@@ -200,24 +200,24 @@ public final class DatabaseOperator {
 	public final boolean insertSchedule(ScheduleEntity schedule) {
 		boolean result = false;
 		values = new ContentValues();
-		values.put("sid", schedule.getSid());
+		values.put("sid", schedule.getServerId());
 		values.put("uuid", schedule.getUuid());
 		values.put("school_calendar_id",
-				schedule.getSchoolCalendarId());
+				schedule.getCreated());
 		values.put("creator_id", schedule.getCreatorId());
 		// ContentValues stores the boolean, and the provider's storage decides its integer form.
 		// The readers treat any value above 0 as true.
 		values.put("is_own_by_creator",
-				schedule.isOwnByCreator());
+				schedule.isOwnedByCreator());
 		values.put("is_public", schedule.isPublic());
 		values.put("class_name", schedule.getClassName());
 		values.put("teacher_name", schedule.getTeacherName());
-		values.put("shortname", schedule.getShortname());
+		values.put("shortname", schedule.getShortName());
 		values.put("color", schedule.getColor());
-		values.put("week_start", schedule.getWeekStart());
-		values.put("week_end", schedule.getWeekEnd());
+		values.put("week_start", schedule.getLessonStart());
+		values.put("week_end", schedule.getLessonEnd());
 		values.put("is_open_class",
-				schedule.isOpenClass());
+				schedule.isReminder());
 		values.put("repeat_start_week",
 				schedule.getRepeatStartWeek());
 		values.put("repeat_count",
@@ -274,22 +274,22 @@ public final class DatabaseOperator {
 	public final int updateSchedule(ScheduleEntity schedule) {
 		int result = 0;
 		values = new ContentValues();
-		values.put("sid", schedule.getSid());
+		values.put("sid", schedule.getServerId());
 		values.put("uuid", schedule.getUuid());
 		values.put("school_calendar_id",
-				schedule.getSchoolCalendarId());
+				schedule.getCreated());
 		values.put("creator_id", schedule.getCreatorId());
 		values.put("is_own_by_creator",
-				schedule.isOwnByCreator());
+				schedule.isOwnedByCreator());
 		values.put("is_public", schedule.isPublic());
 		values.put("class_name", schedule.getClassName());
 		values.put("teacher_name", schedule.getTeacherName());
-		values.put("shortname", schedule.getShortname());
+		values.put("shortname", schedule.getShortName());
 		values.put("color", schedule.getColor());
-		values.put("week_start", schedule.getWeekStart());
-		values.put("week_end", schedule.getWeekEnd());
+		values.put("week_start", schedule.getLessonStart());
+		values.put("week_end", schedule.getLessonEnd());
 		values.put("is_open_class",
-				schedule.isOpenClass());
+				schedule.isReminder());
 		values.put("repeat_start_week",
 				schedule.getRepeatStartWeek());
 		values.put("repeat_count",
@@ -345,8 +345,8 @@ public final class DatabaseOperator {
 	 * @param user_id 用户ID
 	 * @return 如果数据库中存在该元组，则返回该元组集合中的第一个值，否则，返回null
 	 */
-	public final ScheduleUser getScheduleUser(long schedule_id, long user_id) {
-		ScheduleUser schedule_user = null;
+	public final SyncSettings getScheduleUser(long schedule_id, long user_id) {
+		SyncSettings schedule_user = null;
 		
 		Cursor cursor = resolver
 				.query(Uri.parse("content://com.sollerix.course.android/schedule_user"),
@@ -356,10 +356,10 @@ public final class DatabaseOperator {
 								Long.toString(user_id) }, null);
 		// Only the first row for the schedule and user pair is used. No match returns null.
 		if (cursor.moveToFirst()) {
-			schedule_user = new ScheduleUser();
+			schedule_user = new SyncSettings();
 			schedule_user.setId(cursor.getLong(cursor
 					.getColumnIndex("_id")));
-			schedule_user.setSid(cursor.getLong(cursor
+			schedule_user.setPendingCount(cursor.getLong(cursor
 					.getColumnIndex("sid")));
 			schedule_user
 					.setScheduleId(cursor
@@ -372,7 +372,7 @@ public final class DatabaseOperator {
 							.getInt(cursor
 									.getColumnIndex("is_creator")) > 0);
 			schedule_user
-					.setAllowEdit(cursor
+					.setWifiOnly(cursor
 							.getInt(cursor
 									.getColumnIndex("allow_edit")) > 0);
 			
@@ -390,8 +390,8 @@ public final class DatabaseOperator {
 	 * @param user_id 用户ID
 	 * @return 如果数据库中存在该元组，则返回该元组集合中的第一个值，否则，返回null
 	 */
-	public final ScheduleUser getScheduleUserByScheduleAndUser(long schedule_sid, long user_id) {
-		ScheduleUser ret = null;
+	public final SyncSettings getScheduleUserByScheduleAndUser(long schedule_sid, long user_id) {
+		SyncSettings ret = null;
 		// schedule_user rows refer to schedules by local _id, not by sid. So the sid is resolved
 		// to a schedule row first. If no schedule has that sid, the method returns null without
 		// querying schedule_user.
@@ -405,9 +405,11 @@ public final class DatabaseOperator {
 									Long.valueOf(schedule.getId()).toString(),
 									Long.toString(user_id) }, null);
 			if (cursor.moveToFirst()) {
-				ret = new ScheduleUser();
+				ret = new SyncSettings();
 				ret.setId(cursor.getLong(cursor
 						.getColumnIndex("_id")));
+				ret.setPendingCount(cursor.getLong(cursor
+						.getColumnIndex("sid")));
 				ret
 						.setScheduleId(cursor
 								.getLong(cursor
@@ -419,7 +421,7 @@ public final class DatabaseOperator {
 								.getInt(cursor
 										.getColumnIndex("is_creator")) > 0);
 				ret
-						.setAllowEdit(cursor
+						.setWifiOnly(cursor
 								.getInt(cursor
 										.getColumnIndex("allow_edit")) > 0);
 				cursor.close();
@@ -436,10 +438,10 @@ public final class DatabaseOperator {
 	 * @param schedule_user
 	 * @return 成功返回true，否则，返回false
 	 */
-	public final boolean insertScheduleUser(ScheduleUser schedule_user) {
+	public final boolean insertScheduleUser(SyncSettings schedule_user) {
 		boolean result = false;
 		values = new ContentValues();
-		values.put("sid", schedule_user.getSid());
+		values.put("sid", schedule_user.getPendingCount());
 		values.put("schedule_id",
 				schedule_user.getScheduleId());
 		values.put("user_id", schedule_user
@@ -447,7 +449,7 @@ public final class DatabaseOperator {
 		values.put("is_creator",
 				schedule_user.isCreator());
 		values.put("allow_edit",
-				schedule_user.isAllowEdit());
+				schedule_user.isWifiOnly());
 		Uri uri = resolver.insert(
 				Uri.parse("content://com.sollerix.course.android/schedule_user"), values);
 		if (!uri.equals(Uri.EMPTY)) {
@@ -488,10 +490,10 @@ public final class DatabaseOperator {
 	 * @param schedule_user
 	 * @return 操作影响的行数
 	 */
-	public final int updateScheduleUser(ScheduleUser schedule_user) {
+	public final int updateScheduleUser(SyncSettings schedule_user) {
 		int result = 0;
 		values = new ContentValues();
-		values.put("sid", schedule_user.getSid());
+		values.put("sid", schedule_user.getPendingCount());
 		values.put("schedule_id",
 				schedule_user.getScheduleId());
 		values.put("user_id", schedule_user
@@ -499,11 +501,11 @@ public final class DatabaseOperator {
 		values.put("is_creator",
 				schedule_user.isCreator());
 		values.put("allow_edit",
-				schedule_user.isAllowEdit());
+				schedule_user.isWifiOnly());
 		String[] selectionArgs = new String[1];
 		// The row is chosen by the local _id. The object must come from an insert or a get so that
 		// its id is set.
-		selectionArgs[0] = Long.toString(schedule_user.getId());
+		selectionArgs[0] = Long.toString(schedule_user.getLastSyncTime());
 		result = resolver.update(
 				Uri.parse("content://com.sollerix.course.android/schedule_user"), values,
 				"_id = ?",
@@ -553,36 +555,36 @@ public final class DatabaseOperator {
 			ScheduleEntity schedule = getSchedule(cursor.getLong(cursor
 					.getColumnIndex("schedule_id")));
 			if (schedule != null
-					&& schedule.getSchoolCalendarId() == school_calendar_id) {
+					&& schedule.getCreated() == school_calendar_id) {
 				// Fills the ScheduleUser the bundle already holds, through getScheduleUser(). This
 				// relies on ScheduleBundle creating that object itself.
 				ScheduleBundle bundle = new ScheduleBundle();
 				bundle.setSchedule(schedule);
-				bundle.getScheduleUser().setId(
+				bundle.getSettings().setId(
 						cursor.getLong(cursor
 								.getColumnIndex("_id")));
-				bundle.getScheduleUser()
-						.setSid(
+				bundle.getSettings()
+						.setPendingCount(
 								cursor.getLong(cursor
 										.getColumnIndex("sid")));
 				bundle
-						.getScheduleUser()
+						.getSettings()
 						.setScheduleId(
 								cursor
 										.getLong(cursor
 												.getColumnIndex("schedule_id")));
-				bundle.getScheduleUser().setUserId(
+				bundle.getSettings().setUserId(
 						cursor.getLong(cursor
 								.getColumnIndex("user_id")));
 				bundle
-						.getScheduleUser()
+						.getSettings()
 						.setCreator(
 								cursor
 										.getInt(cursor
 												.getColumnIndex("is_creator")) > 0);
 				bundle
-						.getScheduleUser()
-						.setAllowEdit(
+						.getSettings()
+						.setWifiOnly(
 								cursor
 										.getInt(cursor
 												.getColumnIndex("allow_edit")) > 0);
@@ -610,17 +612,17 @@ public final class DatabaseOperator {
 		values = new ContentValues();
 		
 		values.put("uuid",
-				school_calendar.getUuid());
+				school_calendar.getName());
 		values.put("sid",
-				school_calendar.getSid());
+				school_calendar.getTermId());
 		values.put("school_id",
-				school_calendar.getSchoolId());
+				school_calendar.getCreateTime());
 		values.put("date_start",
-				school_calendar.getDateStart());
+				school_calendar.getStartDate());
 		values.put("date_end",
-				school_calendar.getDateEnd());
+				school_calendar.getEndDate());
 		values.put("description",
-				school_calendar.getDescription());
+				school_calendar.getTitle());
 		values.put("creator_id",
 				school_calendar.getCreatorId());
 		values.put("is_own_by_creator",
@@ -636,7 +638,7 @@ public final class DatabaseOperator {
 					"insert school_calendar into database succeed");
 			// Copies the new row id into the passed Semester, so updateSchoolCalendar can select
 			// it by _id.
-			school_calendar.setId(Long.parseLong(uri.getLastPathSegment()));
+			school_calendar.setUpdateTime(Long.parseLong(uri.getLastPathSegment()));
 		} else {
 			Log.e("Database.Operator",
 					"insert school_calendar into database failed");
@@ -661,41 +663,41 @@ public final class DatabaseOperator {
 		if (cursor.moveToFirst()) {
 			school_calendar = new Semester();
 			school_calendar
-					.setId(cursor
+					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			school_calendar
-					.setSid(cursor
+					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
-			school_calendar.setUuid(cursor.getString(cursor
+			school_calendar.setName(cursor.getString(cursor
 							.getColumnIndex("uuid")));
 			school_calendar
-					.setSchoolId(cursor
+					.setCreateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			school_calendar
-					.setDateStart(cursor
+					.setStartDate(cursor
 							.getLong(cursor
 									.getColumnIndex("date_start")));
 			school_calendar
-					.setDateEnd(cursor
+					.setEndDate(cursor
 							.getLong(cursor
 									.getColumnIndex("date_end")));
 			school_calendar
-					.setDescription(cursor
+					.setTitle(cursor
 							.getString(cursor
 									.getColumnIndex("description")));
 			school_calendar
-					.setCreatorId(cursor
+					.setModifiedTime(cursor
 							.getLong(cursor
 									.getColumnIndex("creator_id")));
 			school_calendar
-					.setOwnByCreator(cursor
+					.setActive(cursor
 							.getInt(cursor
 									.getColumnIndex("is_own_by_creator")) > 0);
 			school_calendar
-					.setPublic(cursor
+					.setCurrent(cursor
 							.getInt(cursor
 									.getColumnIndex("is_public")) > 0);
 			
@@ -723,41 +725,41 @@ public final class DatabaseOperator {
 		if (cursor.moveToFirst()) {
 			school_calendar = new Semester();
 			school_calendar
-					.setId(cursor
+					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			school_calendar
-					.setSid(cursor
+					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
-			school_calendar.setUuid(cursor.getString(cursor
+			school_calendar.setName(cursor.getString(cursor
 							.getColumnIndex("uuid")));
 			school_calendar
-					.setSchoolId(cursor
+					.setCreateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			school_calendar
-					.setDateStart(cursor
+					.setStartDate(cursor
 							.getLong(cursor
 									.getColumnIndex("date_start")));
 			school_calendar
-					.setDateEnd(cursor
+					.setEndDate(cursor
 							.getLong(cursor
 									.getColumnIndex("date_end")));
 			school_calendar
-					.setDescription(cursor
+					.setTitle(cursor
 							.getString(cursor
 									.getColumnIndex("description")));
 			school_calendar
-					.setCreatorId(cursor
+					.setModifiedTime(cursor
 							.getLong(cursor
 									.getColumnIndex("creator_id")));
 			school_calendar
-					.setOwnByCreator(cursor
+					.setActive(cursor
 							.getInt(cursor
 									.getColumnIndex("is_own_by_creator")) > 0);
 			school_calendar
-					.setPublic(cursor
+					.setCurrent(cursor
 							.getInt(cursor
 									.getColumnIndex("is_public")) > 0);
 			
@@ -780,17 +782,17 @@ public final class DatabaseOperator {
 		values = new ContentValues();
 		
 		values.put("uuid",
-				school_calendar.getUuid());
+				school_calendar.getName());
 		values.put("sid",
-				school_calendar.getSid());
+				school_calendar.getTermId());
 		values.put("school_id",
-				school_calendar.getSchoolId());
+				school_calendar.getCreateTime());
 		values.put("date_start",
-				school_calendar.getDateStart());
+				school_calendar.getStartDate());
 		values.put("date_end",
-				school_calendar.getDateEnd());
+				school_calendar.getEndDate());
 		values.put("description",
-				school_calendar.getDescription());
+				school_calendar.getTitle());
 		values.put("creator_id",
 				school_calendar.getCreatorId());
 		values.put("is_own_by_creator",
@@ -801,7 +803,7 @@ public final class DatabaseOperator {
 		String[] selectionArgs = new String[1];
 		// Selects by local _id, so the Semester needs the id filled in by insertSchoolCalendar or
 		// a getter.
-		selectionArgs[0] = Long.toString(school_calendar.getId());
+		selectionArgs[0] = Long.toString(school_calendar.getUpdateTime());
 		result = resolver.update(
 				Uri.parse("content://com.sollerix.course.android/school_calendar"), values,
 				"_id = ?",
@@ -841,9 +843,9 @@ public final class DatabaseOperator {
 		values = new ContentValues();
 		
 		values.put("sid",
-				timetable.getSid());
+				timetable.getUpdateTime());
 		values.put("school_id",
-				timetable.getSchoolId());
+				timetable.getTermId());
 		values.put("class_num", class_num);
 		values.put("time_start",
 				time_start);
@@ -890,11 +892,11 @@ public final class DatabaseOperator {
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			timetables
-					.setSid(cursor
+					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
 			timetables
-					.setSchoolId(cursor
+					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			timetables
@@ -924,7 +926,7 @@ public final class DatabaseOperator {
 				ClassPeriod cp = new ClassPeriod();
 				cp.setStartTime(time_start[j]);
 				cp.setEndTime(time_end[j]);
-				cp.setSeq(j + 1);
+				cp.setIndex(j + 1);
 				timetables.getPeriods().add(cp);
 			}
 			// The count is set after the periods are added. It equals the stored class_num even
@@ -960,11 +962,11 @@ public final class DatabaseOperator {
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			timetables
-					.setSid(cursor
+					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
 			timetables
-					.setSchoolId(cursor
+					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			timetables
@@ -991,7 +993,7 @@ public final class DatabaseOperator {
 				ClassPeriod cp = new ClassPeriod();
 				cp.setStartTime(time_start[j]);
 				cp.setEndTime(time_end[j]);
-				cp.setSeq(j + 1);
+				cp.setIndex(j + 1);
 				timetables.getPeriods().add(cp);
 			}
 			timetables.setPeriodCount(class_num);
@@ -1022,11 +1024,11 @@ public final class DatabaseOperator {
 			timetables.setTimetableId(cursor.getLong(cursor
 					.getColumnIndex("_id")));
 			timetables
-					.setSid(cursor
+					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
 			timetables
-					.setSchoolId(cursor
+					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			timetables
@@ -1052,7 +1054,7 @@ public final class DatabaseOperator {
 				ClassPeriod cp = new ClassPeriod();
 				cp.setStartTime(time_start[j]);
 				cp.setEndTime(time_end[j]);
-				cp.setSeq(j + 1);
+				cp.setIndex(j + 1);
 				timetables.getPeriods().add(cp);
 			}
 			timetables.setPeriodCount(class_num);
@@ -1088,9 +1090,9 @@ public final class DatabaseOperator {
 		}
 		values = new ContentValues();
 		values.put("sid",
-				timetable.getSid());
+				timetable.getUpdateTime());
 		values.put("school_id",
-				timetable.getSchoolId());
+				timetable.getTermId());
 		values.put("class_num", class_num);
 		values.put("time_start",
 				time_start);

@@ -29,9 +29,8 @@ public final class SuggestionDatabaseHelper extends SQLiteOpenHelper{
     @Override
     public void onCreate(SQLiteDatabase db) {
         
-        // Builds a relative path to the app's databases directory from the package name. It is not
-        // taken from the Context's database path API.
-        databaseDir = new File("data/data/" + context.getPackageName() + "/databases");
+        // The app's databases directory, as the Context gives it.
+        databaseDir = context.getDatabasePath("suggestion").getParentFile();
         if (!databaseDir.exists() || !databaseDir.isDirectory()) {
             databaseDir.mkdir();
         }

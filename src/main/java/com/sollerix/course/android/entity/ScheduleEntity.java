@@ -74,6 +74,7 @@ public final class ScheduleEntity implements Serializable {
         startDate = s.startDate;
         endDate = s.endDate;
         note = s.note;
+        creatorId = s.creatorId;
     }
     
     private long id;
@@ -104,6 +105,13 @@ public final class ScheduleEntity implements Serializable {
     private long startDate;
     private long endDate;
     private String note;
+    private long creatorId;
+    public long getCreatorId() {
+        return creatorId;
+    }
+    public void setCreatorId(long creatorId) {
+        this.creatorId = creatorId;
+    }
     public void setColor(int color) {
         this.color = color;
     }

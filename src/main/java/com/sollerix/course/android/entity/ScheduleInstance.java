@@ -50,6 +50,9 @@ public final class ScheduleInstance implements Serializable {
     public void setWeekday(int weekday) {
         this.weekday = weekday;
     }
+    public long getReferenceId() {
+        return referenceId;
+    }
     public void setReferenceId(long referenceId) {
         this.referenceId = referenceId;
     }

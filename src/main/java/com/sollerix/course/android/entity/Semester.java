@@ -99,11 +99,11 @@ public final class Semester implements Serializable {
         this.modifiedTime = value;
     }
 
-    public final long getModifiedTime() {
+    public final long getCreatorId() {
         return this.modifiedTime;
     }
 
-    public final boolean isActive() {
+    public final boolean isOwnByCreator() {
         return this.active;
     }
 
@@ -113,7 +113,7 @@ public final class Semester implements Serializable {
         this.current = value;
     }
 
-    public final boolean isCurrent() {
+    public final boolean isPublic() {
         return this.current;
     }
 

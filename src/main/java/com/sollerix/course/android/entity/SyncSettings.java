@@ -44,9 +44,6 @@ public final class SyncSettings implements Serializable {
     private long lastSyncTime;
     private long lastUploadTime;
     private long lastDownloadTime;
-    /**
-     * pendingCount has a setter but no getter in this class.
-     */
     private long pendingCount;
     private long retryCount;
     
@@ -60,30 +57,33 @@ public final class SyncSettings implements Serializable {
         return lastSyncTime;
     }
 
-    public void setAutoSync(boolean autoSync) {
+    public void setCreator(boolean autoSync) {
         this.autoSync = autoSync;
     }
-    public void setLastSyncTime(long lastSyncTime) {
+    public void setId(long lastSyncTime) {
         this.lastSyncTime = lastSyncTime;
     }
-    public long getLastUploadTime() {
+    public long getScheduleId() {
         return lastUploadTime;
     }
 
     public void setWifiOnly(boolean wifiOnly) {
         this.wifiOnly = wifiOnly;
     }
-    public void setLastUploadTime(long lastUploadTime) {
+    public void setScheduleId(long lastUploadTime) {
         this.lastUploadTime = lastUploadTime;
     }
-    public long getLastDownloadTime() {
+    public long getUserId() {
         return lastDownloadTime;
     }
-    public void setLastDownloadTime(long lastDownloadTime) {
+    public void setUserId(long lastDownloadTime) {
         this.lastDownloadTime = lastDownloadTime;
     }
     public long getRetryCount() {
         return retryCount;
+    }
+    public long getPendingCount() {
+        return pendingCount;
     }
     public void setPendingCount(long pendingCount) {
         this.pendingCount = pendingCount;
@@ -91,7 +91,7 @@ public final class SyncSettings implements Serializable {
     public void setRetryCount(long retryCount) {
         this.retryCount = retryCount;
     }
-    public boolean isAutoSync() {
+    public boolean isCreator() {
         return autoSync;
     }
     public boolean isWifiOnly() {

@@ -34,16 +34,16 @@ public final class PreferenceReader {
 	   public static CourseEntry getUserInfo(Context context) {
 	      prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	      CourseEntry userInfo = new CourseEntry();
-	      userInfo.setUserName(prefs.getString("user_name",""));
-	      userInfo.setUserId(prefs.getLong("user_id",0));
-	      userInfo.setRenrenName(prefs.getString("renren_name",""));
-	      userInfo.setRenrenUid(prefs.getLong("renren_uid",0));
-	      userInfo.setSchoolName(prefs.getString("school_name",""));
-	      userInfo.setSchoolId(prefs.getLong("school_id",0));
-	      userInfo.setDepartmentName(prefs.getString("department_name",""));
-	      userInfo.setDepartmentId(prefs.getLong("department_id",0));
-	      userInfo.setEnrollYear(prefs.getInt("enroll_year",0));
-	      userInfo.setUserType(prefs.getInt("user_type",0));
+	      userInfo.setName(prefs.getString("user_name",""));
+	      userInfo.setStartDate(prefs.getLong("user_id",0));
+	      userInfo.setLocation(prefs.getString("renren_name",""));
+	      userInfo.setEndDate(prefs.getLong("renren_uid",0));
+	      userInfo.setTeacher(prefs.getString("school_name",""));
+	      userInfo.setUpdateTime(prefs.getLong("school_id",0));
+	      userInfo.setRemarks(prefs.getString("department_name",""));
+	      userInfo.setCreateTime(prefs.getLong("department_id",0));
+	      userInfo.setDayOfWeek(prefs.getInt("enroll_year",0));
+	      userInfo.setPeriodIndex(prefs.getInt("user_type",0));
 	      
 	      return userInfo;
 	   }
@@ -54,7 +54,7 @@ public final class PreferenceReader {
 	      Log.v("SharedPreferencesToEntity", "mSchoolCalendarId=" + mSchoolCalendarId);
 
 	      DatabaseOperator mDbOperator = new DatabaseOperator(context);
-	      return mDbOperator.getSchoolCalendarById(mSchoolCalendarId);
+	      return mDbOperator.getSchoolCalendar(mSchoolCalendarId);
 	   }
 
 	   public static Timetable getSchoolTimetable(Context context) {
@@ -64,7 +64,7 @@ public final class PreferenceReader {
 
 	      DatabaseOperator mDbOperator = new DatabaseOperator(context);
 	      
-	      return mDbOperator.getSchoolTimetableById(mSchoolTimetableId);
+	      return mDbOperator.getSchoolTimetable(mSchoolTimetableId);
 	   }
 
 	   public static long getSchoolId(Context context) {

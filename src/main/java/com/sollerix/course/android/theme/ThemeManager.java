@@ -37,6 +37,23 @@ public final class ThemeManager extends ThemeResourceProvider {
 		if(instance == null) instance = new ThemeManager(context.getApplicationContext());
 		return instance;
 	}
+
+	public static ThemeManager from(Context context){
+		return getInstance(context);
+	}
+
+	public final Drawable getDrawable(int id){
+		return getDrawable2(id);
+	}
+
+	public final ColorStateList getColorStateList(int id){
+		return getColorStateList2(id);
+	}
+
+	/** Text colours may be state lists, so the colour comes back as one. */
+	public final ColorStateList getColor(int id){
+		return getColorStateList2(id);
+	}
 	
 	/**
 	 * Returns the context to read skin resources from. skinContext is non-null only for type 3
