@@ -78,10 +78,10 @@ public class FeedbackActivity extends ThemeBaseActivity {
             StringBuilder builder = new StringBuilder();
             // Calendar feedback reads the stored school and calendar and reports both the date
             // text and the raw start and end values next to the typed text.
-            long schoolId = PreferenceReader.getSchool(activity).getId();
+            long schoolId = PreferenceReader.getSchoolId(activity);
             Semester semester = PreferenceReader.getSchoolCalendar(activity);
-            long calendarId = semester.getId();
-            String description = semester.getDescription();
+            long calendarId = semester.getUpdateTime();
+            String description = semester.getTitle();
             String startText = semester.getStartDateText();
             String endText = semester.getEndDateText();
             builder.append("school_id=").append(schoolId).append(",calendar_id=").append(calendarId)
@@ -95,10 +95,10 @@ public class FeedbackActivity extends ThemeBaseActivity {
                 // Timetable feedback lists every period's start times and then its end times, each
                 // followed by ";", so the two lists line up by index.
                 StringBuilder builder = new StringBuilder();
-                long schoolId = PreferenceReader.getSchool(activity).getId();
-                Timetable timetable = PreferenceReader.getTimetable(activity);
-                int classCount = timetable.getClassCount();
-                builder.append("school_id=").append(schoolId).append(",timetable_id=").append(timetable.getId())
+                long schoolId = PreferenceReader.getSchoolId(activity);
+                Timetable timetable = PreferenceReader.getSchoolTimetable(activity);
+                int classCount = timetable.getPeriodCount();
+                builder.append("school_id=").append(schoolId).append(",timetable_id=").append(timetable.getTimetableId())
                         .append(",class_num=").append(classCount);
                 List periods = timetable.getPeriods();
                 builder.append(",time_start=");
@@ -110,7 +110,7 @@ public class FeedbackActivity extends ThemeBaseActivity {
                 for (int index = 0; index < periods.size(); index++) {
                     builder.append(((ClassPeriod) periods.get(index)).getEndTime()).append(";");
                 }
-                builder.append(",description=").append(timetable.getDescription()).append(",edit_text=")
+                builder.append(",description=").append(timetable.getName()).append(",edit_text=")
                         .append(activity.feedbackEdit.getText().toString());
                 return builder.toString();
             }

@@ -20,7 +20,7 @@ final class FeedbackSubmitClickListener
   public final void onClick(View view)
   {
     Log.d("Activity.Feedback", this.activity.feedbackType);
-    String content = FeedbackActivity.getFeedbackText(this.activity);
+    String content = FeedbackActivity.buildFeedbackText(this.activity);
     int length = content.length();
     // Empty text only shows a short toast; nothing is sent.
     if (length == 0)

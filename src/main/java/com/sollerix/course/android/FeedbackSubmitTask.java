@@ -53,7 +53,7 @@ final class FeedbackSubmitTask extends AsyncTask
       this.activity.toast.show();
       // Success is the only path that closes the screen; on failure the user keeps the typed text
       // and can retry.
-      FeedbackActivity.onFeedbackSubmitted(this.activity);
+      FeedbackActivity.logFinishEvent(this.activity);
       this.activity.finish();
       a.a(this.activity, "EVENT_ID_ACCESS_OK", "LABEL_FEEDBACK_NETWORK");
     }

@@ -30,11 +30,11 @@ final class WeekGestureListener implements GestureDetector.OnGestureListener {
             float y = e.getY();
             // Maps x to a 1-based weekday column after the time column. Example: x = 3.5 column
             // widths gives (3.5-1)/1 + 1 = 3.
-            int weekDay = (int) ((x - this.activity.weekViews[this.activity.currentIndex].getTimeColumnWidth())
+            int weekDay = (int) Math.floor((x - this.activity.weekViews[this.activity.currentIndex].getTimeColumnWidth())
                     / this.activity.weekViews[this.activity.currentIndex].getColumnWidth()) + 1;
             // The scroll offset is subtracted before the header, so rows line up with what is
             // drawn when scrolled.
-            int classSeq = (int) ((y - this.activity.weekViews[this.activity.currentIndex].getScrollOffset()
+            int classSeq = (int) Math.floor((y - this.activity.weekViews[this.activity.currentIndex].getScrollOffset()
                     - this.activity.weekViews[this.activity.currentIndex].getHeaderHeight())
                     / this.activity.weekViews[this.activity.currentIndex].getRowHeight()) + 1;
             this.activity.weekViews[this.activity.currentIndex].setSelection(weekDay, classSeq);
@@ -81,9 +81,9 @@ final class WeekGestureListener implements GestureDetector.OnGestureListener {
     public final void onLongPress(MotionEvent e) {
         float x = e.getX();
         float y = e.getY();
-        int weekDay = (int) ((x - this.activity.weekViews[this.activity.currentIndex].getTimeColumnWidth())
+        int weekDay = (int) Math.floor((x - this.activity.weekViews[this.activity.currentIndex].getTimeColumnWidth())
                 / this.activity.weekViews[this.activity.currentIndex].getColumnWidth()) + 1;
-        int classSeq = (int) ((y - this.activity.weekViews[this.activity.currentIndex].getScrollOffset()
+        int classSeq = (int) Math.floor((y - this.activity.weekViews[this.activity.currentIndex].getScrollOffset()
                 - this.activity.weekViews[this.activity.currentIndex].getHeaderHeight())
                 / this.activity.weekViews[this.activity.currentIndex].getRowHeight()) + 1;
         this.activity.weekSwitcher.performHapticFeedback(0);

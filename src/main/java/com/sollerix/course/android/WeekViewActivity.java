@@ -321,9 +321,9 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.initData();
         this.switchListener = new SwitchAnimationListener(this);
         this.todayHideAnim = AnimationUtils.loadAnimation(this, 2130968578);
-        this.todayHideAnim.setAnimationListener(new TodayHideAnimationListener(this));
+        this.todayHideAnim.setAnimationListener(new WeekViewHideTodayAnimationListener(this));
         this.todayShowAnim = AnimationUtils.loadAnimation(this, 2130968577);
-        this.todayShowAnim.setAnimationListener(new TodayShowAnimationListener(this));
+        this.todayShowAnim.setAnimationListener(new WeekViewShowTodayAnimationListener(this));
         this.prevInAnim = AnimationUtils.loadAnimation(this, 2130968585);
         this.prevInAnim.setAnimationListener(this.switchListener);
         this.nextInAnim = AnimationUtils.loadAnimation(this, 2130968587);
@@ -333,13 +333,13 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.prevOutAnim = AnimationUtils.loadAnimation(this, 2130968588);
         this.prevOutAnim.setAnimationListener(this.switchListener);
         this.firstWeekBackAnim = AnimationUtils.loadAnimation(this, 2130968577);
-        this.firstWeekBackAnim.setAnimationListener(new NextShowAnimationListener(this));
+        this.firstWeekBackAnim.setAnimationListener(new WeekViewShowNextAnimationListener(this));
         this.currentDayNextAnim = AnimationUtils.loadAnimation(this, 2130968577);
-        this.currentDayNextAnim.setAnimationListener(new PrevShowAnimationListener(this));
+        this.currentDayNextAnim.setAnimationListener(new WeekViewShowPrevAnimationListener(this));
         this.firstWeekNextAnim = AnimationUtils.loadAnimation(this, 2130968578);
-        this.firstWeekNextAnim.setAnimationListener(new NextHideAnimationListener(this));
+        this.firstWeekNextAnim.setAnimationListener(new WeekViewHideNextAnimationListener(this));
         this.currentDayPrevAnim = AnimationUtils.loadAnimation(this, 2130968578);
-        this.currentDayPrevAnim.setAnimationListener(new PrevHideAnimationListener(this));
+        this.currentDayPrevAnim.setAnimationListener(new WeekViewHidePrevAnimationListener(this));
         this.displayMetrics = new DisplayMetrics();
         // Replaces the empty DisplayMetrics created on the line before with the one from the
         // resources.
@@ -347,7 +347,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.themeManager = ThemeManager.getInstance(this);
         this.toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
         this.handler = new Handler();
-        this.reboundTopRunnable = new MWeekViewScrollRunnable(this);
+        this.reboundTopRunnable = new WeekViewScrollRunnable(this);
         this.reboundBottomRunnable = new WeekScrollRunnable(this);
         this.gestureDetector = new GestureDetector(new WeekGestureListener(this));
         this.listView = ((ListView)this.findViewById(2131427799));
@@ -382,7 +382,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
         }
         else {
             Log.d("Activity.Weekview", "Boot CourseListActivity");
-            new Handler().post(new MWeekViewNewCourseRunnable(this));
+            new Handler().post(new WeekViewNewCourseRunnable(this));
         }
 
         Analytics.setCallback((AnalyticsCallback) null);
@@ -477,7 +477,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
                     Log.i("Activity.Weekview", "Current Day = " + date.getDay()
                             + " |  ClassSeq = " + ((ClassPeriod)periods.get(i)).getIndex());
                     // getDay returns 0 for Sunday up to 6 for Saturday.
-                    this.weekViews[this.currentIndex].setSelection(date.getDay(),
+                    this.weekViews[this.currentIndex].setSelection(date.getDay() == 0 ? 7 : date.getDay(),
                             ((ClassPeriod)periods.get(i)).getIndex());
                     break;
                 }

@@ -46,7 +46,7 @@ public final class WeekView extends View {
 	/**
 	 * courses holds Lesson objects, each placed by its single day and period.
 	 */
-	private List<com.sollerix.course.android.model.Lesson>			courses;
+	private List<com.sollerix.course.android.entity.ScheduleInstance>			courses;
 	private List<String[]>	labels;
 	// cells[column][row] holds indexes into courses
 	private List<List<ArrayList<Integer>>>			cells;
@@ -210,7 +210,7 @@ public final class WeekView extends View {
 
 			for (int i = 0; i < courses.size(); i++) {
 				// extract string
-				String s = ((com.sollerix.course.android.model.Lesson) courses.get(i)).getName();
+				String s = ((com.sollerix.course.android.entity.ScheduleInstance) courses.get(i)).getClassName();
 				String s1 = new String();
 				String s2 = new String();
 
@@ -306,8 +306,8 @@ public final class WeekView extends View {
 			cells.add(i, t1);
 		}
 		for(int i = 0; i < courses.size(); i++){
-			int td = ((com.sollerix.course.android.model.Lesson) courses.get(i)).getDay();
-			int fjcd = ((com.sollerix.course.android.model.Lesson) courses.get(i)).getPeriod();
+			int td = ((com.sollerix.course.android.entity.ScheduleInstance) courses.get(i)).getWeekday();
+			int fjcd = ((com.sollerix.course.android.entity.ScheduleInstance) courses.get(i)).getClassSeq();
 			// A lesson whose day or period is outside the grid is dropped silently.
 			if(cells.size() > td && cells.get(td).size() > fjcd)
 				cells.get(td).get(fjcd).add(i);
@@ -334,11 +334,10 @@ public final class WeekView extends View {
 		// Height is the screen height minus 74dp reserved for the surrounding UI.
 		this.viewHeight = metrics.heightPixels - 74 * metrics.density;
 		this.actualHeight = rowHeight * rowCount + headerHeight;
-		// These fields are scaled in place, so calling this again rescales them.
 		this.paddingLeft = this.paddingLeft * this.metrics.density;
-		this.headerTextOffset = this.headerTextOffset * this.metrics.density;
+		this.headerTextOffset = 4 * this.metrics.density;
 		this.paddingRight = this.paddingRight * this.metrics.density;
-		this.labelOffset = this.labelOffset * this.metrics.density;
+		this.labelOffset = 4 * this.metrics.density;
 		Log.v("CustomView.WeekView", "mViewHeight = " + this.viewHeight + " | mViewActualHeight = " + this.actualHeight);
 	}
 
