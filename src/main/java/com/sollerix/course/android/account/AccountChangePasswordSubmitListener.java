@@ -12,7 +12,7 @@ final class AccountChangePasswordSubmitListener implements
 		@Override
 		public void onClick(View view)
 		{
-			activity.submit();
+			AccountChangePasswordActivity.submitPasswordChange(activity);
 		}
 
 		AccountChangePasswordSubmitListener(AccountChangePasswordActivity accountchangepassword_)

@@ -34,9 +34,9 @@ final class AccountInfoConfirmListener implements View.OnClickListener
       } else {
     	  // Working on a copy keeps savedUserInfo unchanged until the upload succeeds.
     	  this.activity.pendingUserInfo = new CourseEntry(this.activity.savedUserInfo);
-    	  this.activity.pendingUserInfo.setUpdateTime(this.activity.selectedSchool.getId());
-          this.activity.pendingUserInfo.setTeacher(this.activity.selectedSchool.getName());
-          this.activity.pendingUserInfo.setCreateTime(this.activity.selectedDepartment.getId());
+    	  this.activity.pendingUserInfo.setUpdateTime(this.activity.selectedSchool.getSortOrder());
+          this.activity.pendingUserInfo.setTeacher(this.activity.selectedSchool.getLabel());
+          this.activity.pendingUserInfo.setCreateTime(this.activity.selectedDepartment.getTotal());
           this.activity.pendingUserInfo.setRemarks(this.activity.selectedDepartment.getName());
           this.activity.pendingUserInfo.setDayOfWeek(this.activity.enrollYear);
           this.activity.pendingUserInfo.setPeriodIndex(this.activity.userType);
@@ -54,8 +54,8 @@ final class AccountInfoConfirmListener implements View.OnClickListener
           } else {
         	  this.activity.needsVerification = false;
           }
-          // Both flags must be set before this call, since submitInformation reads them.
-          this.activity.submitInformation();
+          // Both flags must be set before this call: registerOrSubmit reads needsRegistration, submitInformation needsVerification.
+          AccountInformationActivity.registerOrSubmit(this.activity);
       }
    }
 }

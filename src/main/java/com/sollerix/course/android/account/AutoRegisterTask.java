@@ -41,8 +41,8 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	     Log.v("Activity.AccountRegister", "AutoRegister Succeed");
 	     String renren_name = arrayOfString[0];
 	     String password = arrayOfString[1];
-	     long userId = this.activity.accountStore.getUserId();
-	     String email = this.activity.accountStore.getUserName();
+	     long userId = this.activity.accountStore.getStartDate();
+	     String email = this.activity.accountStore.getName();
      	 // modifyAccount overwrites result, so its status is what onPostExecute sees.
      	 this.registerService.modifyAccount(this.result, userId, renren_name, email, password);
      }else{
@@ -69,15 +69,15 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	       this.activity.toast.show();
 	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", 0);
 	       SharedPreferences.Editor editor = localSharedPreferences.edit();
-	       editor.putString("renren_name", this.activity.nameInput.getText().toString());
-	       editor.putLong("user_id", this.activity.accountStore.getUserId());
+	       editor.putString("user_name", this.activity.nameInput.getText().toString());
+	       editor.putLong("user_id", this.activity.accountStore.getStartDate());
 	       editor.commit();
 
 	       this.activity.getSharedPreferences("setting", 0).edit().putBoolean("has_login", true).commit();
 	       DatabaseOperator localDatabaseOperator = new DatabaseOperator(this.activity);
 	       // Schedules made before login belong to user id 0 and are moved to the new account.
-	       localDatabaseOperator.reassignSchedulesCreator(0L, this.activity.accountStore.getUserId());
-	       localDatabaseOperator.reassignScheduleUser(0L, this.activity.accountStore.getUserId());
+	       localDatabaseOperator.reassignSchedulesCreator(0L, this.activity.accountStore.getStartDate());
+	       localDatabaseOperator.reassignScheduleUser(0L, this.activity.accountStore.getStartDate());
 	       this.activity.finish();
       } else if(localTimeSpan.getStart().equals("server_error")){
     	  // server_error with any other detail than these two shows nothing.

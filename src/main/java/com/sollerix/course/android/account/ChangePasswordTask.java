@@ -85,4 +85,9 @@ final class ChangePasswordTask extends AsyncTask
 		{
 			this.activity = activity;
 		}
+
+		ChangePasswordTask(AccountChangePasswordActivity activity, byte unused)
+		{
+			this(activity);
+		}
 	}

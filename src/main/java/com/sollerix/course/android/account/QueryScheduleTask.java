@@ -90,7 +90,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 	     }
      }
      else{
-    	 activity.handleError(this.calendarResult);
+    	 AccountInformationActivity.showNetworkError(activity, this.calendarResult);
      }
 
      if (this.timetableResult.getStart().equals("ok")){
@@ -128,26 +128,26 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
     		  }
     		  else{
     			  Log.v("Activity.AccountInformation", "AchieveSchoolTimetable fails, can not build a default timetable");
-    	    	  activity.handleError(this.timetableResult);
+    	    	  AccountInformationActivity.showNetworkError(activity, this.timetableResult);
     		  }
     	  }
     	  else
-    		  activity.handleError(this.timetableResult);
+    		  AccountInformationActivity.showNetworkError(activity, this.timetableResult);
       }
 
       Semester localSemester1 = PreferenceReader.getSchoolCalendar(this.activity);
       // With no pending info, both checks count as a match. Otherwise the stored current calendar
       // and timetable must both point at the pending school's id.
-      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (localSemester1.getCreateTime() == this.activity.pendingUserInfo.getUpdateTime());
+      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (localSemester1 != null && localSemester1.getCreateTime() == this.activity.pendingUserInfo.getUpdateTime());
       Timetable localTimetable3 = PreferenceReader.getSchoolTimetable(this.activity);
-      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (localTimetable3.getTermId() == this.activity.pendingUserInfo.getUpdateTime());
+      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (localTimetable3 != null && localTimetable3.getTermId() == this.activity.pendingUserInfo.getUpdateTime());
 
       if (calendarMatches && timetableMatches)
       {
     	  // savedUserInfo only takes the pending values once the schedule data matches, so a
     	  // failed fetch leaves it unchanged.
     	  this.activity.savedUserInfo = new CourseEntry(this.activity.pendingUserInfo);
-          this.activity.uploadInformation();
+          this.activity.submitInformation();
       }
       else{
     	  this.activity.toast.setText(R.string.no_correct_schedule_information);

@@ -61,7 +61,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
 	       com.a.a.a.a(this.activity, "EVENT_ACCOUTINFO", "LABEL_ACCOUNTINFO_UPLOAD_INFO");
 	       activity.saveInformation();
       }else
-    	 activity.handleError(localTimeSpan);
+    	 AccountInformationActivity.showNetworkError(activity, localTimeSpan);
    }
 
    @Override

@@ -51,6 +51,7 @@ public final class YearPicker
 	boolean showYear = true;
 	private int rowCount = 3;
 	int columns = 1;
+	int visibleColumns = 0; // 滚动状态
 	// 回调接口
 	HourPickListener yearListener = null;
 	DismissMarker dismissListener = null;

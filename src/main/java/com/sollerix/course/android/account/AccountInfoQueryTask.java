@@ -1,0 +1,63 @@
+package com.sollerix.course.android.account;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.sollerix.course.android.control.SchoolInfoControl;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.TimeSpan;
+
+/**
+ * Looks up the server account of the signed-in Renren uid. A known account gives its user id, so
+ * the upload that follows updates it; an unknown one ("not found") is created by that upload.
+ */
+final class AccountInfoQueryTask extends AsyncTask
+	{
+
+		@Override
+		protected Object doInBackground(Object params[])
+		{
+			Long uids[] = (Long[])params;
+			userInfo = dataManager.getUserInformation(result, uids[0].longValue());
+			return result;
+		}
+
+		@Override
+		protected void onPostExecute(Object response)
+		{
+			TimeSpan timespan = (TimeSpan)response;
+			Log.v("Activity.AccountSetting", "query return : state = " + timespan.getStart() + ", info = " + timespan.getEnd());
+			if (timespan.getStart().equals("ok"))
+			{
+				activity.getSharedPreferences("user_information", 0).edit().putLong("user_id", userInfo.getStartDate()).commit();
+				new AccountSettingUploadTask(activity).execute(new Object[0]);
+			} else
+			if (timespan.getStart().equals("server_error") && timespan.getEnd().equals("not found"))
+			{
+				new AccountSettingUploadTask(activity).execute(new Object[0]);
+			} else
+			{
+				activity.toast.setText(activity.getString(timespan.getStart().equals("http_error") ? 2131230932 : timespan.getStart().equals("json_error") ? 2131230934 : 2131230933));
+				activity.toast.setDuration(Toast.LENGTH_LONG);
+				activity.toast.show();
+			}
+		}
+
+		@Override
+		protected void onPreExecute()
+		{
+			dataManager = new SchoolInfoControl(activity);
+			result = new TimeSpan();
+		}
+
+		private SchoolInfoControl dataManager;
+		private TimeSpan result;
+		private CourseEntry userInfo;
+		final AccountSettingActivity activity;
+
+		AccountInfoQueryTask(AccountSettingActivity activity)
+		{
+			this.activity = activity;
+		}
+	}

@@ -1,0 +1,24 @@
+package com.sollerix.course.android.account;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Closes the change password screen without changing the password.
+ */
+final class ChangePasswordBackListener implements View.OnClickListener
+{
+   final AccountChangePasswordActivity activity;
+
+   ChangePasswordBackListener(AccountChangePasswordActivity paramAccountChangePasswordActivity)
+   {
+      this.activity = paramAccountChangePasswordActivity;
+   }
+
+   @Override
+   public final void onClick(View paramView)
+   {
+      Log.v("Activity.AccountChangePassword", "Back Finish");
+      this.activity.finish();
+   }
+}
