@@ -1,0 +1,158 @@
+package com.sollerix.course.android.control;
+
+import android.content.Context;
+
+import com.sollerix.course.android.entity.CalendarInfo;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.ScheduleEntity;
+import com.sollerix.course.android.entity.TimeSpan;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Courses on the server: upload and fetch one, share it into the course pool of its term, list
+ * that pool, and add or remove a course there.
+ */
+public final class ScheduleControl {
+    private Context context;
+    private ApiClient client;
+
+	public ScheduleControl(Context ctx) {
+		this.context = ctx;
+		client = new ApiClient(context);
+	}
+
+	public final List<CalendarInfo> querySchedulePool(TimeSpan span, CourseEntry userInfo, long calendarId) {
+		List<CalendarInfo> list = null;
+		String url = "http://api.course.example/query_schedule_pool.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("school_calendar_id", calendarId);
+		JSONArray jsonArray = client.answer(span, url, params);
+		if (jsonArray != null) {
+			try {
+				List<CalendarInfo> courses = new ArrayList<CalendarInfo>();
+				for (int i = 1; i < jsonArray.length(); i++) {
+					JSONObject jsonCourse = jsonArray.getJSONObject(i);
+					CalendarInfo course = new CalendarInfo();
+					course.setCalendarId(jsonCourse.getLong("sid")); // sid
+					course.setCalendarName(jsonCourse.getString("teacher_name")); // teacher_name (the course name)
+					course.setDescription(jsonCourse.getString("class_name")); // class_name
+					course.setStartWeek(jsonCourse.getInt("week_start")); // week_start
+					course.setEndWeek(jsonCourse.getInt("week_end")); // week_end
+					course.setEnabled(jsonCourse.getBoolean("is_public")); // is_public
+					course.setSyncToken(jsonCourse.getString("nickname")); // nickname
+					course.setWeekCount(jsonCourse.getInt("add_count")); // add_count
+					courses.add(course);
+				}
+				list = courses;
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+		return list;
+	}
+
+	public final ScheduleEntity querySchedule(TimeSpan span, long sid) {
+		ScheduleEntity schedule = null;
+		String url = "http://api.course.example/query_schedule.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("sid", sid);
+		JSONArray jsonArray = client.answer(span, url, params);
+		if (jsonArray != null) {
+			try {
+				JSONObject jsonSchedule = jsonArray.getJSONObject(0);
+				ScheduleEntity parsedSchedule = new ScheduleEntity();
+				parsedSchedule.setServerId(jsonSchedule.getLong("sid")); // sid
+				parsedSchedule.setUuid(jsonSchedule.getString("uuid")); // uuid
+				parsedSchedule.setTeacherName(jsonSchedule.getString("teacher_name")); // teacher_name
+				parsedSchedule.setClassName(jsonSchedule.getString("class_name")); // class_name
+				parsedSchedule.setShortName(jsonSchedule.getString("shortname")); // shortname
+				parsedSchedule.setColor(jsonSchedule.getInt("color")); // color
+				parsedSchedule.setLessonStart(jsonSchedule.getInt("week_start")); // week_start
+				parsedSchedule.setLessonEnd(jsonSchedule.getInt("week_end")); // week_end
+				parsedSchedule.setPublic(jsonSchedule.getBoolean("is_public")); // is_public
+				parsedSchedule.setRepeatStartWeek(jsonSchedule.getString("repeat_start_week")); // repeat_start_week
+				parsedSchedule.setRepeatCount(jsonSchedule.getString("repeat_count")); // repeat_count
+				parsedSchedule.setRepeatWeekday(jsonSchedule.getString("repeat_weekday")); // repeat_weekday
+				parsedSchedule.setRepeatInterval(jsonSchedule.getString("repeat_interval")); // repeat_interval
+				parsedSchedule.setRepeatPlace(jsonSchedule.getString("repeat_place")); // repeat_place
+				parsedSchedule.setRepeatClassSeq(jsonSchedule.getString("repeat_class_seq")); // repeat_class_seq
+				schedule = parsedSchedule;
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+		return schedule;
+	}
+
+	public final void addSchedule(TimeSpan span, long sid) {
+		String url = "http://api.course.example/add_schedule.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("sid", sid);
+		client.answer(span, url, params);
+	}
+
+	public final void removeGradeFromPool(TimeSpan span, long sid) {
+		String url = "http://api.course.example/remove_grade_from_pool.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("sid", sid);
+		client.answer(span, url, params);
+	}
+
+	/**
+	 * Stores the course on the server (its term's server id is in modified) and sets its server id.
+	 */
+	public final void uploadSchedule(TimeSpan span, ScheduleEntity schedule) {
+		String url = "http://api.course.example/upload_schedule.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uuid", schedule.getUuid());
+		params.put("school_calendar_id", schedule.getModified());
+		params.put("teacher_name", schedule.getTeacherName());
+		params.put("class_name", schedule.getClassName());
+		params.put("shortname", schedule.getShortName());
+		params.put("color", schedule.getColor());
+		params.put("week_start", schedule.getLessonStart());
+		params.put("week_end", schedule.getLessonEnd());
+		params.put("is_public", schedule.isPublic());
+		params.put("repeat_start_week", schedule.getRepeatStartWeek());
+		params.put("repeat_count", schedule.getRepeatCount());
+		params.put("repeat_weekday", schedule.getRepeatWeekday());
+		params.put("repeat_interval", schedule.getRepeatInterval());
+		params.put("repeat_place", schedule.getRepeatPlace());
+		params.put("repeat_class_seq", schedule.getRepeatClassSeq());
+		JSONArray jsonArray = client.answer(span, url, params);
+		if (jsonArray != null) {
+			try {
+				schedule.setServerId(jsonArray.getJSONObject(0).getLong("sid"));
+			} catch (JSONException e) {
+				span.setStart("json_error");
+				span.setEnd("ParseJSON-" + e.getMessage());
+			}
+		}
+	}
+
+	public final void shareScheduleWithNickname(TimeSpan span, long sid, String nickname) {
+		String url = "http://api.course.example/share_schedule_with_nickname.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("sid", sid);
+		params.put("nickname", nickname);
+		client.answer(span, url, params);
+	}
+
+	public final void shareScheduleAnonymously(TimeSpan span, long sid, String nickname, CourseEntry userInfo) {
+		String url = "http://api.course.example/share_schedule_anonymously.do";
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("sid", sid);
+		params.put("nickname", nickname);
+		client.answer(span, url, params);
+	}
+}

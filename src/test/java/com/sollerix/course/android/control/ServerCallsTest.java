@@ -1,0 +1,191 @@
+package com.sollerix.course.android.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.example.course.api.ApiServer;
+import com.sollerix.course.android.entity.CalendarInfo;
+import com.sollerix.course.android.entity.ClassPeriod;
+import com.sollerix.course.android.entity.CourseEntry;
+import com.sollerix.course.android.entity.Label;
+import com.sollerix.course.android.entity.ScheduleEntity;
+import com.sollerix.course.android.entity.ScheduleStat;
+import com.sollerix.course.android.entity.Semester;
+import com.sollerix.course.android.entity.TimeSpan;
+import com.sollerix.course.android.entity.Timetable;
+
+import java.net.ServerSocket;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The controls' server calls, against the stand-in server started in-process (reached through the proxy setting). */
+@RunWith(RobolectricTestRunner.class)
+public class ServerCallsTest {
+	private static ApiServer server;
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final TimeSpan span = new TimeSpan();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new ApiServer(0, ApiServer.SEED);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+	}
+
+	private void assertSpan(String start, String end) {
+		assertEquals(start + "/" + end, span.getStart() + "/" + span.getEnd());
+	}
+
+	private static Label school(long id) {
+		Label school = new Label();
+		school.setSortOrder(id);
+		return school;
+	}
+
+	@Test
+	public void schoolSearchMatchesPartOfTheName() {
+		List<Label> schools = new SchoolInfoControl(context).searchSchools(span, "river");
+		assertSpan("ok", "ok");
+		assertEquals("[North River University, Hill River Institute of Technology]", schools.toString());
+	}
+
+	@Test
+	public void departmentsAreThoseOfTheSchoolAsked() {
+		List<ScheduleStat> departments = new SchoolInfoControl(context).getDepartments(span, school(2));
+		assertEquals("[Education, Music]", departments.toString());
+		assertEquals(21, departments.get(0).getTotal());
+	}
+
+	@Test
+	public void calendarsAreTheSchoolsTermsFromNowOn() {
+		List<Semester> terms = new SchoolInfoControl(context).getSchoolCalendar(span, school(1));
+		assertEquals("[Spring term, Autumn term]", "[" + terms.get(0).getTitle() + ", " + terms.get(1).getTitle() + "]");
+		assertEquals(terms.get(1).getStartDate() + 140 * 86400, terms.get(1).getEndDate());
+	}
+
+	@Test
+	public void timetableComesWithItsClassPeriods() {
+		List<Timetable> timetables = new SchoolInfoControl(context).getSchoolTimetable(span, school(3));
+		assertEquals(5, timetables.get(0).getPeriods().size());
+		assertEquals("1000", ((ClassPeriod) timetables.get(0).getPeriods().get(1)).getStartTime());
+	}
+
+	@Test
+	public void uploadedUserInformationIsFoundByRenrenUid() {
+		CourseEntry info = new CourseEntry();
+		info.setEndDate(777); // renren_uid
+		info.setUpdateTime(1); // school_id
+		info.setCreateTime(12); // department_id
+		info.setDayOfWeek(2011); // enroll_year
+		SchoolInfoControl control = new SchoolInfoControl(context);
+		control.uploadUserInformation(span, info);
+		assertSpan("ok", "ok");
+		CourseEntry found = control.getUserInformation(span, 777);
+		assertEquals(info.getStartDate(), found.getStartDate());
+		assertEquals("North River University/Mathematics/2011", found.getTeacher() + "/" + found.getRemarks() + "/" + found.getDayOfWeek());
+	}
+
+	@Test
+	public void feedbackIsStored() {
+		new FeedbackControl(context).insertFeedback(span, "1.0", "android", "web", "Löschen & mehr");
+		assertSpan("ok", "ok");
+		assertEquals("Löschen & mehr", server.feedback.get(server.feedback.size() - 1).get("description"));
+	}
+
+	@Test
+	public void registeredAccountTakesItsNameAndATakenNameIsRefused() {
+		AccountControl control = new AccountControl(context);
+		CourseEntry first = control.autoRegister(span);
+		control.modifyAccount(span, first.getStartDate(), "alice", first.getName(), "secret1");
+		assertSpan("ok", "ok");
+		CourseEntry second = control.autoRegister(span);
+		control.modifyAccount(span, second.getStartDate(), "alice", second.getName(), "secret2");
+		assertSpan("server_error", "exist");
+	}
+
+	@Test
+	public void passwordChangeNeedsTheOldPassword() {
+		AccountControl control = new AccountControl(context);
+		CourseEntry account = control.autoRegister(span);
+		control.modifyAccount(span, account.getStartDate(), account.getName(), "wrong", "secret");
+		assertSpan("server_error", "wrong password");
+	}
+
+	private ScheduleEntity upload(String uuid, long term) {
+		ScheduleEntity course = new ScheduleEntity();
+		course.setUuid(uuid);
+		course.setModified(term);
+		course.setTeacherName("Linear Algebra");
+		course.setRepeatWeekday("1;3");
+		new ScheduleControl(context).uploadSchedule(span, course);
+		return course;
+	}
+
+	@Test
+	public void uploadSetsTheServerIdAndTheCourseComesBack() {
+		ScheduleEntity course = upload("u-up", 101);
+		assertNotEquals(0, course.getServerId());
+		ScheduleEntity fetched = new ScheduleControl(context).querySchedule(span, course.getServerId());
+		assertSpan("ok", "ok");
+		assertEquals("Linear Algebra 1;3", fetched.getTeacherName() + " " + fetched.getRepeatWeekday());
+	}
+
+	@Test
+	public void sharedCourseIsInItsTermsPoolOnce() {
+		ScheduleControl control = new ScheduleControl(context);
+		long sid = upload("u-share", 102).getServerId();
+		control.shareScheduleWithNickname(span, sid, "bob");
+		List<CalendarInfo> pool = control.querySchedulePool(span, new CourseEntry(), 102);
+		assertEquals(sid + " Linear Algebra bob", pool.get(0).getCalendarId() + " " + pool.get(0).getCalendarName() + " " + pool.get(0).getSyncToken());
+		control.shareScheduleAnonymously(span, upload("u-share", 102).getServerId(), "anon", new CourseEntry());
+		assertSpan("server_error", "duplicate");
+	}
+
+	@Test
+	public void poolCountsAddsAndDropsACourseRemovedByAll() {
+		ScheduleControl control = new ScheduleControl(context);
+		long sid = upload("u-pool", 103).getServerId();
+		control.shareScheduleAnonymously(span, sid, "anon", new CourseEntry());
+		control.addSchedule(span, sid);
+		assertEquals(1, control.querySchedulePool(span, new CourseEntry(), 103).get(0).getWeekCount());
+		control.removeGradeFromPool(span, sid);
+		assertSpan("ok", "ok");
+		assertNull(control.querySchedulePool(span, new CourseEntry(), 103));
+		assertSpan("server_error", "not found");
+	}
+
+	@Test
+	public void unknownCourseIsNotFound() {
+		assertNull(new ScheduleControl(context).querySchedule(span, 424242));
+		assertSpan("server_error", "not found");
+	}
+
+	@Test
+	public void serverNotRunningGivesHttpError() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			new ScheduleControl(context).addSchedule(span, 1);
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		assertSpan("http_error", "ConnectException");
+	}
+}

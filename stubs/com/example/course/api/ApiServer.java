@@ -1,0 +1,319 @@
+/*
+ * Stand-in for the app's server at http://api.course.example/, which cannot be had: a small working
+ * replacement on the JDK's com.sun.net.httpserver. It keeps its data in memory, starting from
+ * seed.txt beside this file, and answers every URL the app's controls call with the form
+ * parameters they send and the JSON fields they read. The app reaches it through the JVM's proxy
+ * setting -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT; the README gives the command.
+ */
+package com.example.course.api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ApiServer {
+	public static final String SEED = "stubs/com/example/course/api/seed.txt";
+
+	private final HttpServer http;
+	private final List<Map<String, Object>> schools = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> departments = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> calendars = new ArrayList<Map<String, Object>>();
+	private final List<Map<String, Object>> timetables = new ArrayList<Map<String, Object>>();
+	/** Accounts and their user information, by id. */
+	private final Map<Long, Map<String, Object>> users = new LinkedHashMap<Long, Map<String, Object>>();
+	/** Uploaded courses, by server id (sid). */
+	private final Map<Long, Map<String, Object>> schedules = new LinkedHashMap<Long, Map<String, Object>>();
+	/** Shared courses (the pool), by sid. */
+	private final Map<Long, Map<String, Object>> pool = new LinkedHashMap<Long, Map<String, Object>>();
+	public final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
+	private long nextId = 1000;
+
+	public ApiServer(int port, String seedFile) throws IOException {
+		long today = System.currentTimeMillis() / 1000 / 86400 * 86400;
+		for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
+			String[] f = line.split("\\|");
+			if (f[0].equals("school")) {
+				schools.add(record("school_id", Long.valueOf(f[1]), "school_name", f[2]));
+			} else if (f[0].equals("department")) {
+				departments.add(record("school_id", Long.valueOf(f[1]), "department_id", Long.valueOf(f[2]), "department_name", f[3]));
+			} else if (f[0].equals("calendar")) {
+				long start = today + Long.parseLong(f[4]) * 86400;
+				calendars.add(record("id", Long.valueOf(f[2]), "school_id", Long.valueOf(f[1]), "date_start", start,
+						"date_end", start + Long.parseLong(f[5]) * 86400, "description", f[3], "creator_id", 0L,
+						"is_public", true, "is_own_by_creator", false, "uuid", "calendar-" + f[2]));
+			} else if (f[0].equals("timetable")) {
+				timetables.add(record("id", Long.valueOf(f[2]), "school_id", Long.valueOf(f[1]), "description", f[3],
+						"class_num", f[4].split(";").length, "time_start", f[4], "time_end", f[5]));
+			}
+		}
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	public static void main(String[] args) throws IOException {
+		ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : SEED);
+		System.out.println("api.course.example stand-in on port " + server.port()
+				+ "; start the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port());
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		Object answer;
+		try {
+			answer = answer(path.substring(path.lastIndexOf('/') + 1).replace(".do", ""), form(exchange.getRequestBody()));
+		} catch (RuntimeException e) { // a missing or malformed parameter
+			answer = e;
+		}
+		byte[] body = (answer instanceof RuntimeException ? "bad request: " + answer : json(answer)).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(answer == null ? 404 : answer instanceof RuntimeException ? 400 : 200, body.length);
+		exchange.getResponseBody().write(body);
+		exchange.close();
+	}
+
+	private synchronized Object answer(String call, Map<String, String> p) {
+		switch (call) {
+		case "query_school_by_name":
+			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> school : schools) {
+				if (((String) school.get("school_name")).toLowerCase().contains(p.get("name").toLowerCase())) {
+					found.add(school);
+				}
+			}
+			return list(found);
+		case "query_department_by_school":
+			return list(ofSchool(departments, p, 0));
+		case "query_school_calendar_by_school_from_now":
+			return list(ofSchool(calendars, p, System.currentTimeMillis() / 1000));
+		case "query_school_timetable_by_school":
+			return list(ofSchool(timetables, p, 0));
+		case "upload_user_information": {
+			long id = number(p, "id");
+			if (id == 0) {
+				id = newUser(null);
+			}
+			Map<String, Object> user = users.get(id);
+			if (user == null) {
+				return state("not found");
+			}
+			for (String key : new String[] {"renren_uid", "school_id", "department_id", "enroll_year", "user_type"}) {
+				user.put(key, number(p, key));
+			}
+			return state("ok", "id", id);
+		}
+		case "query_user_information_by_renren_uid":
+			for (Map<String, Object> user : users.values()) {
+				if (user.get("renren_uid").equals(number(p, "renren_uid"))) {
+					return state("ok", "id", user.get("id"), "renren_uid", user.get("renren_uid"), "school_id", user.get("school_id"),
+							"school_name", name(schools, "school_id", user.get("school_id"), "school_name"),
+							"department_id", user.get("department_id"),
+							"department_name", name(departments, "department_id", user.get("department_id"), "department_name"),
+							"enroll_year", user.get("enroll_year"), "user_type", user.get("user_type"));
+				}
+			}
+			return state("not found");
+		case "insert_feedback":
+			feedback.add(p);
+			return state("ok");
+		case "auto_register": {
+			long id = newUser("user" + nextId);
+			return state("ok", "user_id", id, "user_name", users.get(id).get("user_name"));
+		}
+		case "modify_account": {
+			Map<String, Object> user = users.get(number(p, "user_id"));
+			if (user == null) {
+				return state("not found");
+			}
+			if (!user.get("password").equals(p.get("old_password"))) {
+				return state("wrong password");
+			}
+			for (Map<String, Object> other : users.values()) {
+				if (other != user && p.get("user_name").equals(other.get("user_name"))) {
+					return state("exist");
+				}
+			}
+			user.put("user_name", p.get("user_name"));
+			user.put("password", p.get("new_password"));
+			return state("ok");
+		}
+		case "upload_schedule": {
+			long sid = nextId++;
+			for (Map<String, Object> schedule : schedules.values()) {
+				if (!p.get("uuid").isEmpty() && p.get("uuid").equals(schedule.get("uuid"))) {
+					sid = (Long) schedule.get("sid"); // an upload of a known course updates it
+				}
+			}
+			Map<String, Object> schedule = new LinkedHashMap<String, Object>();
+			schedule.put("sid", sid);
+			for (Map.Entry<String, String> field : p.entrySet()) {
+				String value = field.getValue();
+				schedule.put(field.getKey(), value.matches("-?(0|[1-9][0-9]{0,17})") ? (Object) Long.valueOf(value)
+						: value.equals("true") || value.equals("false") ? (Object) Boolean.valueOf(value) : value);
+			}
+			schedules.put(sid, schedule);
+			return state("ok", "sid", sid);
+		}
+		case "query_schedule": {
+			Map<String, Object> schedule = schedules.get(number(p, "sid"));
+			if (schedule == null) {
+				return state("not found");
+			}
+			Map<String, Object> answer = state("ok");
+			answer.putAll(schedule);
+			return answer;
+		}
+		case "share_schedule_with_nickname":
+		case "share_schedule_anonymously": {
+			long sid = number(p, "sid");
+			if (!schedules.containsKey(sid)) {
+				return state("not found");
+			}
+			if (pool.containsKey(sid)) {
+				return state("duplicate");
+			}
+			pool.put(sid, record("nickname", p.get("nickname"), "add_count", 0L));
+			return state("ok");
+		}
+		case "add_schedule":
+		case "remove_grade_from_pool": {
+			Map<String, Object> shared = pool.get(number(p, "sid"));
+			if (shared == null) {
+				return state("not found");
+			}
+			long count = (Long) shared.get("add_count") + (call.equals("add_schedule") ? 1 : -1);
+			shared.put("add_count", count);
+			if (count <= 0 && call.equals("remove_grade_from_pool")) {
+				pool.remove(number(p, "sid")); // the last one who had it removed it
+			}
+			return state("ok");
+		}
+		case "query_schedule_pool": {
+			List<Map<String, Object>> shared = new ArrayList<Map<String, Object>>();
+			for (Map.Entry<Long, Map<String, Object>> entry : pool.entrySet()) {
+				Map<String, Object> schedule = schedules.get(entry.getKey());
+				if (schedule.get("school_calendar_id").equals(number(p, "school_calendar_id"))) {
+					Map<String, Object> item = record("sid", entry.getKey(), "teacher_name", schedule.get("teacher_name"),
+							"class_name", schedule.get("class_name"), "week_start", schedule.get("week_start"),
+							"week_end", schedule.get("week_end"), "is_public", schedule.get("is_public"));
+					item.putAll(entry.getValue());
+					shared.add(item);
+				}
+			}
+			return list(shared);
+		}
+		default:
+			return null;
+		}
+	}
+
+	private long newUser(String name) {
+		long id = nextId++;
+		users.put(id, record("id", id, "user_name", name, "password", name, "renren_uid", 0L, "school_id", 0L,
+				"department_id", 0L, "enroll_year", 0L, "user_type", 0L));
+		return id;
+	}
+
+	/** The records of the school asked for (and, with a time, only those not ended by then). */
+	private static List<Map<String, Object>> ofSchool(List<Map<String, Object>> records, Map<String, String> p, long endsAfter) {
+		List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> item : records) {
+			if (item.get("school_id").equals(number(p, "school_id")) && (endsAfter == 0 || (Long) item.get("date_end") >= endsAfter)) {
+				found.add(item);
+			}
+		}
+		return found;
+	}
+
+	private static Object name(List<Map<String, Object>> records, String idKey, Object id, String nameKey) {
+		for (Map<String, Object> item : records) {
+			if (item.get(idKey).equals(id)) {
+				return item.get(nameKey);
+			}
+		}
+		return "";
+	}
+
+	private static Long number(Map<String, String> p, String key) {
+		return Long.valueOf(p.get(key));
+	}
+
+	private static Map<String, Object> record(Object... keysAndValues) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
+	}
+
+	private static Map<String, Object> state(String state, Object... fields) {
+		Map<String, Object> map = record(fields);
+		map.put("state", state);
+		return map;
+	}
+
+	/** A list answer: element 0 holds the state ("not found" when empty), the items follow. */
+	private static List<Object> list(List<Map<String, Object>> items) {
+		List<Object> list = new ArrayList<Object>();
+		list.add(state(items.isEmpty() ? "not found" : "ok"));
+		list.addAll(items);
+		return list;
+	}
+
+	private static Map<String, String> form(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		in.transferTo(bytes);
+		Map<String, String> params = new LinkedHashMap<String, String>();
+		for (String pair : bytes.toString(StandardCharsets.UTF_8).split("&")) {
+			if (!pair.isEmpty()) {
+				String[] kv = pair.split("=", 2);
+				params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv.length > 1 ? kv[1] : "", StandardCharsets.UTF_8));
+			}
+		}
+		return params;
+	}
+
+	private static String json(Object value) {
+		StringBuilder out = new StringBuilder();
+		if (value instanceof Map) {
+			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+				out.append(out.length() == 0 ? "{" : ",").append(json(entry.getKey())).append(':').append(json(entry.getValue()));
+			}
+			return out.length() == 0 ? "{}" : out.append('}').toString();
+		}
+		if (value instanceof List) {
+			for (Object item : (List<?>) value) {
+				out.append(out.length() == 0 ? "[" : ",").append(json(item));
+			}
+			return out.length() == 0 ? "[]" : out.append(']').toString();
+		}
+		if (value instanceof Number || value instanceof Boolean) {
+			return String.valueOf(value);
+		}
+		for (char c : String.valueOf(value).toCharArray()) {
+			out.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+		}
+		return "\"" + out + "\"";
+	}
+}
