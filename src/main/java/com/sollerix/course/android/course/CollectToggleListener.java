@@ -18,8 +18,8 @@ final class CollectToggleListener implements View.OnClickListener {
         // Acts as a toggle: if already collected locally the collection is cancelled, otherwise
         // the course is collected. Label and icon are set before the call that changes the state.
         if (activity.collectedByLocal(activity.schedule.getServerId())) {
-            activity.statusLabel.setText(R.string.status_label_shared_string);
-            activity.statusIcon.setImageDrawable(activity.themeResources
+            activity.collectButtonLabel.setText(R.string.status_label_shared_string);
+            activity.collectButtonIcon.setImageDrawable(activity.themeResources
                     .getDrawable(R.drawable.course_guanzhu_yes));
 
             activity.cancelCollectedCourse(activity.scheduleUser);
@@ -29,8 +29,8 @@ final class CollectToggleListener implements View.OnClickListener {
             activity.toast.setDuration(Toast.LENGTH_LONG);
             activity.toast.show();
         } else {
-            activity.statusLabel.setText(R.string.status_label_not_shared_string);
-            activity.statusIcon.setImageDrawable(activity.themeResources
+            activity.collectButtonLabel.setText(R.string.status_label_not_shared_string);
+            activity.collectButtonIcon.setImageDrawable(activity.themeResources
                     .getDrawable(R.drawable.course_guanzhu_no));
 
             activity.collectSharegedCourse(activity.schedule);

@@ -48,8 +48,8 @@ public class CourseAddActivity extends ThemeBaseActivity {
 		rightTabText.setTextColor(theme.getColor(2131165185));
 		rightTabIcon.setImageDrawable(theme
 				.getDrawable(R.drawable.icon_add_course_blue));
-		leftTabIndicator.setBackgroundDrawable(theme.getDrawable(R.drawable.tab_down_weight));
-		rightTabIndicator.setBackgroundDrawable(theme.getDrawable(R.drawable.tab_up_weight));
+		leftPanel.setBackgroundDrawable(theme.getDrawable(R.drawable.tab_down_weight));
+		rightPanel.setBackgroundDrawable(theme.getDrawable(R.drawable.tab_up_weight));
 	}
 	RelativeLayout headerLayout;
 	RelativeLayout listContainer;
@@ -67,8 +67,8 @@ public class CourseAddActivity extends ThemeBaseActivity {
 	TextView rightTabText;
 	ImageView leftTabIcon;
 	ImageView rightTabIcon;
-	TextView leftTabIndicator;
-	ImageView rightTabIndicator;	
+	TextView leftPanel;
+	ImageView rightPanel;	
 
 	GestureDetector gestureDetector;
 
@@ -161,11 +161,11 @@ public class CourseAddActivity extends ThemeBaseActivity {
 		rightTabText = (TextView) findViewById(R.id.addcourse_create_view);
 		rightTabIcon = (ImageView) findViewById(R.id.addcourse_create_image);
 		
-		leftTabIndicator = (TextView) findViewById(R.id.pool_tab_indicator);
-		leftTabIndicator.setVisibility(View.INVISIBLE);
+		leftPanel = (TextView) findViewById(R.id.pool_tab_indicator);
+		leftPanel.setVisibility(View.INVISIBLE);
 		
-		rightTabIndicator = (ImageView) findViewById(R.id.create_tab_indicator);
-		rightTabIndicator.setVisibility(View.INVISIBLE);
+		rightPanel = (ImageView) findViewById(R.id.create_tab_indicator);
+		rightPanel.setVisibility(View.INVISIBLE);
 	
 		// The analytics event is logged before super.onCreate, so it is recorded before the base
 		// theme activity's setup runs.
@@ -203,8 +203,6 @@ public class CourseAddActivity extends ThemeBaseActivity {
 		courseView.setNightDivider(courseSettings.findEveningIndex());
 		courseView.setOnTouchListener(new CourseAddTouchListener(this));
 		courseView.setCourses(courseNames);
-
-		courseView.initDimensions();
 
 		// Removing old children first keeps only one grid in the container after repeated resumes.
 		listContainer.removeAllViews();

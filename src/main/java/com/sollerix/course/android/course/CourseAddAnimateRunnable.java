@@ -22,7 +22,7 @@ final class CourseAddAnimateRunnable implements Runnable {
         this.activity.handler.postDelayed(this, 20);
         if (Math.abs(this.activity.courseView.getTargetOffset() - this.activity.courseView.getOffset()) < 1.0f) {
             this.activity.handler.removeCallbacks(this.activity.reloadTask);
-            this.activity.courseView.setOffset(this.activity.courseView.getOffset());
+            this.activity.courseView.setOffset(this.activity.courseView.getTargetOffset());
             this.activity.pendingRefresh = false;
         }
     }

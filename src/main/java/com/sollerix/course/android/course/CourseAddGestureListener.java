@@ -34,7 +34,7 @@ final class CourseAddGestureListener implements GestureDetector.OnGestureListene
 		float x = e.getX();
 		float y = e.getY();
 		x -= activity.courseView.getOffsetX();
-		y -= activity.courseView.getOffsetY() + activity.courseView.getHeaderHeight();
+		y -= activity.courseView.getOffset() + activity.courseView.getHeaderHeight();
 		int day = (int) (x / activity.courseView.getCellWidth()) + 1;
 		int sequence = (int) (y / activity.courseView.getCellHeight()) + 1;
 		Log.v("Activity.CousreAdd", "Touch " + day + " - " + sequence);
@@ -96,16 +96,16 @@ final class CourseAddGestureListener implements GestureDetector.OnGestureListene
 		float x = e.getX();
 		float y = e.getY();
 		x -= activity.courseView.getOffsetX();
-		y -= activity.courseView.getOffsetY() + activity.courseView.getHeaderHeight();
+		y -= activity.courseView.getOffset() + activity.courseView.getHeaderHeight();
 		
 		int day = (int) (x / activity.courseView.getCellWidth()) + 1;
 		int sequence = (int) (y / activity.courseView.getCellHeight()) + 1;
 		Log.v("Activity.CousreAdd", "Release Touch " + day + " - " + sequence);
-		if (sequence <= activity.courseView.getClassCount()) {
+		if (x >= 0 && y >= 0 && sequence <= activity.courseView.getRowCount()) {
 			if (activity.leftPanel.getVisibility() == View.VISIBLE && activity.rightPanel.getVisibility() == View.VISIBLE) {
 				Animation hidePanel = AnimationUtils.loadAnimation(activity, R.anim.clickhidepanel);
 				activity.titleBar.setVisibility(View.VISIBLE);
-				activity.overlay.setVisibility(View.VISIBLE);
+				activity.footerLayout.setVisibility(View.VISIBLE);
 				activity.leftPanel.startAnimation(hidePanel);
 				activity.rightPanel.startAnimation(hidePanel);
 				// The listener is set after the animation starts; it still receives the end

@@ -23,6 +23,8 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 {
 
 
+	static final int GROUP_CLASS_EXISTED = 0;
+	static final int GROUP_CLASS_PICKABLE = 2;
 	private Context context;
 	private String[] groupTitles = new String[3];
 	private List<ScheduleEntity> group0Items = new ArrayList<ScheduleEntity>();

@@ -206,10 +206,10 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
             // Read before the mode is chosen because its isWifiOnly flag decides between edit (1)
             // and view-only (3) when the slot already has a rule.
             SyncSettings syncSettings = courseDao.getScheduleUser(course.getId(), PreferenceReader.getUserInfo(
-                    this).getUserId());
+                    this).getStartDate());
             // No rule for this weekday and period means the existing course is being placed into a
             // new slot (mode 2).
-            if (course.toRuleCombine().findRule(weekDay, classSeq) == null) {
+            if (course.toRuleCombine().getRuleAt(weekDay, classSeq) == null) {
                 mode = 2; // 添加课程
             } else {
                 if (syncSettings.isWifiOnly()) {
@@ -241,17 +241,17 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         nameRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_name_layout);
         nameLabel = (TextView) findViewById(R.id.course_add_base_info_name_textview);
         nameEdit = (AutoCompleteTextView) findViewById(R.id.course_add_base_info_name_edittext);
-        nameEdit.setText(course.getName());
+        nameEdit.setText(course.getTeacherName());
         nameEdit.setAdapter(autoCompleteAdapter);
         nameEdit.setDropDownVerticalOffset(10);
         teacherRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_teacher_layout);
         teacherLabel = (TextView) findViewById(R.id.course_add_base_info_teacher_textview);
         teacherEdit = (EditText) findViewById(R.id.course_add_base_info_teacher_edittext);
-        teacherEdit.setText(course.getTeacher());
+        teacherEdit.setText(course.getClassName());
         locationRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_location_layout);
         locationLabel = (TextView) findViewById(R.id.course_add_base_info_location_textview);
         locationEdit = (EditText) findViewById(R.id.course_add_base_info_location_edittext);
-        locationEdit.setText(course.getLocation());
+        locationEdit.setText(course.getShortName());
         checkRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_type_layout);
         checkLabel = (TextView) findViewById(R.id.course_add_base_info_type_textview);
         checkBox = (CheckBox) findViewById(R.id.course_add_base_info_type_checkbox);
@@ -281,28 +281,28 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
 		// Prefer the rule for this exact weekday and period; otherwise fall back below to the
 		// course's first rule so the week fields still start filled.
 		if (course.toRuleCombine() != null
-                && course.toRuleCombine().findRule(weekDay, classSeq) != null) {
-            noteEdit.setText(course.toRuleCombine().findRule(weekDay, classSeq)
-                    .getNote());
+                && course.toRuleCombine().getRuleAt(weekDay, classSeq) != null) {
+            noteEdit.setText(course.toRuleCombine().getRuleAt(weekDay, classSeq)
+                    .getDescription());
             startEdit.setText(String.valueOf(course.toRuleCombine()
-                    .findRule(weekDay, classSeq).getStartWeek()));
+                    .getRuleAt(weekDay, classSeq).getStartWeek()));
             endEdit.setText(String.valueOf(course.toRuleCombine()
-                    .findRule(weekDay, classSeq).getEndWeek()));
+                    .getRuleAt(weekDay, classSeq).getLastWeek()));
             repeatEdit.setText(String.valueOf(course.toRuleCombine()
-                    .findRule(weekDay, classSeq).getRepeat()));
+                    .getRuleAt(weekDay, classSeq).getWeekInterval()));
         } else {
             if (course.toRuleCombine() != null
                     && course.toRuleCombine().getRuleCount() != 0) {
                 // Errors while reading the first rule are logged and ignored, leaving the fields
                 // empty instead of stopping the screen.
                 try {
-                    noteEdit.setText(course.toRuleCombine().getRule(0).getNote());
+                    noteEdit.setText(course.toRuleCombine().getRule(0).getDescription());
                     startEdit.setText(String.valueOf(course.toRuleCombine()
                             .getRule(0).getStartWeek()));
                     endEdit.setText(String.valueOf(course.toRuleCombine()
-                            .getRule(0).getEndWeek()));
+                            .getRule(0).getLastWeek()));
                     repeatEdit.setText(String.valueOf(course.toRuleCombine()
-                            .getRule(0).getRepeat()));
+                            .getRule(0).getWeekInterval()));
                 } catch (NullPointerException e) {
                     Log.e("Activity.CourseAddListUpdate", e.toString());
                 } catch (Resources.NotFoundException nfe) {

@@ -19,11 +19,11 @@ final class CourseAddTouchListener implements View.OnTouchListener {       // å“
 	public final boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// Positive offsetY means the view was dragged down past its top edge.
-			if (activity.courseView.getOffsetY() > 0) {
+			if (activity.courseView.getOffset() > 0) {
 				activity.handler.postDelayed(activity.refreshTask, 20);
 				activity.pendingRefresh = true;
 			}
-			else if (activity.courseView.getOffsetY() < activity.courseView.getMinOffsetY()) {
+			else if (activity.courseView.getOffset() < activity.courseView.getTargetOffset()) {
 				activity.handler.postDelayed(activity.reloadTask, 20);
 				activity.pendingRefresh = true;
 			}

@@ -31,10 +31,10 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
         try {
             startWeek = Integer.valueOf(this.activity.startEdit.getText().toString()).intValue();
             endWeek = Integer.valueOf(this.activity.endEdit.getText().toString()).intValue();
-            interval = Integer.valueOf(this.activity.intervalEdit.getText().toString()).intValue();
+            interval = Integer.valueOf(this.activity.repeatEdit.getText().toString()).intValue();
             // Validation runs before any arithmetic, so the division below relies on it to reject
             // values that would make the count meaningless.
-            if (CourseAddListUpdateActivity.validateInput(this.activity, startWeek, endWeek, interval, courseName, shortName)) {
+            if (this.activity.checkInput(startWeek, endWeek, interval, courseName, shortName)) {
                 ScheduleEntity schedule = this.activity.course;
                 // The rule covers weeks startWeek to endWeek stepping by interval; for example
                 // start 1, end 9, interval 2 gives (9-1)/2+1 = 5 occurrences (weeks 1,3,5,7,9).
@@ -47,8 +47,6 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
                 schedule.setClassName(className);
                 schedule.setShortName(shortName);
                 schedule.setPublic(this.activity.checkBox.isChecked());
-                schedule.setServerId(courseSchedules.getMinRuleId());
-                schedule.setCreated(courseSchedules.getLatestRuleEnd());
                 this.activity.courseDao.updateSchedule(schedule);
                 // The widget steps use the course id only after updateSchedule has stored the
                 // changes.

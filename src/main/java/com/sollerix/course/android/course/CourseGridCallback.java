@@ -24,8 +24,8 @@ final class CourseGridCallback implements
 
         ScheduleRule rule = new ScheduleRule();
 
-        rule.setWeekday(activity.selectedRow);
-        rule.setClassSeq(activity.selectedCol);
+        rule.setWeekday(activity.selectedWeekday);
+        rule.setClassSeq(activity.selectedClassSeq);
 
         rule.setDescription(picker.getInputText());
         rule.setStartWeek(picker.getStartWeek());
@@ -35,14 +35,14 @@ final class CourseGridCallback implements
         rule.setWeekCount((picker.getEndWeek() - picker.getStartWeek())
                 / picker.getInterval() + 1);
 
-        activity.repeatRules.addRule(rule);
+        activity.ruleCombine.putRule(rule);
 
         // The week range is recomputed from all rules, so adding one can widen it.
-        activity.updateWeekRange(activity.repeatRules.getMinWeek(), 
-                    activity.repeatRules.getMaxWeek());
+        activity.updateWeekRange(activity.ruleCombine.getMinRuleId(), 
+                    activity.ruleCombine.getLatestRuleEnd());
 
         // The cell is marked as used only after the rule is stored, so the grid follows the rules.
-        activity.dayCells[activity.selectedRow][activity.selectedCol]
+        activity.cells[activity.selectedWeekday][activity.selectedClassSeq]
                 .setImageDrawable(activity.themeResources.getDrawable(R.drawable.cell_used));
     }
 }

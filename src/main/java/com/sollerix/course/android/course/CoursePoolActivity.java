@@ -60,7 +60,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
 
     // Loads the selected course for the current user; returns whether it exists
     boolean loadSelectedCourse(long id) {
-        selectedCourse = new DatabaseOperator(this).findScheduleUser(id, termInfo.getUserId());
+        selectedCourse = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, termInfo.getStartDate());
         return selectedCourse != null;
     }
 
@@ -128,9 +128,9 @@ public class CoursePoolActivity extends ThemeBaseActivity {
         // poolMode must be read before super.onCreate, which applies the theme and so picks the
         // icon from it.
         poolMode = PreferenceReader.getRunMode(this);
-        CoursePoolLoadTask loadTask = new CoursePoolLoadTask(this);
+        CoursePoolLoadTask loadTask = new CoursePoolLoadTask(this, (byte) 0);
         // Started before super.onCreate; the task gets the user info that was read just above.
-        loadTask.execute(termInfo);
+        loadTask.execute(new CourseEntry[] {termInfo});
         super.onCreate(savedInstanceState);
     }
 

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sollerix.course.android.customview.ItemListAdapter;
+import com.sollerix.course.android.customview.BaseListAdapter;
 import com.sollerix.course.android.entity.CalendarInfo;
 
 /**
  * Renders server pool courses with week range, description, counts and joined/full badges.
  */
-final class CoursePoolAdapter extends ItemListAdapter {
+final class CoursePoolAdapter extends BaseListAdapter {
     final CoursePoolActivity activity;
     Context context;
 
@@ -57,7 +57,7 @@ final class CoursePoolAdapter extends ItemListAdapter {
         holder.placeView.setTextColor(tag.activity.themeResources.getColor(2131165206));
         // Every branch sets visibility explicitly because a recycled row may still show a badge
         // from its previous course.
-        if (CoursePoolActivity.isSubscribed(tag.activity, grade.getCalendarId())) {
+        if (tag.activity.loadSelectedCourse(grade.getCalendarId())) {
             holder.joinedView.setText(2131230893);
             holder.joinedView.setTextColor(tag.activity.themeResources.getColor(2131165202));
             // 0 and 8 are View.VISIBLE and View.GONE.

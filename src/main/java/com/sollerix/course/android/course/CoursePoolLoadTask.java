@@ -32,7 +32,7 @@ final class CoursePoolLoadTask extends AsyncTask {
         // The first course entry is the query filter.
         CourseEntry[] params = (CourseEntry[]) arg0;
         // Writes the list straight onto the activity; the status lands in the result holder.
-        this.activity.courseList = this.courseService.querySchedulePool(this.result, params[0], this.activity.schoolCalendar.getId());
+        this.activity.courseList = this.courseService.querySchedulePool(this.result, params[0], this.activity.schoolCalendar.getTermId());
 
         return this.result;
     }

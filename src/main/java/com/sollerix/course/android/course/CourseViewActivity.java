@@ -24,11 +24,11 @@ import com.analytics.agent.Analytics;
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.database.SuggestionDatabaseHelper;
-import com.sollerix.course.android.dialog.RuleDialog;
+import com.sollerix.course.android.widget2.CourseTimePicker;
 import com.sollerix.course.android.entity.CalendarInfo;
 import com.sollerix.course.android.entity.ClassPeriod;
 import com.sollerix.course.android.entity.CourseEntry;
-import com.sollerix.course.android.entity.RequestError;
+import com.sollerix.course.android.entity.TimeSpan;
 import com.sollerix.course.android.entity.ScheduleEntity;
 import com.sollerix.course.android.entity.ScheduleRule;
 import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
@@ -36,7 +36,7 @@ import com.sollerix.course.android.entity.Semester;
 import com.sollerix.course.android.entity.SyncSettings;
 import com.sollerix.course.android.entity.Timetable;
 import com.sollerix.course.android.preference.PreferenceReader;
-import com.sollerix.course.android.reminder.ReminderManager;
+import com.sollerix.course.android.schedule.CourseWidgetUpdater;
 import com.sollerix.course.android.control.RenrenShare;
 import com.sollerix.course.android.theme.ThemeBaseActivity;
 import com.sollerix.course.android.theme.ThemeManager;
@@ -85,9 +85,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	RelativeLayout collectPanel;
 	float density;
 	ImageView[][] cells;
-	EditText inputEdit;
-	AlertDialog confirmDialog;
-	AlertDialog noticeDialog;
+	EditText unusedInput;
+	AlertDialog courseDialog;
+	AlertDialog weekDialog;
 	AlertDialog exitDialog;
 	boolean editing;
 	ScheduleEntity schedule;
@@ -127,7 +127,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	private RelativeLayout locationRow;
 	private RelativeLayout teacherRow;
 	private RelativeLayout switchRow;
-	private TextWatcher textWatcher = new CourseTextWatcher(this);
+	private TextWatcher textWatcher = new CourseViewTextWatcher(this);
 	
 	final void updateWeekRange(int beginWeek, int endWeek)
 	{
@@ -140,7 +140,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		}
 	}
 
-	private void fillForm(ScheduleEntity paramScheduleEntity){
+	final void fillForm(ScheduleEntity paramScheduleEntity){
 		this.editRow1.setText(paramScheduleEntity.getTeacherName());
 		this.editRow2.setText(paramScheduleEntity.getClassName());
 		this.editRow3.setText(paramScheduleEntity.getShortName());
@@ -192,9 +192,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		updateWeekRange(-1, -1);
 	}
 
-	private void showRuleDialog(int weekday, int classSeq){
+	final void showClassDetail(int weekday, int classSeq){
 		// This may be null when the cell has no rule yet.
-		ScheduleRule rule = this.ruleCombine.findRule(weekday, classSeq);
+		ScheduleRule rule = this.ruleCombine.getRuleAt(weekday, classSeq);
 		this.selectedWeekday = weekday;
 		this.selectedClassSeq = classSeq;
 		// While editing, a cell without a rule opens an empty dialog so one can be created. In
@@ -204,38 +204,38 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		}else if (rule == null){
 			return;
 		}
-		RuleDialog ruleDialog;
+		CourseTimePicker ruleDialog;
 		// An existing rule prefills the dialog with its start week, end week, interval and week
 		// type.
 		if (rule != null){
-			ruleDialog = new RuleDialog(this, this.totalWeeks, rule.getStartWeek(), rule.getEndWeek(), rule.getInterval(), rule.getWeekType(), this.editing);
+			ruleDialog = new CourseTimePicker(this, this.totalWeeks, rule.getStartWeek(), rule.getLastWeek(), rule.getWeekInterval(), rule.getDescription(), this.editing);
 		}else{
-			ruleDialog = new RuleDialog(this, this.totalWeeks, this.editing);
+			ruleDialog = new CourseTimePicker(this, this.totalWeeks, this.editing);
 		}
 		Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.setContentView(ruleDialog.getView());
-		ruleDialog.setDialog(dialog);
-		ruleDialog.setOnRuleSetListener(new RuleSetListener(this));
-		ruleDialog.setOnRuleClearListener(new RuleClearListener(this));
+		dialog.setContentView(ruleDialog.createView());
+		ruleDialog.attachDialog(dialog);
+		ruleDialog.setChangeListener(new CourseGridCallback(this));
+		ruleDialog.setDialogListener(new RefreshCallback(this));
 		dialog.show();
 	}
 
-	private void showRequestError(RequestError error){
+	final void showErrorInfo(TimeSpan error){
 		// Each known error type gets its own message and analytics event. Any other type,
 		// including a new one, falls through to the unknown-error case.
-		if (error.getType().equals("server_error")){
+		if (error.getStart().equals("server_error")){
 			this.toast.setText(getString(R.string.toast_server_error));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
 			Analytics.onEvent(this, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_COURSEVIEW_NETWORK");
-		}else if (error.getType().equals("http_error")){
+		}else if (error.getStart().equals("http_error")){
 			this.toast.setText(getString(R.string.toast_network_error));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
 			Analytics.onEvent(this, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_COURSEVIEW_NETWORK");
-		}else if (error.getType().equals("json_error")){
+		}else if (error.getStart().equals("json_error")){
 			this.toast.setText(getString(R.string.toast_json_error));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
@@ -248,7 +248,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		}
 	}
 
-	private void setEditable(boolean isEditable)
+	final void setEditable(boolean isEditable)
 	{
 		if (isEditable) {
 			editing = true;
@@ -281,7 +281,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	/**
 	 * Side effect: this stores the lookup result, or null, in scheduleUser.
 	 */
-	private boolean hasScheduleUser(long scheduleId){
+	final boolean collectedByLocal(long scheduleId){
 		scheduleUser = this.courseDao.getScheduleUserByScheduleAndUser(scheduleId, account.getStartDate());
 		return scheduleUser != null;
 	}
@@ -327,18 +327,18 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		}
 	}
 
-	private void unsubscribe(SyncSettings user){
+	final void cancelCollectedCourse(SyncSettings user){
 		// The local link is deleted and its reminder removed before the server request. The
 		// schedule row itself is read after this, to get its server id.
-		this.courseDao.deleteScheduleUser(user.getId());
-		ReminderManager.removeReminder(this, user.getScheduleId());
-		ScheduleEntity entity = this.courseDao.getScheduleById(user.getScheduleId());
+		this.courseDao.deleteScheduleUser(user.getLastSyncTime());
+		CourseWidgetUpdater.saveCourseAndNotify(this, user.getScheduleId());
+		ScheduleEntity entity = this.courseDao.getSchedule(user.getScheduleId());
 		// The server id is taken from the schedule row, because the link record holds only the
 		// local id.
-		new UnsubscribeTask(this, (byte)0).execute(new Long[] { Long.valueOf(entity.getServerId()) });
+		new CourseSubscribeTask2(this, (byte)0).execute(new Long[] { Long.valueOf(entity.getServerId()) });
 	}
 
-	private void saveNewSchedule(ScheduleEntity entity){
+	final void storeSchedule(ScheduleEntity entity){
 		Log.v("Activity.CourseView", "Saving Course to Schedule");
 		Log.v("Activity.CourseView", "Creating Schedule");
 		// The index wraps at 21, the length of COLORS. It is static, so it advances across all
@@ -346,17 +346,17 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// COLORS[0].
 		colorIndex = (colorIndex + 1) % 21;
 		entity.setUuid(UUID.randomUUID().toString());
-		entity.setSemesterId(this.semester.getId());
+		entity.setCreated(this.semester.getUpdateTime());
 		// The owner and user id both come from account.getStartDate().
-		entity.setOwnerId(this.account.getStartDate());
-		entity.setLocal(true);
-		entity.setSynced(false);
+		entity.setCreatorId(this.account.getStartDate());
+		entity.setReminder(true);
+		entity.setOwnedByCreator(false);
 		entity.setTeacherName(this.editRow1.getText().toString());
 		entity.setShortName(this.editRow3.getText().toString());
 		entity.setClassName(this.editRow2.getText().toString());
 		entity.setColor(COLORS[colorIndex]);
 		entity.setPublic(this.publicCheck.isChecked());
-		entity.setRules(this.ruleCombine);
+		entity.applyRule(this.ruleCombine);
 		Log.v("Activity.CourseView", "Insert Schedule");
 		this.courseDao.insertSchedule(this.schedule);
 		Log.v("Activity.CourseView", "Query Schedule By uuid, _id = " + this.schedule.getId());
@@ -366,14 +366,14 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// reminder.
 		this.scheduleUser.setScheduleId(entity.getId());
 		this.scheduleUser.setUserId(this.account.getStartDate());
-		this.scheduleUser.setOwner(true);
-		this.scheduleUser.setEditable(true);
+		this.scheduleUser.setCreator(true);
+		this.scheduleUser.setWifiOnly(true);
 		Log.v("Activity.CourseView", "Insert ScheduleUser");
 		this.courseDao.insertScheduleUser(this.scheduleUser);
-		ReminderManager.addReminder(this, entity.getId());
+		CourseWidgetUpdater.startWidgetUpdate(this, entity.getId());
 	}
 
-	private void updateSchedule(ScheduleEntity entity){
+	final void saveExistSchedule(ScheduleEntity entity){
 		Log.v("Activity.CourseView", "Update Course to Schedule");
 		Log.v("Activity.CourseView", "uuid = " + this.schedule.getUuid());
 		Log.v("Activity.CourseView", "Creating Schedule");
@@ -381,31 +381,31 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		entity.setClassName(this.editRow2.getText().toString());
 		entity.setShortName(this.editRow3.getText().toString());
 		entity.setPublic(this.publicCheck.isChecked());
-		entity.setRules(this.ruleCombine);
+		entity.applyRule(this.ruleCombine);
 		Log.v("Activity.CourseView", "Update Schedule");
 		this.courseDao.updateSchedule(entity);
 		// Removing before adding replaces the reminder, so an edited schedule does not keep its
 		// old reminder times.
-		ReminderManager.removeReminder(this, entity.getId());
-		ReminderManager.addReminder(this, entity.getId());
+		CourseWidgetUpdater.saveCourseAndNotify(this, entity.getId());
+		CourseWidgetUpdater.startWidgetUpdate(this, entity.getId());
 	}
 
-	private void subscribe(ScheduleEntity entity){
+	final void collectSharegedCourse(ScheduleEntity entity){
 		this.scheduleUser = new SyncSettings();
 		// The second setScheduleId overwrites this one, so only the local id is stored.
 		this.scheduleUser.setScheduleId(entity.getServerId());
 		this.scheduleUser.setScheduleId(entity.getId());
 		this.scheduleUser.setUserId(this.account.getStartDate());
-		this.scheduleUser.setOwner(false);
-		this.scheduleUser.setEditable(false);
+		this.scheduleUser.setCreator(false);
+		this.scheduleUser.setWifiOnly(false);
 		this.courseDao.insertScheduleUser(this.scheduleUser);
-		ReminderManager.addReminder(this, entity.getId());
+		CourseWidgetUpdater.startWidgetUpdate(this, entity.getId());
 		// The local subscription and reminder are written first; the server call runs afterwards
 		// in the task.
-		new SubscribeTask(this, (byte)0).execute(new Long[] { Long.valueOf(entity.getServerId()) });
+		new CourseBroadcastTask(this).execute(new Long[] { Long.valueOf(entity.getServerId()) });
 	}
 
-	private boolean validateInput(){
+	final boolean checkSchedule(){
 		String name = this.editRow1.getEditableText().toString();
 		String className = this.editRow2.getEditableText().toString();
 		String shortName = this.editRow3.getEditableText().toString();
@@ -467,11 +467,11 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	/**
 	 * Mode 1 is the value that lets switchMode show the add button.
 	 */
-	private void markLocal(){
+	final void saveAddedSchedule(){
 		this.mode = 1;
 	}
 
-	private void clearCells(){
+	final void restoreCheckBox(){
 		// This resets every drawn cell, weekdays 1..7 and periods 1..periodCount, leaving the
 		// unused index 0 alone.
 		for (int weekday = 1; weekday < 8; weekday++){
@@ -736,7 +736,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			CalendarInfo localCalendarInfo = (CalendarInfo)localIntent.getSerializableExtra("schedule_summary");
 			// The collect button label and icon reflect whether this user already has a record for
 			// the server schedule.
-			if (hasScheduleUser(localCalendarInfo.getCalendarId()) ){
+			if (collectedByLocal(localCalendarInfo.getCalendarId()) ){
 				this.collectButtonLabel.setText(R.string.current_user_state_exist);
 				this.collectButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.img_add));
 				
@@ -760,7 +760,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 				switchMode(false);
 				this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(70.0F * this.density)));
 			}else {
-				new ScheduleQueryTask(this, (byte)0).execute(new Long[] { Long.valueOf(localCalendarInfo.getCalendarId()) });
+				new ScheduleQueryTask(this).execute(new Long[] { Long.valueOf(localCalendarInfo.getCalendarId()) });
 			}
 		} else if (localIntent.getAction().equals("ACTION_COURSE_VIEW_NEW_LOCAL_EMPTY_COURSE")){
 			Analytics.onEvent(this, "EVENT_COURSEVIEW", "LABEL_FILL_COURSEVIEW");

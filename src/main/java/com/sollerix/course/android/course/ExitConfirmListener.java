@@ -26,7 +26,7 @@ final class ExitConfirmListener implements
             // Mode 1 resets the view to the last saved state and leaves edit mode.
             holder.activity.restoreCheckBox();
 
-            holder.activity.displaySchedule(holder.activity.originalSchedule);
+            holder.activity.fillForm(holder.activity.originalSchedule);
             // New copies keep the originals unchanged by later edits.
             holder.activity.schedule = new ScheduleEntity(
                     holder.activity.originalSchedule);

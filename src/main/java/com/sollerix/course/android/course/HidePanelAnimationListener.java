@@ -15,7 +15,7 @@ final class HidePanelAnimationListener implements Animation.AnimationListener
 	}
 	public final void onAnimationEnd(Animation arg0) {
 		outer.activity.titleBar.setVisibility(View.INVISIBLE);
-		outer.activity.overlay.setVisibility(View.INVISIBLE);
+		outer.activity.footerLayout.setVisibility(View.INVISIBLE);
 	}
 	public final void onAnimationRepeat(Animation arg0) {}
 	public final void onAnimationStart(Animation arg0) {}

@@ -27,7 +27,7 @@ final class NegativeClickListener implements
             // Existing course: undo the edits and return to view mode.
             activity.restoreCheckBox();
 
-            activity.displaySchedule(activity.originalSchedule);
+            activity.fillForm(activity.originalSchedule);
 
             // Fresh copies are made so later edits do not change the saved originals that a later
             // cancel restores from.

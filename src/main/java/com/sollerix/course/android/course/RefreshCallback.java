@@ -18,14 +18,14 @@ final class RefreshCallback implements ConfirmCallback {
     public final void onConfirmed() {
         activity.switchMode(true);
 
-        activity.repeatRules.removeRule(activity.selectedRow, 
-                    activity.selectedCol);
+        activity.ruleCombine.removeRuleAt(activity.selectedWeekday, 
+                    activity.selectedClassSeq);
 
         // Removing a rule can shrink the week range, so it is recomputed from the remaining rules.
-        activity.updateWeekRange(activity.repeatRules.getMinWeek(), 
-                    activity.repeatRules.getMaxWeek());
+        activity.updateWeekRange(activity.ruleCombine.getMinRuleId(), 
+                    activity.ruleCombine.getLatestRuleEnd());
 
-        activity.dayCells[activity.selectedRow][activity.selectedCol]
+        activity.cells[activity.selectedWeekday][activity.selectedClassSeq]
                 .setImageDrawable(activity.themeResources.getDrawable(R.drawable.cell_unused));
     }
 }

@@ -31,8 +31,8 @@ final class SaveCourseClickListener implements View.OnClickListener { // 保存�
 		try {
 			int startWeek = Integer.valueOf(activity.startEdit.getText().toString());
 			int endWeek = Integer.valueOf(activity.endEdit.getText().toString());
-			int positon = Integer.valueOf(activity.intervalEdit.getText().toString());
-			if (activity.checkFormatValidation(startWeek, endWeek, positon, unchangedString, unchangedString)) {
+			int positon = Integer.valueOf(activity.repeatEdit.getText().toString());
+			if (activity.checkInput(startWeek, endWeek, positon, unchangedString, unchangedString)) {
 				// Occurrence count is (end - start) / interval + 1. Start 1, end 9, interval 2
 				// gives 5 weeks: 1, 3, 5, 7, 9.
 				ScheduleRule rule = new ScheduleRule(startWeek, (int)((endWeek - startWeek) / positon) + 1,

@@ -52,12 +52,12 @@ final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
 
             activity.courseDao.insertSchedule(activity.schedule);
 
-            activity.displaySchedule(activity.schedule);
+            activity.fillForm(activity.schedule);
 
-            activity.scheduleButtonPanel.setVisibility(View.VISIBLE);
+            activity.collectPanel.setVisibility(View.VISIBLE);
             activity.addButton.setVisibility(View.GONE);
 
-            activity.updateScheduleView();
+            activity.setEditable(false);
             activity.switchMode(false);
 
             // The edit panel height is 70 dp, converted to pixels with the screen density.

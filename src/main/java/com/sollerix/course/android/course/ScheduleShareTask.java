@@ -39,20 +39,18 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
         String collectorName = param[1];
 
         CourseEntry courseEntry = PreferenceReader
-                .getCourseEntry(activity);
+                .getUserInfo(activity);
         schedule = activity.courseDao.getSchedule(localScheduleId);
 
         shareInfo =
                     activity.courseDao.getScheduleUser(
                                     schedule.getId(),
-                                    courseEntry.getUserId());
+                                    courseEntry.getStartDate());
 
-        // The version is set to 1 before the upload.
-        schedule.setVersion(1L);
         Semester semester =
-                    activity.courseDao.getSemester(schedule.getSemesterId());
+                    activity.courseDao.getSchoolCalendar(schedule.getCreated());
         // The upload uses the semester's server id, looked up from the local semester.
-        schedule.setSemesterServerId(semester.getServerId());
+        schedule.setModified(semester.getTermId());
 
         store.uploadSchedule(result, schedule);
 
@@ -118,7 +116,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             activity.originalScheduleUser = new SyncSettings(
                     activity.scheduleUser);
 
-            activity.updateScheduleView();
+            activity.setEditable(false);
             activity.switchMode(false);
 
             com.a.a.a.a(activity, "EVENT_UPLOAD_COURSE",

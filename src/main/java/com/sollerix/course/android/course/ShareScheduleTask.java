@@ -48,11 +48,11 @@ final class ShareScheduleTask extends AsyncTask {
 		String nickname = paramString[1];
 
 		CourseEntry userInfo = PreferenceReader.getUserInfo(activity);
-		String user = userInfo.getStartDate();
+		long user = userInfo.getStartDate();
 
 		schedule = activity.courseDao.getSchedule(courseId);
 		courseCopy = activity.courseDao.getScheduleUser(schedule.getId(), user);
-		Semester semesterInfo = activity.courseDao.getSemester(schedule.getCreated());
+		Semester semesterInfo = activity.courseDao.getSchoolCalendar(schedule.getCreated());
 		schedule.setModified(semesterInfo.getTermId());
 
 		// uploadSchedule writes its status into result. Sharing is only attempted when that status
@@ -90,7 +90,7 @@ final class ShareScheduleTask extends AsyncTask {
 			
 			Log.v("Activity.CourseView", "ShareScheduleBySid Succeed");
 			
-			new CourseBroadcastTask(activity, (byte) 0).execute(new Long[]{Long.valueOf(schedule.getServerId())});
+			new CourseBroadcastTask(activity).execute(new Long[]{Long.valueOf(schedule.getServerId())});
 
 			schedule.setOwnedByCreator(true);
 			schedule.setReminder(false);
@@ -106,7 +106,7 @@ final class ShareScheduleTask extends AsyncTask {
 			activity.originalSchedule = new ScheduleEntity(activity.schedule);
 			activity.originalScheduleUser = new SyncSettings(activity.scheduleUser);
 
-			activity.showCourseRules();
+			activity.setEditable(false);
 
 			// 页面切换到浏览模式
 			activity.switchMode(false);
@@ -118,7 +118,7 @@ final class ShareScheduleTask extends AsyncTask {
 			share.setShareListener(new ShareCallback(this));
 			share.shareScheduleToFeed(schedule.getServerId(), schedule.getTeacherName(), activity.weekRangeText.getText().toString(), activity.getString(R.string.course_name) + schedule.getShortName(), activity.getString(R.string.courseview_share_description));
 		} else {
-			activity.handleStateAndInfo((TimeSpan) result);
+			activity.showErrorInfo((TimeSpan) result);
 		}
 		// The dialog is dismissed on both branches.
 		progressDialog.dismiss();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.sollerix.course.android.entity.ScheduleEntity;
 import com.sollerix.course.android.entity.SyncSettings;
-import com.sollerix.course.android.storage.ScheduleStorage;
+import com.sollerix.course.android.schedule.CourseWidgetUpdater;
 
 final class TrashConfirmListener implements
         DialogInterface.OnClickListener {
@@ -22,10 +22,10 @@ final class TrashConfirmListener implements
 
         // The local entry is removed first; the server call only runs for courses owned by their
         // creator.
-        ScheduleStorage.delete(holder.activity, schedule.getId());
+        CourseWidgetUpdater.saveCourseAndNotify(holder.activity, schedule.getId());
         if (schedule.isOwnedByCreator()) {
-            new CourseSubscribeTask2(holder.activity)
-                    .execute(schedule.getServerId());
+            new CourseSubscribeTask2(holder.activity, (byte) 0)
+                    .execute(new Long[] {schedule.getServerId()});
         }
 
         holder.activity.courseDao.deleteScheduleUser(scheduleUser.getLastSyncTime());

@@ -223,7 +223,7 @@ public final class WeekEditView extends View {
 			for (int i = 0; i < courses.size(); i++) {
 
 				// extract string
-				String s = ((com.sollerix.course.android.model.Course) courses.get(i)).getName();
+				String s = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(i)).getTeacherName();
 				String s1 = new String();
 				String s2 = new String();
 
@@ -288,7 +288,7 @@ public final class WeekEditView extends View {
 		}
 	}
 
-	public final void commitScroll() {
+	public final void beginScroll() {
 		// Fixes the current offset as the base for the next drag, so scrollBy deltas are always
 		// measured from the last commit.
 		scrollBase = scrollOffset;
@@ -300,14 +300,14 @@ public final class WeekEditView extends View {
 		this.columnWidth = columnWidth * metrics.density;
 	}
 
-	public final void scrollBy(int del) {
+	public final void scrollByOffset(int del) {
 		// The offset is the base plus the drag distance, e.g. base -100 with del -30 gives -130.
 		// Offsets are negative when content moves up.
 		scrollOffset = (int) Math.floor(scrollBase + del);
 		invalidate();
 	}
 
-	public final void setSelection(int col, int row) {
+	public final void setTouchedCell(int col, int row) {
 		selectedColumn = col;
 		selectedRow = row;
 	}
@@ -327,8 +327,8 @@ public final class WeekEditView extends View {
 		for (int m = 0; m < courses.size(); ++m) {
 			// Days and periods are ';'-separated lists paired by position. The periods list must
 			// have at least as many entries as the days list.
-			String[] dayList = ((com.sollerix.course.android.model.Course) courses.get(m)).getDays().split(";");
-			String[] fjcdList = ((com.sollerix.course.android.model.Course) courses.get(m)).getPeriods().split(";");
+			String[] dayList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatWeekday().split(";");
+			String[] fjcdList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatInterval().split(";");
 
 			int day;
 			int fjcd;
@@ -390,7 +390,7 @@ public final class WeekEditView extends View {
 		return this.rowCount;
 	}
 
-	public final void setScrollOffset(float offset) {
+	public final void setOffset(float offset) {
 		this.scrollOffset = offset;
 	}
 
@@ -398,11 +398,11 @@ public final class WeekEditView extends View {
 		this.nightDivider = divider;
 	}
 
-	public final float getColumnWidth() {
+	public final float getCellWidth() {
 		return columnWidth;
 	}
 
-	public final float getRowHeight() {
+	public final float getCellHeight() {
 		return this.rowHeight;
 	}
 
@@ -420,18 +420,18 @@ public final class WeekEditView extends View {
 		this.headerHeight = 24 * this.metrics.density;
 	}
 
-	public final float getTimeColumnWidth() {
+	public final float getOffsetX() {
 		return this.timeColumnWidth;
 	}
 
-	public final float getScrollOffset() {
+	public final float getOffset() {
 		return this.scrollOffset;
 	}
 
-	public final float getMaxScroll() {
+	public final float getTargetOffset() {
 		// The return value is zero when everything fits. Otherwise it is the most negative allowed
 		// offset, e.g. view 700 and content 900 give -200.
-		return this.viewHeight > this.actualHeight ? 0 : this.viewHeight - this.actualHeight;
+		return this.viewHeight > rowHeight * rowCount + headerHeight ? 0 : this.viewHeight - rowHeight * rowCount - headerHeight;
 	}
 
 	@Override

@@ -26,12 +26,12 @@ final class WidgetRefreshTask extends AsyncTask {
 	    ScheduleRuleCombineEntity ruleCombine = schedule.toRuleCombine();
 	    for(int i = 0; i < ruleCombine.getRuleCount(); i++) {
 	    	int ruleStartWeek = ruleCombine.getRule(i).getStartWeek();
-	    	int ruleEndWeek = ruleCombine.getRule(i).getEndWeek();
-	    	int ruleInterval = ruleCombine.getRule(i).getInterval();
+	    	int ruleEndWeek = ruleCombine.getRule(i).getLastWeek();
+	    	int ruleInterval = ruleCombine.getRule(i).getWeekInterval();
 	    	int ruleWeekDay = ruleCombine.getRule(i).getWeekday();
 	    	int ruleClassSeq = ruleCombine.getRule(i).getClassSeq();
-	    	String rulePlace = ruleCombine.getRule(i).getPlace();
-	    	for(int j = 0; j < ruleEndWeek; j++) {
+	    	String rulePlace = ruleCombine.getRule(i).getDescription();
+	    	for(int j = 0; j*ruleInterval + ruleStartWeek <= ruleEndWeek; j++) {
 	    		// Week numbers advance by the rule interval from the start week: start 2, interval
 	    		// 2 gives weeks 2, 4, 6, and so on.
 	    		int weekSeq = j*ruleInterval + ruleStartWeek; 
@@ -39,13 +39,13 @@ final class WidgetRefreshTask extends AsyncTask {
 	    		// 3600*24. For weekday 3 in week 2: 2*86400 + 1*604800 = 777600 past the start.
 	    		long date = semester.getStartDate() + (ruleWeekDay-1)*3600*24  +  (weekSeq-1)*3600*24*7;
 	    		ScheduleInstance instance = new ScheduleInstance();
-	    		instance.setSchoolCalendarId(schedule.getId());
+	    		instance.setReferenceId(schedule.getId());
 	    		instance.setReferenceType(ScheduleConstants.tableName);
-	    		instance.setId(schedule.getCreated());
-	    		instance.setReferenceId(weekSeq);
-	    		instance.setClassSeq(ruleWeekDay);
+	    		instance.setSchoolCalendarId(schedule.getCreated());
+	    		instance.setWeekseqOfSchoolCalendar(weekSeq);
+	    		instance.setWeekday(ruleWeekDay);
 	    		instance.setDate(date);
-	    		instance.setWeekseqOfSchoolCalendar(ruleClassSeq);
+	    		instance.setClassSeq(ruleClassSeq);
 	    		instance.setPlace(rulePlace);
 	    		instance.setClassName(schedule.getTeacherName());
 	    		instance.setTeacherName(schedule.getShortName());

@@ -323,7 +323,7 @@ public final class CourseTimePicker {
 	 * Edit mode shows only ok and cancel. View mode shows edit, and shows delete only for an
 	 * editable picker that has an existing range.
 	 */
-	private void setEditMode(boolean editable){
+	void setEditMode(boolean editable){
 		if(editable){
 			this.editButton.setVisibility(View.GONE);
 			this.deleteButton.setVisibility(View.GONE);

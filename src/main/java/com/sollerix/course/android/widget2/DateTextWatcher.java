@@ -16,7 +16,7 @@ final class DateTextWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable paramEditable) {
-		CourseTimePicker.access$1800(this.picker);
+		this.picker.setEditMode(true);
 	}
 
 	@Override

@@ -70,7 +70,7 @@ public final class NumberRangeAdapter extends BaseAdapter {
 		TextView itemView = new TextView(this.context);
 		itemView.setHeight(picker.itemHeight);
 		itemView.setWidth(picker.itemWidth);
-		itemView.setTextColor(picker.selectedColor);
+		itemView.setTextColor(picker.defaultTextColor);
 		itemView.setGravity(Gravity.CENTER);
 		itemView.setTextSize(23.0F);
 		itemView.setTypeface(this.typeface);
