@@ -69,10 +69,10 @@ public final class AchieveTimetableTask extends AsyncTask {
             	Toast.makeText(this.activity, "暂无新时间表", 0).show();
             } else {
                 Log.v("TimetableViewActivity", "AchieveSchoolTimetable fails, can not build a default timetable");
-                TimetableViewActivity.showError(activity, this.result);
+                activity.showRequestError(this.result);
             }
         } else {
-            TimetableViewActivity.showError(activity, this.result);
+            activity.showRequestError(this.result);
         }
         // Dismissed on every path, including errors.
         this.progressDialog.dismiss();

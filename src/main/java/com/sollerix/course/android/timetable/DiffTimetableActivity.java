@@ -12,7 +12,7 @@ import com.analytics.sdk.AnalyticsAgent;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.ClassPeriod;
 import com.sollerix.course.android.entity.Timetable;
-import com.sollerix.course.android.hint.HintHelper;
+import com.sollerix.course.android.util.HintDialog;
 import com.sollerix.course.android.preference.PreferenceReader;
 import com.sollerix.course.android.theme.ThemeBaseActivity;
 import com.sollerix.course.android.theme.ThemeManager;
@@ -48,8 +48,8 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     Timetable newTimetable;
     private Timetable currentTimetable;
     DiffTimetableAdapter adapter;
-    List currentItems;
-    List newItems;
+    List currentPeriods;
+    List diffPeriods;
     private ThemeManager themeManager;
     RelativeLayout topPanel;
     RelativeLayout bottomPanel;
@@ -73,13 +73,13 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
             }
         }
         currentTimetable = (Timetable) oldTimetable;
-        // getPeriods on a null currentTimetable throws; catching it leaves currentItems null.
+        // getPeriods on a null currentTimetable throws; catching it leaves currentPeriods empty.
         try{
-            currentItems = currentTimetable.getPeriods();
+            currentPeriods = currentTimetable.getPeriods();
         } catch (Exception e) {
-            currentItems = null;
+            currentPeriods = new ArrayList();
         }
-        newItems = this.newTimetable.getPeriods();
+        diffPeriods = this.newTimetable.getPeriods();
         if (countText != null) {
             // The index is zero-based but the display is one-based, e.g. index 0 of 3 timetables
             // shows "1 / 3".
@@ -212,9 +212,9 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
             text = text + "[有变化]";
         countText.setText(text);
 
-        prevButton = (ImageView) findViewById(2131427777);
+        prevButton = (ImageView) listHeader.findViewById(2131427777);
         prevButton.setOnClickListener(new NextTimetableClickListener(this));
-        nextButton = (ImageView) findViewById(2131427775);
+        nextButton = (ImageView) listHeader.findViewById(2131427775);
         nextButton.setOnClickListener(new PrevTimetableClickListener(this));
         // With a single timetable there is nothing to page through, so both buttons are hidden.
         if (timetableList.size() == 1) {
@@ -229,7 +229,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
         bottomText = (TextView) findViewById(2131427764);
         bottomIcon = (ImageView) findViewById(2131427763);
         bottomPanel.setOnClickListener(new SaveDiffClickListener(this));
-        HintHelper.showHint(this, "TIMETABLE_HINT");
+        HintDialog.showHint(this, "TIMETABLE_HINT");
         // Called last, because it triggers applyTheme, which needs all of the views above.
         super.onCreate(savedInstanceState);
     }

@@ -55,7 +55,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
             }
         }
         // After a save the screen stays open and the widget is told to refresh.
-        if (flag)
+        if (flag && !activity.modified)
             activity.finish();
         else
         {

@@ -27,17 +27,17 @@ final class SaveDiffClickListener implements View.OnClickListener {
         com.a.a.a.a(activity, "EVENT_TIMETABLE", "LABEL_SAVE_DIFF_TIMETABLE");
         DatabaseOperator database = new DatabaseOperator(activity);
         // The update time is passed as the lookup key for an existing row.
-        Timetable selectTimetable = database.getSchoolTimetableBySid(activity.timetable.getUpdateTime());
+        Timetable selectTimetable = database.getSchoolTimetableBySid(activity.newTimetable.getUpdateTime());
         if (selectTimetable == null)
         {
             Log.v("DiffTimetableActivity", "插入");
-            database.insertSchoolTimetable(activity.timetable);
+            database.insertSchoolTimetable(activity.newTimetable);
         } else
         {
             Log.v("DiffTimetableActivity", "更新");
             // Reusing the existing id makes the update overwrite that row.
-            activity.timetable.setTimetableId(selectTimetable.getTimetableId());
-            database.updateSchoolTimetable(activity.timetable);
+            activity.newTimetable.setTimetableId(selectTimetable.getTimetableId());
+            database.updateSchoolTimetable(activity.newTimetable);
         }
         Toast.makeText(activity, "更新为最新的时间表成功", Toast.LENGTH_SHORT).show();
         // Reloads the list so the redisplay at the same index shows the stored data.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.ClassPeriod;
-import com.sollerix.course.android.entity.RequestResult;
+import com.sollerix.course.android.entity.TimeSpan;
 import com.sollerix.course.android.entity.Timetable;
 import com.sollerix.course.android.preference.PreferenceReader;
 import com.sollerix.course.android.util.HintDialog;
@@ -110,6 +110,7 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 		footerView = (RelativeLayout) LayoutInflater.from(this).inflate(2130903088, null);
 		footerRow = (RelativeLayout) footerView.findViewById(2131427758);
 		footerText = (TextView) footerView.findViewById(2131427759);
+		footerRow.setOnTouchListener(touchListener);
         
 		listView = (ListView) findViewById(2131427444);
 		// The header and footer must be added before setAdapter, which loadTimetable calls later
@@ -124,9 +125,9 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 		dayRow = (RelativeLayout) headerView.findViewById(2131427774);
 		updateButton = (TextView) headerView.findViewById(2131427785);
 		updateButton.setOnClickListener(new UpdateClickListener(this));
-		nextButton = (ImageView) findViewById(2131427777);
+		nextButton = (ImageView) headerView.findViewById(2131427777);
 		nextButton.setOnClickListener(new NextSlotClickListener(this));
-		prevButton = (ImageView) findViewById(2131427775);
+		prevButton = (ImageView) headerView.findViewById(2131427775);
 		prevButton.setOnClickListener(new PrevSlotClickListener(this));
 
 		HintDialog.showHint(this, "TIMETABLE_HINT");
@@ -152,8 +153,8 @@ public class TimetableViewActivity extends ThemeBaseActivity {
             // With a single timetable there is nothing to browse, so the arrows are hidden.
             if (timetables.size() == 1)
             {
-    	        prevButton = (ImageView) findViewById(2131427775);
-    	        nextButton = (ImageView) findViewById(2131427777);
+    	        prevButton = (ImageView) headerView.findViewById(2131427775);
+    	        nextButton = (ImageView) headerView.findViewById(2131427777);
                 nextButton.setVisibility(View.GONE);
                 prevButton.setVisibility(View.GONE);
             }
@@ -202,23 +203,23 @@ public class TimetableViewActivity extends ThemeBaseActivity {
      * Maps a request status string to a long toast and an analytics event; any unknown status
      * falls into the last branch.
      */
-    void showRequestError(RequestResult result)
+    void showRequestError(TimeSpan result)
     {
-        if (result.getStatus().equals("server_error"))
+        if (result.getStart().equals("server_error"))
         {
             toast.setText(getText(2131230933));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
         } else
-        if (result.getStatus().equals("http_error"))
+        if (result.getStart().equals("http_error"))
         {
             toast.setText(getText(2131230932));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
         } else
-        if (result.getStatus().equals("json_error"))
+        if (result.getStart().equals("json_error"))
         {
             toast.setText(getText(2131230934));
             toast.setDuration(Toast.LENGTH_LONG);
