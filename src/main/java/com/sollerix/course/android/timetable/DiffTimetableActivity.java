@@ -212,9 +212,9 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
             text = text + "[有变化]";
         countText.setText(text);
 
-        prevButton = (ImageView) listHeader.findViewById(2131427777);
+        prevButton = (ImageView) findViewById(2131427777);
         prevButton.setOnClickListener(new NextTimetableClickListener(this));
-        nextButton = (ImageView) listHeader.findViewById(2131427775);
+        nextButton = (ImageView) findViewById(2131427775);
         nextButton.setOnClickListener(new PrevTimetableClickListener(this));
         // With a single timetable there is nothing to page through, so both buttons are hidden.
         if (timetableList.size() == 1) {

@@ -125,9 +125,9 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 		dayRow = (RelativeLayout) headerView.findViewById(2131427774);
 		updateButton = (TextView) headerView.findViewById(2131427785);
 		updateButton.setOnClickListener(new UpdateClickListener(this));
-		nextButton = (ImageView) headerView.findViewById(2131427777);
+		nextButton = (ImageView) findViewById(2131427777);
 		nextButton.setOnClickListener(new NextSlotClickListener(this));
-		prevButton = (ImageView) headerView.findViewById(2131427775);
+		prevButton = (ImageView) findViewById(2131427775);
 		prevButton.setOnClickListener(new PrevSlotClickListener(this));
 
 		HintDialog.showHint(this, "TIMETABLE_HINT");
@@ -153,8 +153,8 @@ public class TimetableViewActivity extends ThemeBaseActivity {
             // With a single timetable there is nothing to browse, so the arrows are hidden.
             if (timetables.size() == 1)
             {
-    	        prevButton = (ImageView) headerView.findViewById(2131427775);
-    	        nextButton = (ImageView) headerView.findViewById(2131427777);
+    	        prevButton = (ImageView) findViewById(2131427775);
+    	        nextButton = (ImageView) findViewById(2131427777);
                 nextButton.setVisibility(View.GONE);
                 prevButton.setVisibility(View.GONE);
             }
