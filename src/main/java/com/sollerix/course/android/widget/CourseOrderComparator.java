@@ -5,7 +5,7 @@ import com.sollerix.course.android.entity.ScheduleInstance;
 import java.util.Comparator;
 
 /**
- * Orders courses by week sequence number, ascending, which puts them in period order.
+ * Orders courses by class sequence number, ascending, which puts them in period order.
  */
 final class CourseOrderComparator implements Comparator{
     final CourseWidgetProvider provider;
@@ -16,10 +16,8 @@ final class CourseOrderComparator implements Comparator{
 
     @Override
     public final int compare(Object obj1, Object obj2) {
-        int weekSeq1 = ((ScheduleInstance) obj1).getWeekseqOfSchoolCalendar();
-        int weekSeq2 = ((ScheduleInstance) obj2).getWeekseqOfSchoolCalendar();
-        // Equal week sequence numbers are never reported as equal, so their relative order is not
-        // fixed.
-        return weekSeq1 > weekSeq2 ? 1 : -1;
+        int classSeq1 = ((ScheduleInstance) obj1).getClassSeq();
+        int classSeq2 = ((ScheduleInstance) obj2).getClassSeq();
+        return classSeq1 > classSeq2 ? 1 : (classSeq1 < classSeq2 ? -1 : 0);
     }
 }

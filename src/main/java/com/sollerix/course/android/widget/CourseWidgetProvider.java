@@ -128,9 +128,9 @@ public class CourseWidgetProvider extends AppWidgetProvider {
         }
 
         for (int position = 0; position < mywidget.size(); position++) {
-            // The week sequence number is used as a 1-based period index, so 1 maps to the first
+            // The class sequence is a 1-based period index, so 1 maps to the first
             // entry of the timetable's periods.
-            int asb = mywidget.get(position).getWeekseqOfSchoolCalendar();
+            int asb = mywidget.get(position).getClassSeq();
 
             // Stops at the first course past the last period, so the result can be shorter than
             // the course list. fillCourseViews checks both sizes for this reason.
@@ -223,6 +223,45 @@ public class CourseWidgetProvider extends AppWidgetProvider {
             showingDate = new Date();
         }
 
+        // Every update replaces the widget's views whole, so each one carries the click intents.
+        // 翻页按钮
+        Intent countIntent = new Intent(
+                "com.sollerix.course.android.widget.nextpage");
+        // All broadcasts use request code 0. Their actions differ, so each button still gets
+        // its own PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
+                0, countIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.nextpage, pendingIntent);
+
+        // 打开主界面
+        Intent addCourseIntent = new Intent(context, MainActivity.class);
+        PendingIntent addCoursePendingIntent = PendingIntent.getActivity(
+                context, 0, addCourseIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.app_logo_title,
+                addCoursePendingIntent);
+
+        // Go tomorrow
+        Intent nextIntent = new Intent(
+                "com.sollerix.course.android.widget.next");
+        PendingIntent nextPendingIntent = PendingIntent.getBroadcast(
+                context, 0, nextIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.go_next,
+                nextPendingIntent);
+
+        // Go yesterday
+        Intent previousIntent = new Intent(
+                "com.sollerix.course.android.widget.previous");
+        PendingIntent previousPendingIntent = PendingIntent
+                .getBroadcast(context, 0, previousIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.go_previous,
+                previousPendingIntent);
+
+        // Go today
+        Intent todayIntent = new Intent("com.sollerix.course.android.widget.today");
+        PendingIntent todayPendingIntent = PendingIntent.getBroadcast(
+                context, 0, todayIntent, 0);
+        remoteViews.setOnClickPendingIntent(R.id.today, todayPendingIntent);
+
         // 处理各种逻辑
         if (intent.getAction().equals("com.sollerix.course.android.widget.nextpage")) {
             Log.i(packageName, "翻页");
@@ -231,7 +270,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
                 // The page wraps back to the start. With 9 courses the pages begin at 0, 4, 8 and
                 // then 0 again.
                 nextCoursePos += pageSize;
-                if (nextCoursePos >= courseList.size()) {
+                if (courseList == null || nextCoursePos >= courseList.size()) {
                     nextCoursePos = 0;
                 }
             } else {
@@ -296,44 +335,6 @@ public class CourseWidgetProvider extends AppWidgetProvider {
                 || intent.getAction().equals(
                 "android.appwidget.action.APPWIDGET_ENABLED")) {
             Log.v(packageName, "摆放了插件，进行设置");
-
-            // 翻页按钮
-            Intent countIntent = new Intent(
-                    "com.sollerix.course.android.widget.nextpage");
-            // All broadcasts use request code 0. Their actions differ, so each button still gets
-            // its own PendingIntent.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                    0, countIntent, 0);
-            remoteViews.setOnClickPendingIntent(R.id.nextpage, pendingIntent);
-
-            // 打开主界面
-            Intent addCourseIntent = new Intent(context, MainActivity.class);
-            PendingIntent addCoursePendingIntent = PendingIntent.getActivity(
-                    context, 0, addCourseIntent, 0);
-            remoteViews.setOnClickPendingIntent(R.id.app_logo_title,
-                    addCoursePendingIntent);
-
-            // Go tomorrow
-            Intent nextIntent = new Intent(
-                    "com.sollerix.course.android.widget.next");
-            PendingIntent nextPendingIntent = PendingIntent.getBroadcast(
-                    context, 0, nextIntent, 0);
-            remoteViews.setOnClickPendingIntent(R.id.go_next,
-                    nextPendingIntent);
-
-            // Go yesterday
-            Intent previousIntent = new Intent(
-                    "com.sollerix.course.android.widget.previous");
-            PendingIntent previousPendingIntent = PendingIntent
-                    .getBroadcast(context, 0, previousIntent, 0);
-            remoteViews.setOnClickPendingIntent(R.id.go_previous,
-                    previousPendingIntent);
-
-            // Go today
-            Intent todayIntent = new Intent("com.sollerix.course.android.widget.today");
-            PendingIntent todayPendingIntent = PendingIntent.getBroadcast(
-                    context, 0, todayIntent, 0);
-            remoteViews.setOnClickPendingIntent(R.id.today, todayPendingIntent);
 
             // do the update
             AppWidgetManager.getInstance(context).updateAppWidget(
@@ -468,6 +469,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
             remoteViews.addView(R.id.course1, emptyCourseView);
         }
 
+        remoteViews.setTextViewText(R.id.day, buildDateTitle(context, showingDate));
         AppWidgetManager.getInstance(context).updateAppWidget(
                 new ComponentName(context, CourseWidgetProvider.class),
                 remoteViews);
