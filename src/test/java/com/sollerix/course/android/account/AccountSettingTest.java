@@ -20,6 +20,8 @@ import com.sollerix.course.android.entity.SyncSettings;
 import com.sollerix.course.android.entity.TimeSpan;
 import com.sollerix.course.android.preference.PreferenceReader;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +75,21 @@ public class AccountSettingTest extends ServerTestBase {
 		setting.findViewById(R.id.imageView_AccountSetting_Renren_Login).performClick();
 		waitUntil(setting::isFinishing);
 		assertEquals(1, shadowOf(setting).getResultCode());
+	}
+
+	@Test
+	public void signInWithoutTheServerShowsTheNetworkError() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			AccountSettingActivity setting = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+			setting.findViewById(R.id.imageView_AccountSetting_Renren_Login).performClick();
+			waitUntil(() -> app.getString(R.string.notice_http_error).equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		assertFalse(PreferenceReader.hasLogin(app));
 	}
 
 	@Test
