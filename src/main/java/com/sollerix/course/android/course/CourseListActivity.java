@@ -102,10 +102,10 @@ public class CourseListActivity extends ThemeBaseActivity {
                (int) (8.0f*dm.density));
         ImageView header = new ImageView(this);
         header.setLayoutParams(lp);
-        courseListView.addHeaderView(header);
+        courseListView.addHeaderView(header, null, false);
         ImageView footer = new ImageView(this);
         footer.setLayoutParams(lp);
-        courseListView.addFooterView(footer);
+        courseListView.addFooterView(footer, null, false);
         addRowLayout = (RelativeLayout) findViewById(R.id.course_list_button_row_layout);
         clearRowLayout = (RelativeLayout) findViewById(R.id.course_list_course_pool_layout);
         clearRowLayout.setOnClickListener(new CoursePoolEntryClickListener(this));

@@ -1,0 +1,65 @@
+package com.sollerix.course.android.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.ScheduleEntity;
+import com.sollerix.course.android.entity.ScheduleInstance;
+import com.sollerix.course.android.entity.ScheduleRule;
+import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
+import com.sollerix.course.android.entity.Semester;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseWidgetUpdaterTest {
+	private final Application context = RuntimeEnvironment.getApplication();
+	private final DatabaseOperator db = new DatabaseOperator(context);
+
+	@Test
+	public void aCoursesRulesBecomeDatedClassesOnTheirWeekdayPeriodAndWeeksAndGoAgain() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Semester term = new Semester();
+		term.setStartDate(1725206400L);
+		db.insertSchoolCalendar(term);
+		ScheduleEntity course = new ScheduleEntity();
+		course.setTeacherName("Math");
+		course.setClassName("M");
+		course.setShortName("Dr. Lee");
+		course.setCreated(term.getUpdateTime());
+		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
+		rules.addRule(new ScheduleRule(3, 4, 2, 5, 6, "Hall"));
+		course.applyRule(rules);
+		db.insertSchedule(course);
+		CourseWidgetUpdater.startWidgetUpdate(context, course.getId());
+		ShadowLooper.idleMainLooper();
+		for (int week = 1; week <= 16; week++) {
+			List classes = db.listScheduleInstancesByWeek(week, term.getUpdateTime());
+			assertEquals("week " + week, week >= 3 && week <= 9 && week % 2 == 1 ? 1 : 0, classes.size());
+			if (classes.size() == 1) {
+				ScheduleInstance lesson = (ScheduleInstance) classes.get(0);
+				assertEquals(course.getId(), lesson.getReferenceId());
+				assertEquals(5, lesson.getWeekday());
+				assertEquals(6, lesson.getClassSeq());
+				assertEquals(term.getStartDate() + (week - 1) * 7 * 86400 + 4 * 86400, lesson.getDate());
+				assertEquals("Math Dr. Lee M Hall", lesson.getClassName() + " " + lesson.getTeacherName() + " " + lesson.getShortname() + " " + lesson.getPlace());
+			}
+		}
+		List<Intent> sent = shadowOf(context).getBroadcastIntents();
+		assertEquals("com.sollerix.course.android.widget.changecourse", sent.get(sent.size() - 1).getAction());
+		CourseWidgetUpdater.saveCourseAndNotify(context, course.getId());
+		assertTrue(db.listScheduleInstancesByWeek(3, term.getUpdateTime()).isEmpty());
+	}
+}
