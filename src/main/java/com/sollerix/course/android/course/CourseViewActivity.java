@@ -392,8 +392,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 
 	final void collectSharegedCourse(ScheduleEntity entity){
 		this.scheduleUser = new SyncSettings();
-		// The second setScheduleId overwrites this one, so only the local id is stored.
-		this.scheduleUser.setScheduleId(entity.getServerId());
+		this.scheduleUser.setPendingCount(entity.getServerId());
 		this.scheduleUser.setScheduleId(entity.getId());
 		this.scheduleUser.setUserId(this.account.getStartDate());
 		this.scheduleUser.setCreator(false);

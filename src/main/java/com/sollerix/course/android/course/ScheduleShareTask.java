@@ -85,7 +85,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
         // A server "duplicate" reply counts as success, since the schedule is then already shared.
         if (timeSpan.getStart().equals("ok")
                 || (timeSpan.getStart().equals("server_error") && timeSpan
-                        .getEnd().equals("duplicate"))) {
+                        .getEnd().equals("share_schedule:duplicate"))) {
             Log.v("Activity.CourseView", "ShareScheduleBySid Succeed");
 
             activity.toast.setText(R.string.collect_success_tip_hint);

@@ -86,7 +86,7 @@ final class ShareScheduleTask extends AsyncTask {
 		// A duplicate upload reported by the server is treated as success too.
 		if (((TimeSpan) result).getStart().equals("ok")    // 上传成功，触发分享事件
 				|| (((TimeSpan) result).getStart().equals("server_error") && ((TimeSpan) result).getEnd()
-						.equals("duplicate"))) {
+						.equals("share_schedule:duplicate"))) {
 			
 			Log.v("Activity.CourseView", "ShareScheduleBySid Succeed");
 			

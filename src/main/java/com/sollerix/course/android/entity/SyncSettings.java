@@ -24,7 +24,7 @@ public final class SyncSettings implements Serializable {
     }
 
     /**
-     * The copy constructor does not copy pendingCount, so the copy's pendingCount is always 0.
+     * The copy constructor copies every field, pendingCount (the course's server id) too.
      */
     public SyncSettings(SyncSettings settings) {
         super();
@@ -33,6 +33,7 @@ public final class SyncSettings implements Serializable {
         this.lastUploadTime = settings.lastUploadTime;
         this.lastDownloadTime = settings.lastDownloadTime;
         this.retryCount = settings.retryCount;
+        this.pendingCount = settings.pendingCount;
         this.autoSync = settings.autoSync;
         this.wifiOnly = settings.wifiOnly;
         this.lastModified = settings.lastModified;
