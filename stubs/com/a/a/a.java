@@ -19,14 +19,14 @@ public final class a {
 		Log.i("Analytics", eventId + " " + label);
 	}
 
-	/** Records the activity's resume. */
+	/** Records the activity's pause. */
 	public static void a(Context context) {
-		Log.i("Analytics", "resume " + context.getClass().getSimpleName());
+		Log.i("Analytics", "pause " + context.getClass().getSimpleName());
 	}
 
-	/** Records the activity's pause. */
+	/** Records the activity's resume. */
 	public static void b(Context context) {
-		Log.i("Analytics", "pause " + context.getClass().getSimpleName());
+		Log.i("Analytics", "resume " + context.getClass().getSimpleName());
 	}
 
 	/** Sets the listener that the update check calls back. */

@@ -23,11 +23,11 @@ public final class Analytics {
 	}
 
 	public static void onResume(Context context) {
-		a.a(context);
+		a.b(context);
 	}
 
 	public static void onPause(Context context) {
-		a.b(context);
+		a.a(context);
 	}
 
 	public static void onEvent(Context context, String eventId, String label) {
