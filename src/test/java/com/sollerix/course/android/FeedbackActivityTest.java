@@ -1,5 +1,6 @@
 package com.sollerix.course.android;
 
+import static com.sollerix.course.android.ServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.example.course.api.ApiServer;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.Semester;
 import com.sollerix.course.android.entity.Timetable;
@@ -18,39 +18,20 @@ import com.sollerix.course.android.entity.Timetable;
 import java.net.ServerSocket;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback from each screen that opens it, sent to the stand-in server started in-process. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
-	private static ApiServer server;
+	@Rule
+	public final ServerRule rule = new ServerRule();
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new ApiServer(0, ApiServer.SEED);
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void reachTheServer() {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
-		server.feedback.clear();
-	}
 
 	private FeedbackActivity open(Intent intent) {
 		return Robolectric.buildActivity(FeedbackActivity.class, intent.setClass(context, FeedbackActivity.class)).setup().get();
@@ -65,15 +46,12 @@ public class FeedbackActivityTest {
 		((EditText) feedback.findViewById(R.id.feedback_edt_feedback)).setText(text);
 		int toasts = ShadowToast.shownToastCount();
 		feedback.findViewById(R.id.feedback_txt_submit).performClick();
-		for (int i = 0; i < 250 && ShadowToast.shownToastCount() == toasts; i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
+		waitUntil(() -> ShadowToast.shownToastCount() > toasts);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static String sent() {
-		return server.feedback.get(server.feedback.size() - 1).get("description");
+	private String sent() {
+		return rule.server.feedback.get(rule.server.feedback.size() - 1).get("description");
 	}
 
 	@Test
@@ -82,7 +60,7 @@ public class FeedbackActivityTest {
 		assertEquals("Feedback", text(feedback, R.id.feedback_txt_title));
 		assertEquals(View.GONE, feedback.findViewById(R.id.feedback_txt_hint).getVisibility());
 		assertEquals("Feedback sent. Thank you!", send(feedback, "Nice app"));
-		Map<String, String> posted = server.feedback.get(0);
+		Map<String, String> posted = rule.server.feedback.get(0);
 		assertEquals("ABO:Nice app 1.0 android default", posted.get("description") + " " + posted.get("version") + " "
 				+ posted.get("platform") + " " + posted.get("channel"));
 		assertTrue(feedback.isFinishing());
@@ -92,7 +70,7 @@ public class FeedbackActivityTest {
 	public void emptyFeedbackIsRefused() throws Exception {
 		FeedbackActivity feedback = open(new Intent("ACTION_FEEDBACK_FROM_DEPARTMENT").putExtra("school_id", 7L));
 		assertEquals("Please write your feedback first.", send(feedback, ""));
-		assertTrue(server.feedback.isEmpty());
+		assertTrue(rule.server.feedback.isEmpty());
 		assertFalse(feedback.isFinishing());
 	}
 

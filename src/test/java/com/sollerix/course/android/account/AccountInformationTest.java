@@ -3,6 +3,7 @@ package com.sollerix.course.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sollerix.course.android.ServerRule.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.sollerix.course.android.R;
+import com.sollerix.course.android.ServerRule;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.course.CoursePoolActivity;
 import com.sollerix.course.android.entity.Label;
@@ -19,6 +21,7 @@ import com.sollerix.course.android.entity.ScheduleStat;
 import com.sollerix.course.android.entity.TimeSpan;
 import com.sollerix.course.android.preference.PreferenceReader;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Account information: school search and list, department list, enrol year, save with its download and upload. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountInformationTest extends ServerTestBase {
+public class AccountInformationTest {
+	@Rule
+	public final ServerRule rule = new ServerRule();
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	private AccountInformationActivity open() {

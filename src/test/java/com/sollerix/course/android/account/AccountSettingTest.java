@@ -3,6 +3,7 @@ package com.sollerix.course.android.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sollerix.course.android.ServerRule.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import com.renren.signin.AccountManager;
 import com.sollerix.course.android.R;
+import com.sollerix.course.android.ServerRule;
 import com.sollerix.course.android.control.AccountControl;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.database.DatabaseOperator;
@@ -22,6 +24,7 @@ import com.sollerix.course.android.preference.PreferenceReader;
 
 import java.net.ServerSocket;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Account settings (sign-in), change password and register, with the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSettingTest extends ServerTestBase {
+public class AccountSettingTest {
+	@Rule
+	public final ServerRule rule = new ServerRule();
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	private static String className(Intent intent) {
@@ -87,7 +92,7 @@ public class AccountSettingTest extends ServerTestBase {
 			setting.findViewById(R.id.imageView_AccountSetting_Renren_Login).performClick();
 			waitUntil(() -> app.getString(R.string.notice_http_error).equals(ShadowToast.getTextOfLatestToast()));
 		} finally {
-			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			System.setProperty("http.proxyPort", String.valueOf(rule.server.port()));
 		}
 		assertFalse(PreferenceReader.hasLogin(app));
 	}

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import com.example.course.api.ApiServer;
+import com.sollerix.course.android.ServerRule;
 import com.sollerix.course.android.entity.CalendarInfo;
 import com.sollerix.course.android.entity.ClassPeriod;
 import com.sollerix.course.android.entity.CourseEntry;
@@ -20,8 +20,7 @@ import com.sollerix.course.android.entity.Timetable;
 import java.net.ServerSocket;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,23 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The controls' server calls, against the stand-in server started in-process (reached through the proxy setting). */
 @RunWith(RobolectricTestRunner.class)
 public class ServerCallsTest {
-	private static ApiServer server;
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final TimeSpan span = new TimeSpan();
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = new ApiServer(0, ApiServer.SEED);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-	}
+	@Rule
+	public final ServerRule rule = new ServerRule();
 
 	private void assertSpan(String start, String end) {
 		assertEquals(start + "/" + end, span.getStart() + "/" + span.getEnd());
@@ -105,7 +92,7 @@ public class ServerCallsTest {
 	public void feedbackIsStored() {
 		new FeedbackControl(context).insertFeedback(span, "1.0", "android", "web", "Löschen & mehr");
 		assertSpan("ok", "ok");
-		assertEquals("Löschen & mehr", server.feedback.get(server.feedback.size() - 1).get("description"));
+		assertEquals("Löschen & mehr", rule.server.feedback.get(rule.server.feedback.size() - 1).get("description"));
 	}
 
 	@Test
@@ -184,7 +171,7 @@ public class ServerCallsTest {
 		try {
 			new ScheduleControl(context).addSchedule(span, 1);
 		} finally {
-			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			System.setProperty("http.proxyPort", String.valueOf(rule.server.port()));
 		}
 		assertSpan("http_error", "ConnectException");
 	}

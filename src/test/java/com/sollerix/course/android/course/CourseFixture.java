@@ -28,6 +28,7 @@ final class CourseFixture {
 		term.setStartDate(monday.getTimeInMillis() / 1000);
 		term.setEndDate(term.getStartDate() + 16 * 7 * 86400 - 86400);
 		term.setTermId(55);
+		term.setTitle("Autumn 2024");
 		new DatabaseOperator(context).insertSchoolCalendar(term);
 		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getUpdateTime()).commit();
 		context.getSharedPreferences("user_information", 0).edit().putLong("user_id", USER).commit();

@@ -1,5 +1,6 @@
 package com.sollerix.course.android.course;
 
+import static com.sollerix.course.android.ServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.sollerix.course.android.course;
 
+import static com.sollerix.course.android.ServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +61,7 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 
 	@Test
 	public void localCopyIsShownWithoutTheServer() {
-		api.stop();
+		rule.server.stop();
 		ScheduleEntity copy = new ScheduleEntity();
 		copy.setServerId(4711);
 		copy.setTeacherName("Kept");

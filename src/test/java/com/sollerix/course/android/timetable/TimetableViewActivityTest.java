@@ -16,9 +16,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.course.api.ApiServer;
 import com.sollerix.course.android.FeedbackActivity;
 import com.sollerix.course.android.R;
+import com.sollerix.course.android.ServerRule;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.ClassPeriod;
 import com.sollerix.course.android.entity.Timetable;
@@ -26,6 +26,7 @@ import com.sollerix.course.android.entity.Timetable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The school timetable screen, driven through its views, with the time picker and the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableViewActivityTest {
+	@Rule
+	public final ServerRule rule = new ServerRule();
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final DatabaseOperator db = new DatabaseOperator(context);
 	private Timetable main;
@@ -217,29 +220,21 @@ public class TimetableViewActivityTest {
 
 	@Test
 	public void fetchOpensTheComparisonWithTheSchoolsTimetables() throws Exception {
-		ApiServer server = new ApiServer(0, ApiServer.SEED);
-		proxy(server.port());
-		try {
-			click(R.id.textView_update);
-			Intent started = waitForStart();
-			assertEquals(DiffTimetableActivity.class.getName(), started.getComponent().getClassName());
-			android.os.Bundle fetched = started.getBundleExtra("newTimetables");
-			assertEquals(1, fetched.getInt("size"));
-			assertEquals("Main campus 0800-0845 0855-0940 1000-1045 1055-1140 1400-1445 1455-1540 1600-1645 1655-1740 1900-1945 1955-2040",
-					times((Timetable) fetched.getSerializable("timetable0")));
-		} finally {
-			server.stop();
-		}
+		click(R.id.textView_update);
+		Intent started = waitForStart();
+		assertEquals(DiffTimetableActivity.class.getName(), started.getComponent().getClassName());
+		android.os.Bundle fetched = started.getBundleExtra("newTimetables");
+		assertEquals(1, fetched.getInt("size"));
+		assertEquals("Main campus 0800-0845 0855-0940 1000-1045 1055-1140 1400-1445 1455-1540 1600-1645 1655-1740 1900-1945 1955-2040",
+				times((Timetable) fetched.getSerializable("timetable0")));
 	}
 
 	@Test
 	public void fetchTellsOfNoTimetablesAndOfANetworkError() throws Exception {
-		ApiServer server = new ApiServer(0, ApiServer.SEED);
-		proxy(server.port());
 		context.getSharedPreferences("user_information", 0).edit().putLong("school_id", 99).commit();
 		click(R.id.textView_update);
 		assertEquals("暂无新时间表", waitForToast());
-		server.stop();
+		rule.server.stop();
 		ShadowToast.reset();
 		click(R.id.textView_update);
 		assertEquals(context.getString(R.string.notice_http_error), waitForToast());
@@ -252,11 +247,6 @@ public class TimetableViewActivityTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("ACTION_FEEDBACK_FROM_SCHOOL_TIMETABLE", started.getAction());
-	}
-
-	static void proxy(int port) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
 	private Intent waitForStart() throws InterruptedException {

@@ -1,4 +1,4 @@
-package com.sollerix.course.android.account;
+package com.sollerix.course.android;
 
 import static org.junit.Assert.assertTrue;
 
@@ -6,30 +6,29 @@ import com.example.course.api.ApiServer;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the stand-in server in-process for the account screens' tests and waits for their tasks. */
-public abstract class ServerTestBase {
-	static ApiServer server;
+/** The stand-in server, started in-process for a test on a free port, and the proxy setting that points the app at it. */
+public final class ServerRule extends ExternalResource {
+	public ApiServer server;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		server = new ApiServer(0, ApiServer.SEED);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@Override
+	protected void after() {
 		server.stop();
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 	}
 
-	/** Runs the main looper until the condition holds (tasks finish on a background thread). */
-	static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+	/** Runs the main looper until the condition holds (the app's tasks work on a background thread). */
+	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
