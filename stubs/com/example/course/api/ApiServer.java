@@ -146,7 +146,7 @@ public final class ApiServer {
 			if (user == null) {
 				return state("not found");
 			}
-			if (!user.get("password").equals(p.get("old_password"))) {
+			if (!p.get("old_password").equals(user.get("password"))) {
 				return state("wrong password");
 			}
 			for (Map<String, Object> other : users.values()) {

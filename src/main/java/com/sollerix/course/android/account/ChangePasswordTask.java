@@ -85,9 +85,4 @@ final class ChangePasswordTask extends AsyncTask
 		{
 			this.activity = activity;
 		}
-
-		ChangePasswordTask(AccountChangePasswordActivity activity, byte unused)
-		{
-			this(activity);
-		}
 	}

@@ -556,7 +556,7 @@ public final class DatabaseOperator {
 					.getColumnIndex("schedule_id")));
 			if (schedule != null
 					&& schedule.getCreated() == school_calendar_id) {
-				// Fills the ScheduleUser the bundle already holds, through getScheduleUser(). This
+				// Fills the schedule_user row the bundle already holds, through getSettings(). This
 				// relies on ScheduleBundle creating that object itself.
 				ScheduleBundle bundle = new ScheduleBundle();
 				bundle.setSchedule(schedule);

@@ -38,10 +38,6 @@ public final class ThemeManager extends ThemeResourceProvider {
 		return instance;
 	}
 
-	public static ThemeManager from(Context context){
-		return getInstance(context);
-	}
-
 	public final Drawable getDrawable(int id){
 		return getDrawable2(id);
 	}

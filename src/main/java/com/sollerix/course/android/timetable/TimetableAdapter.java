@@ -28,7 +28,7 @@ final class TimetableAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		theme = ThemeManager.from(this.context);
+		theme = ThemeManager.getInstance(this.context);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class ThemeManagerTest {
 	@Test
 	public void defaultThemeGivesTheAppsOwnDrawablesAndColours() {
 		Context context = RuntimeEnvironment.getApplication();
-		ThemeManager theme = ThemeManager.from(context);
+		ThemeManager theme = ThemeManager.getInstance(context);
 		assertNotNull(theme.getDrawable(R.drawable.ic_launcher));
 		assertEquals(context.getResources().getColor(R.color.common_normal_text),
 				theme.getColor(R.color.common_normal_text).getDefaultColor());
