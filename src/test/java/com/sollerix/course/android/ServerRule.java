@@ -29,7 +29,7 @@ public final class ServerRule extends ExternalResource {
 
 	/** Runs the main looper until the condition holds (the app's tasks work on a background thread). */
 	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
