@@ -19,6 +19,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,7 +46,7 @@ public final class ApiServer {
 	private long nextId = 1000;
 
 	public ApiServer(int port, String seedFile) throws IOException {
-		long today = System.currentTimeMillis() / 1000 / 86400 * 86400;
+		ZoneId zone = ZoneId.systemDefault();
 		for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
 			String[] f = line.split("\\|");
 			if (f[0].equals("school")) {
@@ -50,9 +54,10 @@ public final class ApiServer {
 			} else if (f[0].equals("department")) {
 				departments.add(record("school_id", Long.valueOf(f[1]), "department_id", Long.valueOf(f[2]), "department_name", f[3]));
 			} else if (f[0].equals("calendar")) {
-				long start = today + Long.parseLong(f[4]) * 86400;
-				calendars.add(record("id", Long.valueOf(f[2]), "school_id", Long.valueOf(f[1]), "date_start", start,
-						"date_end", start + Long.parseLong(f[5]) * 86400, "description", f[3], "creator_id", 0L,
+				// a term runs in whole weeks, from local midnight of a Monday to that of its last Sunday
+				LocalDate monday = LocalDate.now(zone).plusDays(Long.parseLong(f[4])).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+				calendars.add(record("id", Long.valueOf(f[2]), "school_id", Long.valueOf(f[1]), "date_start", monday.atStartOfDay(zone).toEpochSecond(),
+						"date_end", monday.plusWeeks(Long.parseLong(f[5])).minusDays(1).atStartOfDay(zone).toEpochSecond(), "description", f[3], "creator_id", 0L,
 						"is_public", true, "is_own_by_creator", false, "uuid", "calendar-" + f[2]));
 			} else if (f[0].equals("timetable")) {
 				timetables.add(record("id", Long.valueOf(f[2]), "school_id", Long.valueOf(f[1]), "description", f[3],
@@ -215,7 +220,7 @@ public final class ApiServer {
 				Map<String, Object> schedule = schedules.get(entry.getKey());
 				if (schedule.get("school_calendar_id").equals(number(p, "school_calendar_id"))) {
 					Map<String, Object> item = record("sid", entry.getKey(), "teacher_name", schedule.get("teacher_name"),
-							"class_name", schedule.get("class_name"), "week_start", schedule.get("week_start"),
+							"shortname", schedule.get("shortname"), "week_start", schedule.get("week_start"),
 							"week_end", schedule.get("week_end"), "is_public", schedule.get("is_public"));
 					item.putAll(entry.getValue());
 					shared.add(item);

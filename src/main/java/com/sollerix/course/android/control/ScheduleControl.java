@@ -43,7 +43,7 @@ public final class ScheduleControl {
 					CalendarInfo course = new CalendarInfo();
 					course.setCalendarId(jsonCourse.getLong("sid")); // sid
 					course.setCalendarName(jsonCourse.getString("teacher_name")); // teacher_name (the course name)
-					course.setDescription(jsonCourse.getString("class_name")); // class_name
+					course.setDescription(jsonCourse.getString("shortname")); // shortname (the teacher, as uploadSchedule sends it)
 					course.setStartWeek(jsonCourse.getInt("week_start")); // week_start
 					course.setEndWeek(jsonCourse.getInt("week_end")); // week_end
 					course.setEnabled(jsonCourse.getBoolean("is_public")); // is_public

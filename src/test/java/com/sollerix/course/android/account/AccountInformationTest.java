@@ -149,15 +149,35 @@ public class AccountInformationTest {
 	}
 
 	@Test
-	public void schoolWithoutTermsGetsTheDefaultTimetableButIsNotSaved() throws Exception {
+	public void otherSchoolWithoutATimetableGetsTheDefaultOneAndIsSaved() throws Exception {
 		AccountInformationActivity info = open();
-		answer(info, R.id.rl_row_school, "school", school(127, "Other school"), 0);
+		SearchSchoolActivity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
+		search.secondButton.performClick();
+		info.findViewById(R.id.rl_row_school).performClick();
+		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		info.findViewById(R.id.rl_row_department).performClick();
+		Intent listIntent = shadowOf(info).getNextStartedActivity();
+		DepartmentListActivity list = Robolectric.buildActivity(DepartmentListActivity.class, listIntent).setup().get();
+		waitUntil(() -> list.adapter.getCount() == 1);
+		list.listView.performItemClick(null, 0, 0);
+		shadowOf(info).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		info.enrollYear = 2010;
+		info.findViewById(R.id.tv_save_button).performClick();
+		waitUntil(info::isFinishing);
+		assertEquals(127, PreferenceReader.getSchoolTimetable(info).getTermId());
+		assertEquals(11, PreferenceReader.getSchoolTimetable(info).getPeriodCount());
+		assertEquals("Current term", PreferenceReader.getSchoolCalendar(info).getTitle());
+		assertEquals("127|1271|General studies", PreferenceReader.getSchoolId(info) + "|" + info.selectedDepartment.getTotal() + "|" + info.departmentNameText.getText());
+	}
+
+	@Test
+	public void schoolWithoutTermsIsNotSaved() throws Exception {
+		AccountInformationActivity info = open();
+		answer(info, R.id.rl_row_school, "school", school(999, "Nowhere College"), 0);
 		answer(info, R.id.rl_row_department, "department", department(1, "Other"), 0);
 		info.enrollYear = 2010;
 		info.findViewById(R.id.tv_save_button).performClick();
 		waitUntil(() -> PreferenceReader.getSchoolTimetable(info) != null);
-		assertEquals(127, PreferenceReader.getSchoolTimetable(info).getTermId());
-		assertEquals(11, PreferenceReader.getSchoolTimetable(info).getPeriodCount());
 		assertEquals(info.getString(R.string.no_correct_schedule_information), ShadowToast.getTextOfLatestToast());
 		assertFalse(info.isFinishing());
 		assertEquals(0, PreferenceReader.getSchoolId(info));

@@ -63,7 +63,10 @@ public class ServerCallsTest {
 	public void calendarsAreTheSchoolsTermsFromNowOn() {
 		List<Semester> terms = new SchoolInfoControl(context).getSchoolCalendar(span, school(1));
 		assertEquals("[Spring term, Autumn term]", "[" + terms.get(0).getTitle() + ", " + terms.get(1).getTitle() + "]");
-		assertEquals(terms.get(1).getStartDate() + 140 * 86400, terms.get(1).getEndDate());
+		// whole weeks from a Monday to a Sunday, as the term screen and the week count take them
+		Semester autumn = terms.get(1);
+		assertEquals("Mon 00:00 - Sun 00:00, 20 weeks", String.format("%ta %<tR - %ta %<tR, %d weeks",
+				autumn.getStartDate() * 1000, autumn.getEndDate() * 1000, autumn.getWeekCount()));
 	}
 
 	@Test

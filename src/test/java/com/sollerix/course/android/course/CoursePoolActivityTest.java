@@ -60,8 +60,8 @@ public class CoursePoolActivityTest extends CoursePoolServer {
 					+ "|" + text(row, R.id.textView_CoursePool_ListView_Item_OpenCourse) + "|" + text(row, R.id.textView_CoursePool_ListView_Item_Creator)
 					+ "|" + text(row, R.id.textView_CoursePool_ListView_Item_Grade) + "\n";
 		}
-		assertEquals("Algebra|Weeks 2–8|Algebra short|Joined|Open|Shared by bob|Added by 1\n"
-				+ "Art|Weeks 2–8|Art short|-|-|Shared by Anonymous|Added by 1\n", rows);
+		assertEquals("Algebra|Weeks 2–8|Dr. Algebra|Joined|Open|Shared by bob|Added by 1\n"
+				+ "Art|Weeks 2–8|Dr. Art|-|-|Shared by Anonymous|Added by 1\n", rows);
 
 		pool.courseListView.performItemClick(null, pool.courseListView.getHeaderViewsCount(), 0);
 		Intent open = shadowOf(pool).getNextStartedActivity();

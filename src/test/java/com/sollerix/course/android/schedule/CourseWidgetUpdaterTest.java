@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.sollerix.course.android.ServerRule;
+import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.database.DatabaseOperator;
+import com.sollerix.course.android.entity.Label;
 import com.sollerix.course.android.entity.ScheduleEntity;
 import com.sollerix.course.android.entity.ScheduleInstance;
 import com.sollerix.course.android.entity.ScheduleRule;
 import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
 import com.sollerix.course.android.entity.Semester;
+import com.sollerix.course.android.entity.TimeSpan;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,14 +30,17 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseWidgetUpdaterTest {
+	@Rule
+	public final ServerRule rule = new ServerRule();
 	private final Application context = RuntimeEnvironment.getApplication();
 	private final DatabaseOperator db = new DatabaseOperator(context);
 
 	@Test
 	public void aCoursesRulesBecomeDatedClassesOnTheirWeekdayPeriodAndWeeksAndGoAgain() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Semester term = new Semester();
-		term.setStartDate(1725206400L);
+		Label school = new Label();
+		school.setSortOrder(1);
+		Semester term = new SchoolInfoControl(context).getSchoolCalendar(new TimeSpan(), school).get(0); // as the app downloads it
 		db.insertSchoolCalendar(term);
 		ScheduleEntity course = new ScheduleEntity();
 		course.setTeacherName("Math");
@@ -54,6 +62,7 @@ public class CourseWidgetUpdaterTest {
 				assertEquals(5, lesson.getWeekday());
 				assertEquals(6, lesson.getClassSeq());
 				assertEquals(term.getStartDate() + (week - 1) * 7 * 86400 + 4 * 86400, lesson.getDate());
+				assertEquals("Fri", String.format("%ta", lesson.getDate() * 1000));
 				assertEquals("Math Dr. Lee M Hall", lesson.getClassName() + " " + lesson.getTeacherName() + " " + lesson.getShortname() + " " + lesson.getPlace());
 			}
 		}
