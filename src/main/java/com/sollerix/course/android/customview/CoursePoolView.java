@@ -2,6 +2,7 @@ package com.sollerix.course.android.customview;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Filterable;
 
@@ -21,6 +22,8 @@ public final class CoursePoolView {
 		this.context = context;
 		this.searchInput = new EditText(context);
 		this.searchInput.setSingleLine(true);
+		// spans the bar it is added to
+		this.searchInput.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public final void setTitle(CharSequence title) {
@@ -38,7 +41,8 @@ public final class CoursePoolView {
 	public final void applyTheme() {
 		ThemeManager theme = ThemeManager.getInstance(this.context);
 		this.searchInput.setBackgroundDrawable(theme.getDrawable(R.drawable.edittext_enable_bg_selector));
-		this.searchInput.setTextColor(theme.getColorStateList(R.color.common_normal_text));
-		this.searchInput.setHintTextColor(theme.getColorStateList(R.color.text_hint));
+		// light text on the dark field, as in the pickers that use this background
+		this.searchInput.setTextColor(theme.getColorStateList(R.color.picker_text_color));
+		this.searchInput.setHintTextColor(theme.getColorStateList(R.color.picker_list_desc_text_color));
 	}
 }
