@@ -63,6 +63,16 @@ public class AccountInformationTest {
 		return department;
 	}
 
+	/** Opens the department list of the chosen school, waits for its rows and hands the picked one back. */
+	private static void pickDepartment(AccountInformationActivity info, int rows, int position) throws InterruptedException {
+		info.findViewById(R.id.rl_row_department).performClick();
+		Intent listIntent = shadowOf(info).getNextStartedActivity();
+		DepartmentListActivity list = Robolectric.buildActivity(DepartmentListActivity.class, listIntent).setup().get();
+		waitUntil(() -> list.adapter.getCount() == rows);
+		list.listView.performItemClick(null, position, 0);
+		shadowOf(info).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+	}
+
 	@Test
 	public void pickedSchoolComesBackThroughTheSearchToTheAccountScreen() throws Exception {
 		SearchSchoolActivity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
@@ -115,12 +125,7 @@ public class AccountInformationTest {
 		assertEquals(info.getString(R.string.you_must_select_a_school), ShadowToast.getTextOfLatestToast());
 
 		answer(info, R.id.rl_row_school, "school", school(2, "Lakeside Teachers College"), 0);
-		info.findViewById(R.id.rl_row_department).performClick();
-		Intent listIntent = shadowOf(info).getNextStartedActivity();
-		DepartmentListActivity list = Robolectric.buildActivity(DepartmentListActivity.class, listIntent).setup().get();
-		waitUntil(() -> list.adapter.getCount() == 2);
-		list.listView.performItemClick(null, 1, 0);
-		shadowOf(info).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		pickDepartment(info, 2, 1);
 		assertEquals("Music", info.departmentNameText.getText().toString());
 		assertEquals(22, info.selectedDepartment.getTotal());
 	}
@@ -155,12 +160,7 @@ public class AccountInformationTest {
 		search.secondButton.performClick();
 		info.findViewById(R.id.rl_row_school).performClick();
 		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-		info.findViewById(R.id.rl_row_department).performClick();
-		Intent listIntent = shadowOf(info).getNextStartedActivity();
-		DepartmentListActivity list = Robolectric.buildActivity(DepartmentListActivity.class, listIntent).setup().get();
-		waitUntil(() -> list.adapter.getCount() == 1);
-		list.listView.performItemClick(null, 0, 0);
-		shadowOf(info).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		pickDepartment(info, 1, 0);
 		info.enrollYear = 2010;
 		info.findViewById(R.id.tv_save_button).performClick();
 		waitUntil(info::isFinishing);
