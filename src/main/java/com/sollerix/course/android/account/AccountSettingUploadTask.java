@@ -99,8 +99,8 @@ final class AccountSettingUploadTask extends AsyncTask {
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();
 			com.a.a.a.a(self,
-					"EVENT_ID_ACCESS_JSON_ERROR",
-					"EVENT_ID_ACCESS_UNKNOWN_ERROR");
+					"EVENT_ID_ACCESS_UNKNOWN_ERROR",
+					"LABEL_ACCOUNTSETTING_NETWORK");
 		}
 		// Dismissed after every branch, since the dialog was shown as non-cancelable in
 		// onPreExecute.

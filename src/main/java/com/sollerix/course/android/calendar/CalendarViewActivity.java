@@ -241,7 +241,10 @@ public class CalendarViewActivity extends ThemeBaseActivity {
     @Override
     protected void onResume() {
         // This runs before super.onResume, so the fields are filled by the time the base class
-        // reacts to the resume.
+        // reacts to the resume. Unsaved edits are dropped, so the date flag and the edit icon are
+        // reset as a reset does.
+        this.dateChanged = false;
+        this.editIcon.setVisibility(View.VISIBLE);
         loadSemester();
         super.onResume();
         com.a.a.a.b(this);

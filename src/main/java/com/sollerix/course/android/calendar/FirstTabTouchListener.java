@@ -22,17 +22,18 @@ final class FirstTabTouchListener
 
     private void resetTabColors()
     {
-        activity.startDateTitle.setTextColor(activity.themeManager.getColor(R.color.black));
-        activity.startArrow.setImageDrawable(activity.themeManager.getDrawable(R.drawable.blue_arrow_thin));
-        activity.startDateValue.setTextColor(activity.themeManager.getColor(R.color.black));
-        activity.startDateLayout.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.first_tab));        
+        activity.startDateTitle.setTextColor(activity.themeManager.getColor(R.color.bule_title));
+        activity.startArrow.setImageDrawable(activity.themeManager.getDrawable(R.drawable.form_view_arrow));
+        activity.startDateValue.setTextColor(activity.themeManager.getColor(R.color.bule_title));
+        activity.startDateLayout.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.calendar_list_header_middle));        
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action values follow MotionEvent: 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-        if(motionevent.getAction() == 1)
+        // Action values follow MotionEvent: 1 is ACTION_UP, 3 is ACTION_CANCEL, 0 is ACTION_DOWN and
+        // 2 is ACTION_MOVE.
+        if(motionevent.getAction() == 1 || motionevent.getAction() == 3)
         {
             resetTabColors();
         } else

@@ -22,17 +22,18 @@ final class SecondTabTouchListener
 
     private void resetTabColors()
     {
-        activity.endDateTitle.setTextColor(activity.themeManager.getColor(R.color.black));
-        activity.endArrow.setImageDrawable(activity.themeManager.getDrawable(R.drawable.blue_arrow_thin));
-        activity.endDateValue.setTextColor(activity.themeManager.getColor(R.color.black));
-        activity.endDateLayout.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.first_tab));        
+        activity.endDateTitle.setTextColor(activity.themeManager.getColor(R.color.bule_title));
+        activity.endArrow.setImageDrawable(activity.themeManager.getDrawable(R.drawable.form_view_arrow));
+        activity.endDateValue.setTextColor(activity.themeManager.getColor(R.color.bule_title));
+        activity.endDateLayout.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.calendar_list_header_lower));        
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action values follow MotionEvent: 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-        if(motionevent.getAction() == 1)
+        // Action values follow MotionEvent: 1 is ACTION_UP, 3 is ACTION_CANCEL, 0 is ACTION_DOWN and
+        // 2 is ACTION_MOVE.
+        if(motionevent.getAction() == 1 || motionevent.getAction() == 3)
         {
             resetTabColors();
         } else

@@ -11,8 +11,8 @@ import com.sollerix.course.android.util.ResourceCopier;
 import java.io.File;
 
 /**
- * Replaces the "suggestion" database file with a copy of a raw resource the first time the helper
- * creates it.
+ * Fills the "suggestion" database file with a copy of a raw resource when the file does not exist
+ * yet, before the helper opens it.
  */
 public final class SuggestionDatabaseHelper extends SQLiteOpenHelper{
 
@@ -24,23 +24,15 @@ public final class SuggestionDatabaseHelper extends SQLiteOpenHelper{
     public SuggestionDatabaseHelper(Context context) {
         super(context, "suggestion", null, 1);
         this.context = context;
-    }
-
-    @Override
-    public void onCreate(SQLiteDatabase db) {
         
+        // The seed is copied before the helper first opens the file, so the handle it opens reads
+        // the copy; the copy carries version 1, so onCreate does not run over it.
         // The app's databases directory, as the Context gives it.
         databaseDir = context.getDatabasePath("suggestion").getParentFile();
         if (!databaseDir.exists() || !databaseDir.isDirectory()) {
             databaseDir.mkdir();
         }
         databaseFile = new File(databaseDir, "suggestion");
-        
-        // Any existing file is deleted first, so the copy below always runs and overwrites
-        // whatever the helper had just opened.
-        if (databaseFile.exists()) {
-            databaseFile.delete();
-        }
         
         if (!databaseFile.exists()) {
             Log.i("suggestion", "Uploading DatabaseFile");
@@ -51,9 +43,12 @@ public final class SuggestionDatabaseHelper extends SQLiteOpenHelper{
         else {
             Log.i("suggestion", "Database Exists");
         }
+    }
 
-        // The open handle db still refers to the file as it was opened. Its path is logged here to
-        // compare with the copied file.
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        
+        // Reached only where the seed could not be copied; the open handle db is logged.
         Log.v("suggestion", db.getPath());
     }
 

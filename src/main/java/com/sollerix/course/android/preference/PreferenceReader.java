@@ -11,28 +11,26 @@ import com.sollerix.course.android.entity.Timetable;
 
 public final class PreferenceReader {
 	
-	private static SharedPreferences prefs;
-
 	   public static int getRunMode(Context context){
-	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		  int runMode = prefs.getInt("run_mode", 1);
 	      return runMode;
 	   }
 
 	   public static boolean hasLogin(Context context){
-	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		  boolean hasLogin = prefs.getBoolean("has_login", false);
 	      return hasLogin;
 	   }
 
 	   public static boolean hasSeenWeekviewHint(Context context){
-	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		  boolean hasLogin = prefs.getBoolean("already_has_weekview", false);
 	      return hasLogin;
 	   }
 
 	   public static CourseEntry getUserInfo(Context context) {
-	      prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
+	      SharedPreferences prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	      CourseEntry userInfo = new CourseEntry();
 	      userInfo.setName(prefs.getString("user_name",""));
 	      userInfo.setStartDate(prefs.getLong("user_id",0));
@@ -49,7 +47,7 @@ public final class PreferenceReader {
 	   }
 
 	   public static Semester getSchoolCalendar(Context context) {
-	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 	      Long mSchoolCalendarId = prefs.getLong("current_school_calendar_id", 0);
 	      Log.v("SharedPreferencesToEntity", "mSchoolCalendarId=" + mSchoolCalendarId);
 
@@ -58,7 +56,7 @@ public final class PreferenceReader {
 	   }
 
 	   public static Timetable getSchoolTimetable(Context context) {
-	      prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
+	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 	      long mSchoolTimetableId = prefs.getLong("current_school_timetable_id", 0);
 	      Log.v("SharedPreferencesToEntity", "mSchoolTimetableId=" + mSchoolTimetableId);
 
@@ -68,7 +66,7 @@ public final class PreferenceReader {
 	   }
 
 	   public static long getSchoolId(Context context) {
-	      prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
+	      SharedPreferences prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	      long schoolId = prefs.getLong("school_id", 0);
 	      return schoolId;
 	   }

@@ -182,6 +182,7 @@ public final class ThemeManager extends ThemeResourceProvider {
 				} 
 				InputStream in = am.open(skinName + "/" + densitySuffix+ "/" + name + ".png");
 				drawable = Drawable.createFromStream(in, name);
+				in.close();
 			} catch (IOException e) {
 				drawable = super.getDrawable2(id);
 				e.printStackTrace();

@@ -26,4 +26,14 @@ public class SuggestionDatabaseHelperTest {
 		cursor.close();
 		database.close();
 	}
+
+	@Test
+	public void firstHandleTheHelperOpensReadsTheSeed() {
+		SQLiteDatabase database = new SuggestionDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+		Cursor cursor = database.query("suggestion", new String[] { "suggestion_name" },
+				"suggestion_name like ?", new String[] { "%Algebra%" }, null, null, null);
+		assertEquals(1, cursor.getCount());
+		cursor.close();
+		database.close();
+	}
 }
