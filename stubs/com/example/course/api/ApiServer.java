@@ -1,24 +1,32 @@
 /*
- * Stand-in for the app's server at http://api.course.example/, which cannot be had: a small working
- * replacement on the JDK's com.sun.net.httpserver. It keeps its data in memory, starting from
- * seed.txt beside this file, and answers every URL the app's controls call with the form
- * parameters they send and the JSON fields they read. The app reaches it through the JVM's proxy
- * setting -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT; the README gives the command.
+ * Stand-in for the app's server at https://api.course.example/, which cannot be had: a small working
+ * replacement on the JDK's com.sun.net.httpserver, over TLS with a key of its own for that name that
+ * keytool makes once (KEY_STORE, which serves as the app's trust store too). It keeps its data in
+ * memory, starting from seed.txt beside this file, and answers every URL the app's controls call
+ * with the form parameters they send and the JSON fields they read. The app reaches it through the
+ * JVM's proxy setting -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=PORT: the port answers a proxy's
+ * CONNECT and passes the TLS bytes on to the server; the README gives the command.
  */
 package com.example.course.api;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -28,10 +36,17 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public final class ApiServer {
 	public static final String SEED = "stubs/com/example/course/api/seed.txt";
+	public static final String KEY_STORE = "target/api.course.example.p12";
+	public static final String KEY_STORE_PASSWORD = "stand-in";
 
-	private final HttpServer http;
+	private final HttpsServer http;
+	private final ServerSocket proxy;
 	private final List<Map<String, Object>> schools = new ArrayList<Map<String, Object>>();
 	private final List<Map<String, Object>> departments = new ArrayList<Map<String, Object>>();
 	private final List<Map<String, Object>> calendars = new ArrayList<Map<String, Object>>();
@@ -64,23 +79,111 @@ public final class ApiServer {
 						"class_num", f[4].split(";").length, "time_start", f[4], "time_end", f[5]));
 			}
 		}
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		try {
+			SSLContext tls = SSLContext.getInstance("TLS");
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(keyStore(), KEY_STORE_PASSWORD.toCharArray());
+			tls.init(keys.getKeyManagers(), null, null);
+			http.setHttpsConfigurator(new HttpsConfigurator(tls));
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 		http.createContext("/", this::handle);
 		http.start();
+		proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		Thread accept = new Thread(this::tunnel);
+		accept.setDaemon(true);
+		accept.start();
 	}
 
 	public int port() {
-		return http.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public void stop() {
+		try {
+			proxy.close();
+		} catch (IOException e) {
+		}
 		http.stop(0);
+	}
+
+	/** The stand-in's key for api.course.example, made by keytool the first time (an argument list, no shell). */
+	private static KeyStore keyStore() throws IOException, GeneralSecurityException {
+		if (!Files.exists(Paths.get(KEY_STORE))) {
+			Files.createDirectories(Paths.get(KEY_STORE).getParent());
+			Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+					"-genkeypair", "-alias", "api", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+					"-dname", "CN=api.course.example", "-ext", "SAN=dns:api.course.example", "-storetype", "PKCS12",
+					"-keystore", KEY_STORE, "-storepass", KEY_STORE_PASSWORD).inheritIO().start();
+			try {
+				keytool.waitFor();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+		}
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = Files.newInputStream(Paths.get(KEY_STORE))) {
+			store.load(in, KEY_STORE_PASSWORD.toCharArray());
+		}
+		return store;
+	}
+
+	/** A TLS context that trusts the stand-in's key, for a client in this JVM (the tests). */
+	public static SSLContext trustingContext() throws IOException, GeneralSecurityException {
+		TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trust.init(keyStore());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(null, trust.getTrustManagers(), null);
+		return tls;
+	}
+
+	/** The proxy's side of the port: a CONNECT is answered and its connection joined to the TLS server. */
+	private void tunnel() {
+		while (!proxy.isClosed()) {
+			try {
+				Socket client = proxy.accept();
+				InputStream in = client.getInputStream();
+				StringBuilder head = new StringBuilder();
+				for (int c = in.read(); c >= 0; c = head.toString().endsWith("\r\n\r\n") ? -1 : in.read()) {
+					head.append((char) c);
+				}
+				if (!head.toString().startsWith("CONNECT ")) {
+					client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+					client.close();
+					continue;
+				}
+				Socket server = new Socket("127.0.0.1", http.getAddress().getPort());
+				client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				pipe(client, server);
+				pipe(server, client);
+			} catch (IOException e) { // the port closed, or one connection failed
+			}
+		}
+	}
+
+	private static void pipe(Socket from, Socket to) {
+		Thread thread = new Thread(() -> {
+			try {
+				from.getInputStream().transferTo(to.getOutputStream());
+			} catch (IOException e) {
+			}
+			try {
+				from.close();
+				to.close();
+			} catch (IOException e) {
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
 	}
 
 	public static void main(String[] args) throws IOException {
 		ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080, args.length > 1 ? args[1] : SEED);
 		System.out.println("api.course.example stand-in on port " + server.port()
-				+ "; start the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port());
+				+ "; start the app with -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + server.port()
+				+ " -Djavax.net.ssl.trustStore=" + KEY_STORE + " -Djavax.net.ssl.trustStorePassword=" + KEY_STORE_PASSWORD);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {

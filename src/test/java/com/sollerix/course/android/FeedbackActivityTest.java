@@ -121,7 +121,7 @@ public class FeedbackActivityTest {
 	@Test
 	public void unreachableServerKeepsTheScreenWithTheNetworkToast() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		closed.close();
 		FeedbackActivity feedback = open(new Intent("ACTION_FEEDBACK_FROM_ABOUT"));
 		assertEquals(context.getString(R.string.notice_http_error), send(feedback, "Nice app"));

@@ -6,25 +6,28 @@ import com.example.course.api.ApiServer;
 
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The stand-in server, started in-process for a test on a free port, and the proxy setting that points the app at it. */
+/** The stand-in server, started in-process for a test on a free port, the proxy setting that points the app at it and the trust in its key. */
 public final class ServerRule extends ExternalResource {
 	public ApiServer server;
 
 	@Override
 	protected void before() throws Exception {
 		server = new ApiServer(0, ApiServer.SEED);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(ApiServer.trustingContext().getSocketFactory());
 	}
 
 	@Override
 	protected void after() {
 		server.stop();
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	/** Runs the main looper until the condition holds (the app's tasks work on a background thread). */

@@ -30,7 +30,7 @@ public final class AccountControl {
 	 */
 	public final CourseEntry autoRegister(TimeSpan span) {
 		CourseEntry account = null;
-		String url = "http://api.course.example/auto_register.do";
+		String url = "https://api.course.example/auto_register.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		JSONArray jsonArray = client.answer(span, url, params);
 		if (jsonArray != null) {
@@ -53,7 +53,7 @@ public final class AccountControl {
 	 * name another account has ("exist").
 	 */
 	public final void modifyAccount(TimeSpan span, long userId, String userName, String oldPassword, String newPassword) {
-		String url = "http://api.course.example/modify_account.do";
+		String url = "https://api.course.example/modify_account.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user_id", userId);
 		params.put("user_name", userName);

@@ -21,7 +21,7 @@ public final class FeedbackControl {
 	}
 	
 	public final void insertFeedback(TimeSpan span, String version, String platform, String channel, String description) {
-		String url = "http://api.course.example/insert_feedback.do";
+		String url = "https://api.course.example/insert_feedback.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("version", version);
 		params.put("platform", platform);

@@ -31,7 +31,7 @@ public final class ScheduleControl {
 
 	public final List<CalendarInfo> querySchedulePool(TimeSpan span, CourseEntry userInfo, long calendarId) {
 		List<CalendarInfo> list = null;
-		String url = "http://api.course.example/query_schedule_pool.do";
+		String url = "https://api.course.example/query_schedule_pool.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("school_calendar_id", calendarId);
 		JSONArray jsonArray = client.answer(span, url, params);
@@ -62,7 +62,7 @@ public final class ScheduleControl {
 
 	public final ScheduleEntity querySchedule(TimeSpan span, long sid) {
 		ScheduleEntity schedule = null;
-		String url = "http://api.course.example/query_schedule.do";
+		String url = "https://api.course.example/query_schedule.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sid", sid);
 		JSONArray jsonArray = client.answer(span, url, params);
@@ -95,14 +95,14 @@ public final class ScheduleControl {
 	}
 
 	public final void addSchedule(TimeSpan span, long sid) {
-		String url = "http://api.course.example/add_schedule.do";
+		String url = "https://api.course.example/add_schedule.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sid", sid);
 		client.answer(span, url, params);
 	}
 
 	public final void removeGradeFromPool(TimeSpan span, long sid) {
-		String url = "http://api.course.example/remove_grade_from_pool.do";
+		String url = "https://api.course.example/remove_grade_from_pool.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sid", sid);
 		client.answer(span, url, params);
@@ -112,7 +112,7 @@ public final class ScheduleControl {
 	 * Stores the course on the server (its term's server id is in modified) and sets its server id.
 	 */
 	public final void uploadSchedule(TimeSpan span, ScheduleEntity schedule) {
-		String url = "http://api.course.example/upload_schedule.do";
+		String url = "https://api.course.example/upload_schedule.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("uuid", schedule.getUuid());
 		params.put("school_calendar_id", schedule.getModified());
@@ -141,7 +141,7 @@ public final class ScheduleControl {
 	}
 
 	public final void shareScheduleWithNickname(TimeSpan span, long sid, String nickname) {
-		String url = "http://api.course.example/share_schedule_with_nickname.do";
+		String url = "https://api.course.example/share_schedule_with_nickname.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sid", sid);
 		params.put("nickname", nickname);
@@ -149,7 +149,7 @@ public final class ScheduleControl {
 	}
 
 	public final void shareScheduleAnonymously(TimeSpan span, long sid, String nickname, CourseEntry userInfo) {
-		String url = "http://api.course.example/share_schedule_anonymously.do";
+		String url = "https://api.course.example/share_schedule_anonymously.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sid", sid);
 		params.put("nickname", nickname);

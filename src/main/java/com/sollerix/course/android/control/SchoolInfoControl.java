@@ -31,7 +31,7 @@ public final class SchoolInfoControl {
 	
 	public final CourseEntry getUserInformation(TimeSpan span, long renrenUid) {
 		CourseEntry userInfo = null;
-		String url = "http://api.course.example/query_user_information_by_renren_uid.do";
+		String url = "https://api.course.example/query_user_information_by_renren_uid.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("renren_uid", renrenUid);
 		String response = client.request(url, params);
@@ -68,7 +68,7 @@ public final class SchoolInfoControl {
 
 	public final List<ScheduleStat> getDepartments(TimeSpan span, Label school) {
 		List<ScheduleStat> list = null;
-		String url = "http://api.course.example/query_department_by_school.do";
+		String url = "https://api.course.example/query_department_by_school.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("school_id", school.getSortOrder());
 		String response = client.request(url, params);
@@ -108,7 +108,7 @@ public final class SchoolInfoControl {
 		List<Label> list = null;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("name", name);
-		String url = "http://api.course.example/query_school_by_name.do";
+		String url = "https://api.course.example/query_school_by_name.do";
 		String response = client.requestRaw(url, params);
 		if (response.startsWith("http_error")) {
 			span.setStart("http_error");
@@ -144,7 +144,7 @@ public final class SchoolInfoControl {
 	}
 
 	public final void uploadUserInformation(TimeSpan span, CourseEntry info) {
-		String url = "http://api.course.example/upload_user_information.do";
+		String url = "https://api.course.example/upload_user_information.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", info.getStartDate());
 		params.put("renren_uid", info.getEndDate());
@@ -177,7 +177,7 @@ public final class SchoolInfoControl {
 	
 	public final List<Semester> getSchoolCalendar(TimeSpan span, Label mSchool) {
 		List<Semester> list = null;
-		String url = "http://api.course.example/query_school_calendar_by_school_from_now.do";
+		String url = "https://api.course.example/query_school_calendar_by_school_from_now.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("school_id", mSchool.getSortOrder());
 		String response = client.request(url, params);
@@ -222,7 +222,7 @@ public final class SchoolInfoControl {
 
 	public final List<Timetable> getSchoolTimetable(TimeSpan span, Label mSchool) {
 		List<Timetable> list = null;
-		String url = "http://api.course.example/query_school_timetable_by_school.do";
+		String url = "https://api.course.example/query_school_timetable_by_school.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("school_id", mSchool.getSortOrder());
 		String response = client.request(url, params);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -107,7 +108,8 @@ public class AccountInformationTest {
 	public void unknownSchoolOffersFeedbackWithTheSearchedName() throws Exception {
 		Intent intent = new Intent(app, SchoolListActivity.class).putExtra("input_school", "Nowhere College");
 		SchoolListActivity list = Robolectric.buildActivity(SchoolListActivity.class, intent).setup().get();
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// the task's progress dialog comes first
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(list.getText(2131230729), shadowOf(dialog).getMessage());
 

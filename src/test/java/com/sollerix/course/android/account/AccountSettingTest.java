@@ -86,13 +86,13 @@ public class AccountSettingTest {
 	public void signInWithoutTheServerShowsTheNetworkError() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		try {
 			AccountSettingActivity setting = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
 			setting.findViewById(R.id.imageView_AccountSetting_Renren_Login).performClick();
 			waitUntil(() -> app.getString(R.string.notice_http_error).equals(ShadowToast.getTextOfLatestToast()));
 		} finally {
-			System.setProperty("http.proxyPort", String.valueOf(rule.server.port()));
+			System.setProperty("https.proxyPort", String.valueOf(rule.server.port()));
 		}
 		assertFalse(PreferenceReader.hasLogin(app));
 	}

@@ -92,6 +92,24 @@ public class ServerCallsTest {
 	}
 
 	@Test
+	public void userInformationGoesOverTlsAndNotInCleartext() throws Exception {
+		ServerSocket cleartext = new ServerSocket(0);
+		cleartext.close();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(cleartext.getLocalPort()));
+		CourseEntry info = new CourseEntry();
+		info.setUpdateTime(1); // school_id
+		info.setCreateTime(12); // department_id
+		try {
+			new SchoolInfoControl(context).uploadUserInformation(span, info);
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
+		assertSpan("ok", "ok");
+	}
+
+	@Test
 	public void feedbackIsStored() {
 		new FeedbackControl(context).insertFeedback(span, "1.0", "android", "web", "Löschen & mehr");
 		assertSpan("ok", "ok");
@@ -170,11 +188,11 @@ public class ServerCallsTest {
 	public void serverNotRunningGivesHttpError() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		try {
 			new ScheduleControl(context).addSchedule(span, 1);
 		} finally {
-			System.setProperty("http.proxyPort", String.valueOf(rule.server.port()));
+			System.setProperty("https.proxyPort", String.valueOf(rule.server.port()));
 		}
 		assertSpan("http_error", "ConnectException");
 	}

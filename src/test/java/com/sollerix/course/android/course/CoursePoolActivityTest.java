@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -78,7 +79,8 @@ public class CoursePoolActivityTest extends CoursePoolServer {
 	@Test
 	public void emptyPoolAsksToPublishAndYesOpensTheWeekViewWithTheCourseList() throws Exception {
 		CoursePoolActivity pool = Robolectric.buildActivity(CoursePoolActivity.class).setup().get();
-		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// the task's progress dialog comes first
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(pool.getString(R.string.course_pool_publish_message), shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -93,7 +95,7 @@ public class CoursePoolActivityTest extends CoursePoolServer {
 	public void unreachableServerShowsTheNetworkError() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		CoursePoolActivity pool = Robolectric.buildActivity(CoursePoolActivity.class).setup().get();
 		waitUntil(() -> pool.getString(2131230932).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, pool.poolAdapter.getCount());

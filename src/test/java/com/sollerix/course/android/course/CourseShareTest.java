@@ -116,7 +116,7 @@ public class CourseShareTest extends CoursePoolServer {
 		signIn(100001);
 		ServerSocket closed = new ServerSocket(0);
 		closed.close();
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		CourseViewActivity view = share("amy");
 		waitUntil(() -> view.getString(R.string.toast_network_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, view.editPanel.getVisibility());
