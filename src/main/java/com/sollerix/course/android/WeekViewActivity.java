@@ -139,7 +139,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
                 activity.nextButton.startAnimation(activity.firstWeekNextAnim);
             }
 
-            if (activity.navWeek - weeks == Semester.getSchemaVersion()) {
+            if (activity.navWeek - weeks == activity.firstWeek) {
                 activity.prevButton.startAnimation(activity.currentDayNextAnim);
             }
         }
@@ -219,7 +219,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
                 activity.todayButton.startAnimation(activity.todayShowAnim);
             }
 
-            if (activity.navWeek == Semester.getSchemaVersion()) {
+            if (activity.navWeek == activity.firstWeek) {
                 activity.prevButton.startAnimation(activity.currentDayPrevAnim);
             }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +149,22 @@ public class WeekViewActivityTest {
 		assertEquals("Week 1 (term not started)", text(open(new Intent()), R.id.txt_weekview_week));
 		storeTerm(12, 10);
 		assertEquals("Week 10 (term over)", text(open(new Intent()), R.id.txt_weekview_week));
+	}
+
+	@Test
+	public void aLatinNameIsSplitByLengthAndAChineseNameKeptOnOneLine() {
+		storeTerm(0, 3);
+		storeClass(1, 1, 1, "Linear Algebra");
+		storeClass(1, 2, 1, "\u9ad8\u7b49\u6570\u5b66");
+		WeekViewActivity week = open(new Intent());
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+		week.weekViews[week.currentIndex].draw(canvas);
+		ShadowCanvas drawn = shadowOf(canvas);
+		StringBuilder texts = new StringBuilder("|");
+		for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+			texts.append(drawn.getDrawnTextEvent(i).text).append('|');
+		}
+		assertTrue(texts.toString(), texts.toString().contains("|Lin|ear|\u9ad8\u7b49\u6570\u5b66|"));
 	}
 
 	@Test

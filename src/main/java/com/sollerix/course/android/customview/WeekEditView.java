@@ -206,6 +206,7 @@ public final class WeekEditView extends View {
 				}
 			}
 
+		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(14 * metrics.density);
 		paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		for (int i = 1; i <= rowCount; i++) {
@@ -229,7 +230,7 @@ public final class WeekEditView extends View {
 
 				// Names the pattern finds anything in go through the weighted split. All other
 				// names are split by length below.
-				Pattern pt = Pattern.compile("[u4E00-u9FA5]+");
+				Pattern pt = Pattern.compile("[\\u4E00-\\u9FA5]+");
 				Matcher mc = pt.matcher(s);
 
 				if (mc.find()) {

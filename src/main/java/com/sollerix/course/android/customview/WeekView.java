@@ -216,7 +216,7 @@ public final class WeekView extends View {
 
 				// Names the pattern finds anything in use the weighted split. Others are split by
 				// length.
-				Pattern pt = Pattern.compile("[u4E00-u9FA5]+");
+				Pattern pt = Pattern.compile("[\\u4E00-\\u9FA5]+");
 				Matcher mc = pt.matcher(s);
 
 				if (mc.find()) {

@@ -11,7 +11,6 @@ import com.sollerix.course.android.database.DatabaseOperator;
  */
 public final class CourseWidgetUpdater {
 
-	static long courseId;
 	static Context appContext;
     
 	/**
@@ -20,11 +19,10 @@ public final class CourseWidgetUpdater {
 	 * @param eventId 课程ID
 	 */
 	public static void startWidgetUpdate(Context context, long eventId) {
-		// The task reads these static fields instead of taking parameters, so a second call before
-		// the task runs overwrites the course it will build.
+		// The task takes the course as its parameter, so a second call before the task runs does
+		// not change the course it builds.
 		appContext = context;
-		courseId = eventId;
-        new WidgetRefreshTask().execute();
+        new WidgetRefreshTask().execute(eventId);
 	}
 	
 	public static void saveCourseAndNotify(Context context, long eventId) {

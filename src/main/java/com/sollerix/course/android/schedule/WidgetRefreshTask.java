@@ -17,7 +17,7 @@ final class WidgetRefreshTask extends AsyncTask {
 
 	protected final Object doInBackground(Object... params) {
 		DatabaseOperator db = new DatabaseOperator(CourseWidgetUpdater.appContext);
-	    ScheduleEntity schedule = db.getSchedule(CourseWidgetUpdater.courseId);
+	    ScheduleEntity schedule = db.getSchedule((Long) params[0]);
 	    Semester semester = db.getSchoolCalendar(schedule.getCreated());
 	    // A course with an empty weekday string has no rules to expand; it returns before the
 	    // broadcast, so the widget is not told to refresh.

@@ -274,6 +274,7 @@ public final class DatePickerPanel {
 			case 0:
 				// Inverse of the yearList selection: position 1 maps to 1900, position 2 to 1901.
 				this.year = (paramInt + 1900 - 1);
+				refreshDays();
 				break;
 			case 2:
 				this.month = (paramInt - 1);

@@ -134,6 +134,14 @@ public class CalendarViewActivityTest {
 	}
 
 	@Test
+	public void aLeapDayTurnedToACommonYearBecomesTheLastDayOfFebruary() throws Exception {
+		pick(R.id.start_date_layout, 2024, 2, 29);
+		assertEquals("Autumn term 2024-02-29 2026-01-18", shown());
+		pick(R.id.start_date_layout, 2025, 0, 0);
+		assertEquals("Autumn term 2025-02-28 2026-01-18", shown());
+	}
+
+	@Test
 	public void resetBringsBackTheStoredTerm() throws Exception {
 		activity.nameInput.setText("Autumn 2025");
 		pick(R.id.start_date_layout, 0, 0, 8);

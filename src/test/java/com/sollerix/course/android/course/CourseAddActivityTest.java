@@ -68,11 +68,12 @@ public class CourseAddActivityTest {
 		view.draw(canvas);
 		ShadowCanvas drawn = shadowOf(canvas);
 		int math = 0;
-		while (!"Math".equals(drawn.getDrawnTextEvent(math).text)) {
+		while (!"Ma".equals(drawn.getDrawnTextEvent(math).text)) {
 			math++;
 		}
 		assertEquals(view.getOffsetX() + 2.5f * view.getCellWidth(), drawn.getDrawnTextEvent(math).x, 0.5f);
-		assertEquals(view.getHeaderHeight() + 1.6f * view.getCellHeight(), drawn.getDrawnTextEvent(math).y, 0.5f);
+		assertEquals(view.getHeaderHeight() + 1.4f * view.getCellHeight(), drawn.getDrawnTextEvent(math).y, 0.5f);
+		assertEquals("th", drawn.getDrawnTextEvent(math + 1).text);
 		tap(0, 2);
 		assertNull(shadowOf(grid).getNextStartedActivity());
 		tap(3, 2);

@@ -18,6 +18,8 @@ import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
 import com.sollerix.course.android.entity.Semester;
 import com.sollerix.course.android.entity.TimeSpan;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -70,5 +72,33 @@ public class CourseWidgetUpdaterTest {
 		assertEquals("com.sollerix.course.android.widget.changecourse", sent.get(sent.size() - 1).getAction());
 		CourseWidgetUpdater.saveCourseAndNotify(context, course.getId());
 		assertTrue(db.listScheduleInstancesByWeek(3, term.getUpdateTime()).isEmpty());
+	}
+
+	@Test
+	public void twoUpdatesStartedTogetherBuildEachCourseOnce() {
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		Semester term = new Semester();
+		term.setStartDate(1788912000L);
+		term.setEndDate(1788912000L + 16 * 7 * 86400);
+		db.insertSchoolCalendar(term);
+		for (int weekday = 1; weekday <= 2; weekday++) {
+			ScheduleEntity course = new ScheduleEntity();
+			course.setTeacherName("Course " + weekday);
+			course.setCreated(term.getUpdateTime());
+			ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
+			rules.addRule(new ScheduleRule(1, 1, 1, weekday, 1, "Hall"));
+			course.applyRule(rules);
+			db.insertSchedule(course);
+			CourseWidgetUpdater.startWidgetUpdate(context, course.getId());
+		}
+		queued.forEach(Runnable::run);
+		ShadowLooper.idleMainLooper();
+		List<String> names = new ArrayList<>();
+		for (Object lesson : db.listScheduleInstancesByWeek(1, term.getUpdateTime())) {
+			names.add(((ScheduleInstance) lesson).getClassName());
+		}
+		Collections.sort(names);
+		assertEquals("[Course 1, Course 2]", names.toString());
 	}
 }
