@@ -20,7 +20,7 @@ final class CollectToggleListener implements View.OnClickListener {
         if (activity.collectedByLocal(activity.schedule.getServerId())) {
             activity.collectButtonLabel.setText(R.string.status_label_shared_string);
             activity.collectButtonIcon.setImageDrawable(activity.themeResources
-                    .getDrawable(R.drawable.course_guanzhu_yes));
+                    .getDrawable(R.drawable.course_guanzhu_no));
 
             activity.cancelCollectedCourse(activity.scheduleUser);
 
@@ -31,7 +31,7 @@ final class CollectToggleListener implements View.OnClickListener {
         } else {
             activity.collectButtonLabel.setText(R.string.status_label_not_shared_string);
             activity.collectButtonIcon.setImageDrawable(activity.themeResources
-                    .getDrawable(R.drawable.course_guanzhu_no));
+                    .getDrawable(R.drawable.course_guanzhu_yes));
 
             activity.collectSharegedCourse(activity.schedule);
 

@@ -92,7 +92,7 @@ public class CourseAddActivity extends ThemeBaseActivity {
 
 	/**
 	 * Runs on both create and resume, so course names are reloaded from the database each time.
-	 * The list of weekday names is appended to without being cleared, so it grows on every call.
+	 * The list of weekday names is cleared first, so it keeps one name a column.
 	 */
 	private void initData() {
 		database = new DatabaseOperator(this);
@@ -100,6 +100,7 @@ public class CourseAddActivity extends ThemeBaseActivity {
 
 		String[] weekDays = resources
 				.getStringArray(R.array.course_day_of_week_text);
+		weekDayNames.clear();
 		for (int i = 0; i < weekDays.length; i++) {
 			weekDayNames.add(weekDays[i]);
 		}

@@ -85,8 +85,8 @@ final class CourseAddGestureListener implements GestureDetector.OnGestureListene
 	
 	
 	/**
-	 * Rows past getClassCount() are ignored. If both panels are visible they are hidden first and
-	 * the list opens when the animation ends.
+	 * Rows past getRowCount() and columns past the seventh day are ignored. If both panels are
+	 * visible they are hidden first and the list opens when the animation ends.
 	 */
 	public final boolean onSingleTapUp(MotionEvent e) {
 		if (activity.pendingRefresh) {
@@ -101,7 +101,7 @@ final class CourseAddGestureListener implements GestureDetector.OnGestureListene
 		int day = (int) (x / activity.courseView.getCellWidth()) + 1;
 		int sequence = (int) (y / activity.courseView.getCellHeight()) + 1;
 		Log.v("Activity.CousreAdd", "Release Touch " + day + " - " + sequence);
-		if (x >= 0 && y >= 0 && sequence <= activity.courseView.getRowCount()) {
+		if (x >= 0 && y >= 0 && sequence <= activity.courseView.getRowCount() && day <= 7) {
 			if (activity.leftPanel.getVisibility() == View.VISIBLE && activity.rightPanel.getVisibility() == View.VISIBLE) {
 				Animation hidePanel = AnimationUtils.loadAnimation(activity, R.anim.clickhidepanel);
 				activity.titleBar.setVisibility(View.VISIBLE);

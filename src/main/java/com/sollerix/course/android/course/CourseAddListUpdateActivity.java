@@ -419,4 +419,15 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
     	super.onResume();
         Analytics.onResume(this);
     }
+
+    @Override
+    public void onDestroy() {
+        // A saving dialog still up (e.g. the screen turned during the delay) goes with the screen,
+        // so the delayed dismiss finds it closed; the suggestion database opened in onCreate too.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        dbHelper.close();
+        super.onDestroy();
+    }
 }

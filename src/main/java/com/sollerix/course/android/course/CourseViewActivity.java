@@ -737,11 +737,11 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			// the server schedule.
 			if (collectedByLocal(localCalendarInfo.getCalendarId()) ){
 				this.collectButtonLabel.setText(R.string.current_user_state_exist);
-				this.collectButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.img_add));
+				this.collectButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_check_shape));
 				
 			}else{
 				this.collectButtonLabel.setText(R.string.current_user_state_not_exist);
-				this.collectButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_check_shape));
+				this.collectButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.img_add));
 			}
 			this.collectPanel.setVisibility(View.VISIBLE);
 			setEditable(false);
@@ -798,6 +798,16 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	{
 		super.onResume();
 		Analytics.onResume(this);
+	}
+	
+	@Override
+	public void onDestroy()
+	{
+		// Only a new empty course opened the suggestion database.
+		if (this.dbHelper != null){
+			this.dbHelper.close();
+		}
+		super.onDestroy();
 	}
 	
 }

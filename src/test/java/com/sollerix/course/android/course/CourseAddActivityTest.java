@@ -76,11 +76,19 @@ public class CourseAddActivityTest {
 		assertEquals("th", drawn.getDrawnTextEvent(math + 1).text);
 		tap(0, 2);
 		assertNull(shadowOf(grid).getNextStartedActivity());
+		tap(8, 2);
+		assertNull(shadowOf(grid).getNextStartedActivity());
 		tap(3, 2);
 		Intent slot = shadowOf(grid).getNextStartedActivity();
 		assertEquals(CourseAddListActivity.class.getName(), slot.getComponent().getClassName());
 		assertEquals(3, slot.getIntExtra("weekDay", 0));
 		assertEquals(2, slot.getIntExtra("classSeq", 0));
+	}
+
+	@Test
+	public void theHeadersStayOneADayAcrossResumes() {
+		CourseAddActivity again = Robolectric.buildActivity(CourseAddActivity.class).setup().pause().resume().get();
+		assertEquals(8, again.weekDayNames.size());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +134,17 @@ public class CourseAddListUpdateActivityTest {
 		assertEquals(term.getUpdateTime(), saved.getCreated());
 		assertEquals("1/2 Calculus;", week(4));
 		assertEquals("", week(5));
+	}
+
+	@Test
+	public void aScreenTurnedWhileSavingTakesItsSavingDialogAlong() {
+		Intent slot = new Intent().putExtra("scheduleId", math.getId()).putExtra("weekDay", 1).putExtra("classSeq", 2);
+		ActivityController<CourseAddListUpdateActivity> turned = Robolectric.buildActivity(CourseAddListUpdateActivity.class, slot).setup();
+		turned.get().findViewById(R.id.base_header_save_layout).performClick();
+		Dialog saving = ShadowDialog.getLatestDialog();
+		turned.recreate();
+		assertFalse(saving.isShowing());
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,6 +33,10 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		return Robolectric.buildActivity(CourseViewActivity.class, intent).setup().get();
 	}
 
+	private static int icon(CourseViewActivity view) {
+		return shadowOf(view.collectButtonIcon.getDrawable()).getCreatedFromResId();
+	}
+
 	private int grade() {
 		return server.querySchedulePool(new TimeSpan(), new CourseEntry(), 55).get(0).getWeekCount();
 	}
@@ -45,15 +50,19 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		ScheduleEntity kept = db.getScheduleBySid(sid);
 		assertEquals(term.getUpdateTime(), kept.getCreated());
 		assertEquals(View.VISIBLE, view.collectPanel.getVisibility());
+		assertEquals(R.drawable.img_add, icon(view));
 
 		view.collectButton.performClick();
 		assertEquals(view.getString(R.string.collect_confirm_hint), ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.course_guanzhu_yes, icon(view));
+		assertEquals(R.drawable.btn_check_shape, icon(open(sid)));
 		SyncSettings user = db.getScheduleUser(kept.getId(), USER);
 		assertEquals(sid + " false false", user.getPendingCount() + " " + user.isCreator() + " " + user.isWifiOnly());
 		waitUntil(() -> grade() == 2 && db.listScheduleInstancesByWeek(4, term.getUpdateTime()).size() == 1);
 
 		view.collectButton.performClick();
 		assertEquals(view.getString(R.string.cancel_collect_confirm_hint), ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.course_guanzhu_no, icon(view));
 		assertNull(db.getScheduleUser(kept.getId(), USER));
 		assertTrue(db.listScheduleInstancesByWeek(4, term.getUpdateTime()).isEmpty());
 		waitUntil(() -> grade() == 1);
