@@ -18,7 +18,7 @@ final class CollectToggleListener implements View.OnClickListener {
         // Acts as a toggle: if already collected locally the collection is cancelled, otherwise
         // the course is collected. Label and icon are set before the call that changes the state.
         if (activity.collectedByLocal(activity.schedule.getServerId())) {
-            activity.collectButtonLabel.setText(R.string.status_label_shared_string);
+            activity.collectButtonLabel.setText(R.string.status_label_not_shared_string);
             activity.collectButtonIcon.setImageDrawable(activity.themeResources
                     .getDrawable(R.drawable.course_guanzhu_no));
 
@@ -29,7 +29,7 @@ final class CollectToggleListener implements View.OnClickListener {
             activity.toast.setDuration(Toast.LENGTH_LONG);
             activity.toast.show();
         } else {
-            activity.collectButtonLabel.setText(R.string.status_label_not_shared_string);
+            activity.collectButtonLabel.setText(R.string.status_label_shared_string);
             activity.collectButtonIcon.setImageDrawable(activity.themeResources
                     .getDrawable(R.drawable.course_guanzhu_yes));
 

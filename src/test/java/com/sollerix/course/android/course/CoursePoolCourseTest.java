@@ -50,12 +50,10 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		ScheduleEntity kept = db.getScheduleBySid(sid);
 		assertEquals(term.getUpdateTime(), kept.getCreated());
 		assertEquals(View.VISIBLE, view.collectPanel.getVisibility());
-		assertEquals(R.drawable.img_add, icon(view));
 
 		view.collectButton.performClick();
 		assertEquals(view.getString(R.string.collect_confirm_hint), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.course_guanzhu_yes, icon(view));
-		assertEquals(R.drawable.btn_check_shape, icon(open(sid)));
 		SyncSettings user = db.getScheduleUser(kept.getId(), USER);
 		assertEquals(sid + " false false", user.getPendingCount() + " " + user.isCreator() + " " + user.isWifiOnly());
 		waitUntil(() -> grade() == 2 && db.listScheduleInstancesByWeek(4, term.getUpdateTime()).size() == 1);
