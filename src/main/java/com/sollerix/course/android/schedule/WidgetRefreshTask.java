@@ -10,6 +10,8 @@ import com.sollerix.course.android.entity.ScheduleInstance;
 import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
 import com.sollerix.course.android.entity.Semester;
 
+import java.util.Calendar;
+
 /**
  * Expands one course's repeat rules into dated instances, then broadcasts so the widget reloads.
  */
@@ -35,9 +37,13 @@ final class WidgetRefreshTask extends AsyncTask {
 	    		// Week numbers advance by the rule interval from the start week: start 2, interval
 	    		// 2 gives weeks 2, 4, 6, and so on.
 	    		int weekSeq = j*ruleInterval + ruleStartWeek; 
-	    		// The offset is added in the same unit as the semester start, one day being
-	    		// 3600*24. For weekday 3 in week 2: 2*86400 + 1*604800 = 777600 past the start.
-	    		long date = semester.getStartDate() + (ruleWeekDay-1)*3600*24  +  (weekSeq-1)*3600*24*7;
+	    		// The offset is counted in calendar days from the semester start, so the date is the
+	    		// local midnight the widget looks up even across a change of the clocks. For weekday 3
+	    		// in week 2: 2 + 1*7 = 9 days past the start.
+	    		Calendar day = Calendar.getInstance();
+	    		day.setTimeInMillis(semester.getStartDate() * 1000L);
+	    		day.add(Calendar.DAY_OF_MONTH, (ruleWeekDay-1) + (weekSeq-1)*7);
+	    		long date = day.getTimeInMillis() / 1000L;
 	    		ScheduleInstance instance = new ScheduleInstance();
 	    		instance.setReferenceId(schedule.getId());
 	    		instance.setReferenceType(ScheduleConstants.tableName);

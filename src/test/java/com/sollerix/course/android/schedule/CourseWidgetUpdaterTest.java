@@ -18,9 +18,12 @@ import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
 import com.sollerix.course.android.entity.Semester;
 import com.sollerix.course.android.entity.TimeSpan;
 
+import java.time.Instant;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,7 +66,7 @@ public class CourseWidgetUpdaterTest {
 				assertEquals(course.getId(), lesson.getReferenceId());
 				assertEquals(5, lesson.getWeekday());
 				assertEquals(6, lesson.getClassSeq());
-				assertEquals(term.getStartDate() + (week - 1) * 7 * 86400 + 4 * 86400, lesson.getDate());
+				assertEquals(Instant.ofEpochSecond(term.getStartDate()).atZone(ZoneId.systemDefault()).plusDays((week - 1) * 7 + 4).toEpochSecond(), lesson.getDate());
 				assertEquals("Fri", String.format("%ta", lesson.getDate() * 1000));
 				assertEquals("Math Dr. Lee M Hall", lesson.getClassName() + " " + lesson.getTeacherName() + " " + lesson.getShortname() + " " + lesson.getPlace());
 			}
@@ -72,6 +75,31 @@ public class CourseWidgetUpdaterTest {
 		assertEquals("com.sollerix.course.android.widget.changecourse", sent.get(sent.size() - 1).getAction());
 		CourseWidgetUpdater.saveCourseAndNotify(context, course.getId());
 		assertTrue(db.listScheduleInstancesByWeek(3, term.getUpdateTime()).isEmpty());
+	}
+
+	@Test
+	public void aLessonAfterTheClocksGoBackIsDatedAtItsLocalMidnight() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+			Semester term = new Semester();
+			term.setStartDate(1792360800L); // Monday 19 October 2026, 00:00 in Berlin; the clocks go back on the 25th
+			term.setEndDate(1792360800L + 4 * 7 * 86400);
+			db.insertSchoolCalendar(term);
+			ScheduleEntity course = new ScheduleEntity();
+			course.setCreated(term.getUpdateTime());
+			ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
+			rules.addRule(new ScheduleRule(2, 1, 1, 1, 1, "Hall"));
+			course.applyRule(rules);
+			db.insertSchedule(course);
+			CourseWidgetUpdater.startWidgetUpdate(context, course.getId());
+			ShadowLooper.idleMainLooper();
+			ScheduleInstance lesson = (ScheduleInstance) db.listScheduleInstancesByWeek(2, term.getUpdateTime()).get(0);
+			assertEquals("Mon 26 00:00", String.format("%ta %<td %<tR", lesson.getDate() * 1000));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
