@@ -256,8 +256,9 @@ public class TimetableViewActivity extends ThemeBaseActivity {
             // 0950.
             int length = parseMinutes(end) - parseMinutes(start);
             int newEnd = parseMinutes(end) + 10 + length;
-            // Refuses a period ending at or past 23:59 so the time stays within one day.
-            if (newEnd >= parseMinutes("2359"))
+            // Refuses a period ending at or past 23:59, or before midnight (a last period that
+            // ends before it starts), so the time stays within one day.
+            if (newEnd < 0 || newEnd >= parseMinutes("2359"))
             {
                 Toast.makeText(this, getResources().getString(2131230960), Toast.LENGTH_SHORT).show();
             } else

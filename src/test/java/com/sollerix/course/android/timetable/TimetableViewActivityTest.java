@@ -168,6 +168,15 @@ public class TimetableViewActivityTest {
 	}
 
 	@Test
+	public void addRowAfterALastPeriodEndingBeforeItStartsAddsNoPeriodBeforeMidnight() throws Exception {
+		pick(row(1).endTimeView, 0, 5);
+		activity.listView.performItemClick(null, activity.listView.getCount() - 1, 0);
+		idle();
+		assertEquals(context.getString(R.string.timetable_no_room_for_period), ShadowToast.getTextOfLatestToast());
+		assertEquals("Main campus | Period 01 08:00~08:45 | Period 02 08:55~00:05", shown());
+	}
+
+	@Test
 	public void renamedTimetableIsSaved() {
 		activity.nameEdit.setText("North gate");
 		click(R.id.back);
