@@ -86,6 +86,11 @@ final class WeekGestureListener implements GestureDetector.OnGestureListener {
         int classSeq = (int) Math.floor((y - this.activity.weekViews[this.activity.currentIndex].getScrollOffset()
                 - this.activity.weekViews[this.activity.currentIndex].getHeaderHeight())
                 / this.activity.weekViews[this.activity.currentIndex].getRowHeight()) + 1;
+        // Only a cell of the grid has a slot: not the day names, the period numbers or what lies
+        // past the last day or period.
+        if (weekDay < 1 || classSeq < 1 || this.activity.weekViews[this.activity.currentIndex].getCell(weekDay, classSeq) == null) {
+            return;
+        }
         this.activity.weekSwitcher.performHapticFeedback(0);
         Intent intent = new Intent();
         intent.setClass(this.activity, CourseAddListActivity.class);

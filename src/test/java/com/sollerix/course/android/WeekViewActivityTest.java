@@ -2,6 +2,7 @@ package com.sollerix.course.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +211,11 @@ public class WeekViewActivityTest {
 	public void longPressOpensTheCoursesOfThatSlot() {
 		storeTerm(0, 3);
 		WeekViewActivity week = open(new Intent());
+		press(week, 0, 3, false); // the period numbers
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		press(week, 3, 0, false); // the day names
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertNull(shadowOf(week).getNextStartedActivity());
 		press(week, 5, 7, false);
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		Intent slot = shadowOf(week).getNextStartedActivity();
