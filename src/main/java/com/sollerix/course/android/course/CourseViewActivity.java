@@ -641,10 +641,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.semester = PreferenceReader.getSchoolCalendar(this);
 		this.courseCalendar = PreferenceReader.getSchoolTimetable(this);
 		this.account = PreferenceReader.getUserInfo(this);
-		// Semester dates are treated as seconds. One day is added so an inclusive end date counts,
-		// then the sum is divided by one week. For example, a span of 139 days (12009600 s) plus
-		// 86400 gives 12096000, and 12096000 / 604800 = 20 weeks.
-		this.totalWeeks = ((int)((86400L + (this.semester.getEndDate() - this.semester.getStartDate()))/ 604800L));
+		// The term's week count, as the slot editor and the week view take it: a last week that
+		// ends before its Sunday, or loses an hour to a change of the clocks, still counts.
+		this.totalWeeks = this.semester.getWeekCount();
 		// The grid is indexed as cells[weekday][period]. It is 8 wide and periodCount+1 tall so
 		// that weekdays 1..7 and periods 1..periodCount can be used directly. Index 0 in each
 		// dimension is never filled.

@@ -113,6 +113,15 @@ public class CourseViewActivityTest {
 	}
 
 	@Test
+	public void aTermEndingOnAFridayStillOffersItsLastWeek() {
+		term.setEndDate(term.getStartDate() + 15 * 7 * 86400 + 4 * 86400);
+		db.updateSchoolCalendar(term);
+		CourseViewActivity view = open(new Intent("ACTION_COURSE_VIEW_NEW_LOCAL_EMPTY_COURSE"));
+		click(cell(view, 5, 3).findViewById(R.id.positive_button));
+		assertEquals(view.getString(R.string.schedule_week_range_text, 1, 16), view.weekRangeText.getText().toString());
+	}
+
+	@Test
 	public void aRuleChangedOrClearedInTheDialogIsSavedWithoutADuplicate() {
 		CourseViewActivity view = openMath();
 		Dialog rule = cell(view, 1, 2);
