@@ -77,6 +77,18 @@ public class CourseWidgetUpdaterTest {
 		assertTrue(db.listScheduleInstancesByWeek(3, term.getUpdateTime()).isEmpty());
 	}
 
+	/** Stores a course of the term with one rule and starts its update, as a save does. */
+	private void update(Semester term, String name, ScheduleRule rule) {
+		ScheduleEntity course = new ScheduleEntity();
+		course.setTeacherName(name);
+		course.setCreated(term.getUpdateTime());
+		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
+		rules.addRule(rule);
+		course.applyRule(rules);
+		db.insertSchedule(course);
+		CourseWidgetUpdater.startWidgetUpdate(context, course.getId());
+	}
+
 	@Test
 	public void aLessonAfterTheClocksGoBackIsDatedAtItsLocalMidnight() {
 		TimeZone zone = TimeZone.getDefault();
@@ -87,13 +99,7 @@ public class CourseWidgetUpdaterTest {
 			term.setStartDate(1792360800L); // Monday 19 October 2026, 00:00 in Berlin; the clocks go back on the 25th
 			term.setEndDate(1792360800L + 4 * 7 * 86400);
 			db.insertSchoolCalendar(term);
-			ScheduleEntity course = new ScheduleEntity();
-			course.setCreated(term.getUpdateTime());
-			ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
-			rules.addRule(new ScheduleRule(2, 1, 1, 1, 1, "Hall"));
-			course.applyRule(rules);
-			db.insertSchedule(course);
-			CourseWidgetUpdater.startWidgetUpdate(context, course.getId());
+			update(term, "Math", new ScheduleRule(2, 1, 1, 1, 1, "Hall"));
 			ShadowLooper.idleMainLooper();
 			ScheduleInstance lesson = (ScheduleInstance) db.listScheduleInstancesByWeek(2, term.getUpdateTime()).get(0);
 			assertEquals("Mon 26 00:00", String.format("%ta %<td %<tR", lesson.getDate() * 1000));
@@ -111,14 +117,7 @@ public class CourseWidgetUpdaterTest {
 		term.setEndDate(1788912000L + 16 * 7 * 86400);
 		db.insertSchoolCalendar(term);
 		for (int weekday = 1; weekday <= 2; weekday++) {
-			ScheduleEntity course = new ScheduleEntity();
-			course.setTeacherName("Course " + weekday);
-			course.setCreated(term.getUpdateTime());
-			ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
-			rules.addRule(new ScheduleRule(1, 1, 1, weekday, 1, "Hall"));
-			course.applyRule(rules);
-			db.insertSchedule(course);
-			CourseWidgetUpdater.startWidgetUpdate(context, course.getId());
+			update(term, "Course " + weekday, new ScheduleRule(1, 1, 1, weekday, 1, "Hall"));
 		}
 		queued.forEach(Runnable::run);
 		ShadowLooper.idleMainLooper();
