@@ -146,7 +146,12 @@ public final class ApiServer {
 				Socket client = proxy.accept();
 				InputStream in = client.getInputStream();
 				StringBuilder head = new StringBuilder();
-				for (int c = in.read(); c >= 0; c = head.toString().endsWith("\r\n\r\n") ? -1 : in.read()) {
+				// the request's head, up to the blank line; the client sends no TLS bytes before the answer
+				while (head.indexOf("\r\n\r\n") < 0) {
+					int c = in.read();
+					if (c < 0) {
+						break;
+					}
 					head.append((char) c);
 				}
 				if (!head.toString().startsWith("CONNECT ")) {
