@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.entity.CourseEntry;
 import com.sollerix.course.android.entity.TimeSpan;
@@ -38,7 +39,7 @@ final class AccountInfoQueryTask extends AsyncTask
 				new AccountSettingUploadTask(activity).execute(new Object[0]);
 			} else
 			{
-				activity.toast.setText(activity.getString(timespan.getStart().equals("http_error") ? 2131230932 : timespan.getStart().equals("json_error") ? 2131230934 : 2131230933));
+				activity.toast.setText(activity.getString(timespan.getStart().equals("http_error") ? R.string.notice_http_error : timespan.getStart().equals("json_error") ? R.string.notice_json_error : R.string.notice_server_error));
 				activity.toast.setDuration(Toast.LENGTH_LONG);
 				activity.toast.show();
 			}

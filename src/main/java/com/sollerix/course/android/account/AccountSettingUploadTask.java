@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.CourseEntry;
@@ -53,7 +54,7 @@ final class AccountSettingUploadTask extends AsyncTask {
 			// an id to go with it.
 			editor.putLong("user_id", userInfo.getStartDate());
 			editor.commit();
-			self.toast.setText(self.getText(2131230772));
+			self.toast.setText(self.getText(R.string.account_upload_success));
 			self.toast.setDuration(Toast.LENGTH_SHORT);
 			self.toast.show();
 			
@@ -73,7 +74,7 @@ final class AccountSettingUploadTask extends AsyncTask {
 					"EVENT_ID_ACCESS_OK", "LABEL_ACCOUNTSETTING_NETWORK");
 
 		} else if (timeSpan.getStart().equals("server_error")) {
-			self.toast.setText(self.getText(2131230773));
+			self.toast.setText(self.getText(R.string.account_upload_failed));
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();
 			
@@ -81,21 +82,21 @@ final class AccountSettingUploadTask extends AsyncTask {
 					"EVENT_ID_ACCESS_SERVER_ERROR",
 					"LABEL_ACCOUNTINFORMATION_NETWORK");
 		} else if (timeSpan.getStart().equals("http_error")) {
-			self.toast.setText(self.getText(2131230773));
+			self.toast.setText(self.getText(R.string.account_upload_failed));
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();
 			com.a.a.a.a(self,
 					"EVENT_ID_ACCESS_INTERNET_ERROR",
 					"LABEL_ACCOUNTSETTING_NETWORK");
 		} else if (timeSpan.getStart().equals("json_error")) {
-			self.toast.setText(self.getText(2131230773));
+			self.toast.setText(self.getText(R.string.account_upload_failed));
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();
 			com.a.a.a.a(self,
 					"EVENT_ID_ACCESS_JSON_ERROR",
 					"LABEL_ACCOUNTSETTING_NETWORK");
 		} else {
-			self.toast.setText(self.getString(2131230935));
+			self.toast.setText(self.getString(R.string.notice_unknown_error));
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();
 			com.a.a.a.a(self,
@@ -113,7 +114,7 @@ final class AccountSettingUploadTask extends AsyncTask {
 		dataManager = new SchoolInfoControl(self);
 		result = new TimeSpan();
 		userInfo = PreferenceReader.getUserInfo(self);
-		progressDialog = ProgressDialog.show(self, null, self.getText(2131230776), true, false);
+		progressDialog = ProgressDialog.show(self, null, self.getText(R.string.account_uploading), true, false);
 	}
 
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.AccountControl;
 import com.sollerix.course.android.entity.TimeSpan;
 
@@ -36,7 +37,7 @@ final class ChangePasswordTask extends AsyncTask
 			if (timespan.getStart().equals("ok"))
 			{
 				Log.v("Activity.AccountChangePassword", "ChangePassword Succeed");
-				activity.toast2.setText(activity.getText(2131230812));
+				activity.toast2.setText(activity.getText(R.string.password_changed));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 				// The screen closes only on success; failures keep it open so the user can retry.
@@ -44,24 +45,24 @@ final class ChangePasswordTask extends AsyncTask
 			} else
 			if (timespan.getStart().equals("server_error"))
 			{
-				activity.toast2.setText(activity.getString(2131230933));
+				activity.toast2.setText(activity.getString(R.string.notice_server_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 			} else
 			if (timespan.getStart().equals("http_error"))
 			{
-				activity.toast2.setText(activity.getString(2131230932));
+				activity.toast2.setText(activity.getString(R.string.notice_http_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
-				activity.toast2.setText(activity.getString(2131230934));
+				activity.toast2.setText(activity.getString(R.string.notice_json_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 			} else
 			{
-				activity.toast2.setText(activity.getString(2131230935));
+				activity.toast2.setText(activity.getString(R.string.notice_unknown_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 			}
@@ -73,7 +74,7 @@ final class ChangePasswordTask extends AsyncTask
 			// Created on the UI thread before doInBackground uses them.
 			dataManager = new AccountControl(activity);
 			result = new TimeSpan();
-			dialog = ProgressDialog.show(activity, null, activity.getText(2131230811), true, false);
+			dialog = ProgressDialog.show(activity, null, activity.getText(R.string.changing_password), true, false);
 		}
 
 		private AccountControl dataManager;

@@ -33,7 +33,7 @@ final class DepartmentListAdapter extends BaseListAdapter
 			// tagged.
 			if (view == null)
 			{
-				view = LayoutInflater.from(context).inflate(2130903075, null);
+				view = LayoutInflater.from(context).inflate(R.layout.layout_listview_item_simple, null);
 				viewholder = new DepartmentViewHolder(this);
 				viewholder.title = (TextView)view.findViewById(R.id.header_title);
 				viewholder.container = (RelativeLayout)view.findViewById(R.id.schedule_list_group_bar);
@@ -48,8 +48,8 @@ final class DepartmentListAdapter extends BaseListAdapter
 			viewholder.title.setText(stat.getName());
 			// Color and background are set on every bind so recycled rows pick up the current
 			// theme.
-			viewholder.title.setTextColor(activity.themeManager.getColor(2131165204));
-			viewholder.container.setBackgroundDrawable(activity.themeManager.getDrawable(2130837624));
+			viewholder.title.setTextColor(activity.themeManager.getColor(R.color.normal_text_selector));
+			viewholder.container.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.listview_item_simple_bg_selector));
 			return view;
 		}
 

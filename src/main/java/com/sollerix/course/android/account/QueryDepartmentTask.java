@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.entity.Label;
 import com.sollerix.course.android.entity.ScheduleStat;
@@ -45,27 +46,27 @@ final class QueryDepartmentTask extends AsyncTask
 			if (timespan.getStart().equals("server_error"))
 			{
 				Log.d("Activity.DepartmentList", "QueryDepartmentBySchool server_error");
-				activity.toast2.setText(activity.getString(2131230933));
+				activity.toast2.setText(activity.getString(R.string.notice_server_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("http_error"))
 			{
-				activity.toast2.setText(activity.getString(2131230932));
+				activity.toast2.setText(activity.getString(R.string.notice_http_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
-				activity.toast2.setText(activity.getText(2131230934));
+				activity.toast2.setText(activity.getText(R.string.notice_json_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			{
-				activity.toast2.setText(activity.getString(2131230935));
+				activity.toast2.setText(activity.getString(R.string.notice_unknown_error));
 				activity.toast2.setDuration(0);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
@@ -82,7 +83,7 @@ final class QueryDepartmentTask extends AsyncTask
 			// never shared.
 			dataManager = new SchoolInfoControl(activity);
 			result = new TimeSpan();
-			dialog = ProgressDialog.show(activity, null, activity.getText(2131230830), true, false);
+			dialog = ProgressDialog.show(activity, null, activity.getText(R.string.loading_departments), true, false);
 		}
 
 		private SchoolInfoControl dataManager;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.entity.Label;
 import com.sollerix.course.android.entity.TimeSpan;
@@ -53,12 +54,12 @@ final class QuerySchoolTask extends AsyncTask
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					// The dialog is not cancelable, so the user must pick one of the two buttons.
-					builder.setMessage(activity.getText(2131230729)).setCancelable(false).setPositiveButton("\u91CD\u65B0\u641C\u7D22", new SchoolNotFoundCancelListener(this)).setNegativeButton("\u53CD\u9988", new SchoolNotFoundFeedbackListener(this));
+					builder.setMessage(activity.getText(R.string.school_not_found)).setCancelable(false).setPositiveButton("\u91CD\u65B0\u641C\u7D22", new SchoolNotFoundCancelListener(this)).setNegativeButton("\u53CD\u9988", new SchoolNotFoundFeedbackListener(this));
 					builder.create().show();
 				} else
 				{
 					Log.d("Activity.SchoolList", "QuerySchoolAll server_error");
-					activity.toast.setText(activity.getString(2131230933));
+					activity.toast.setText(activity.getString(R.string.notice_server_error));
 					activity.toast.setDuration(0);
 					activity.toast.show();
 					com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_SCHOOLLIST_NETWORK");
@@ -66,20 +67,20 @@ final class QuerySchoolTask extends AsyncTask
 			} else
 			if (timespan.getStart().equals("http_error"))
 			{
-				activity.toast.setText(activity.getString(2131230932));
+				activity.toast.setText(activity.getString(R.string.notice_http_error));
 				activity.toast.setDuration(0);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
-				activity.toast.setText(activity.getText(2131230934));
+				activity.toast.setText(activity.getText(R.string.notice_json_error));
 				activity.toast.setDuration(0);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 			} else
 			{
-				activity.toast.setText(activity.getString(2131230935));
+				activity.toast.setText(activity.getString(R.string.notice_unknown_error));
 				activity.toast.setDuration(0);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_SCHOOLLIST_NETWORK");
@@ -93,7 +94,7 @@ final class QuerySchoolTask extends AsyncTask
 		{
 			dataManager = new SchoolInfoControl(activity);
 			result = new TimeSpan();
-			dialog = ProgressDialog.show(activity, null, activity.getText(2131230827), true, false);
+			dialog = ProgressDialog.show(activity, null, activity.getText(R.string.searching_schools), true, false);
 		}
 
 		private SchoolInfoControl dataManager;

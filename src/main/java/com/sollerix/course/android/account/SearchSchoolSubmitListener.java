@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.sollerix.course.android.R;
+
 /**
  * Starts a school search from the typed text, or shows a toast when the field is empty.
  */
@@ -21,7 +23,7 @@ final class SearchSchoolSubmitListener
 		{
 			// An empty input never reaches the list screen.
 			if (activity.searchInput.getText().length() == 0)
-				Toast.makeText(activity, activity.getText(2131231034), 0).show();
+				Toast.makeText(activity, activity.getText(R.string.search_school_empty), 0).show();
 			else
 			{
 				activity.selectedSchool = activity.searchInput.getText().toString();

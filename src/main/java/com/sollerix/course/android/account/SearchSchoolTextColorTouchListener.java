@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sollerix.course.android.R;
+
 /**
  * Gives the first button a pressed color while touched and restores it on release or when the
  * finger leaves.
@@ -18,7 +20,7 @@ final class SearchSchoolTextColorTouchListener implements
 
 		private void resetTextColor() {
 			activity.firstButton.setTextColor(activity.themeManager
-					.getColor(2131165186));
+					.getColor(R.color.common_normal_text));
 		}
 
 		@Override
@@ -29,7 +31,7 @@ final class SearchSchoolTextColorTouchListener implements
 				resetTextColor();
 			} else if (motionevent.getAction() == 0) {
 				activity.firstButton.setTextColor(activity.themeManager
-						.getColor(2131165187));
+						.getColor(R.color.common_normal_text_pressed));
 			} else {
 				Rect rect = new Rect();
 				view.getDrawingRect(rect);
