@@ -1,5 +1,6 @@
 package com.sollerix.course.android.account;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
@@ -31,7 +32,7 @@ final class AccountInfoQueryTask extends AsyncTask
 			Log.v("Activity.AccountSetting", "query return : state = " + timespan.getStart() + ", info = " + timespan.getEnd());
 			if (timespan.getStart().equals("ok"))
 			{
-				activity.getSharedPreferences("user_information", 0).edit().putLong("user_id", userInfo.getStartDate()).commit();
+				activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit().putLong("user_id", userInfo.getStartDate()).commit();
 				new AccountSettingUploadTask(activity).execute(new Object[0]);
 			} else
 			if (timespan.getStart().equals("server_error") && timespan.getEnd().equals("not found"))

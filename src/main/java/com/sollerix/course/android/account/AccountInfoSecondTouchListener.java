@@ -27,15 +27,14 @@ final class AccountInfoSecondTouchListener implements View.OnTouchListener
 
    @Override
    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-      // Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-      if (paramMotionEvent.getAction() == 1) {
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
     	  restoreDefaultColors();
-      } else if (paramMotionEvent.getAction() == 0) {
+      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
     	  this.activity.departmentLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.departmentNameText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.departmentArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.departmentRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
-      } else if (paramMotionEvent.getAction() == 2) {
+      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
     	  Rect localRect = new Rect();
           paramView.getDrawingRect(localRect);
           // Getting here means the finger has left the view, so the pressed look is cleared before

@@ -26,15 +26,14 @@ final class AccountInfoThirdTouchListener implements View.OnTouchListener
 
    @Override
    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-      // Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-      if (paramMotionEvent.getAction() == 1) {
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
     	  restoreDefaultColors();
-      } else if (paramMotionEvent.getAction() == 0) {
+      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
     	  this.activity.enrollYearLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.enrollYearText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.enrollYearArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.enrollYearRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
-      } else if (paramMotionEvent.getAction() == 2) {
+      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
     	  Rect localRect = new Rect();
           paramView.getDrawingRect(localRect);
           // A move outside the view's own bounds resets the row early.

@@ -27,15 +27,14 @@ final class AccountInfoTouchListener implements View.OnTouchListener
 
    @Override
    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-      // Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-      if (paramMotionEvent.getAction() == 1) {
+      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
     	  restoreDefaultColors();
-      } else if (paramMotionEvent.getAction() == 0) {
+      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
     	  this.activity.schoolLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.schoolNameText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.schoolArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.schoolRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.blank_row_pressed));
-      } else if (paramMotionEvent.getAction() == 2) {
+      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
     	  Rect localRect = new Rect();
           paramView.getDrawingRect(localRect);
           // The drawing rect is in the view's own coordinates, which is also what getX and getY

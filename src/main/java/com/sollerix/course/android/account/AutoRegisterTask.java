@@ -1,9 +1,11 @@
 package com.sollerix.course.android.account;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.AccountControl;
@@ -65,15 +67,15 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
     	  Log.v("Activity.AccountRegister", "Register Succeed");
 
 	       this.activity.toast.setText(this.activity.getText(R.string.account_register_success));
-	       this.activity.toast.setDuration(1);
+	       this.activity.toast.setDuration(Toast.LENGTH_LONG);
 	       this.activity.toast.show();
-	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", 0);
+	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	       SharedPreferences.Editor editor = localSharedPreferences.edit();
 	       editor.putString("user_name", this.activity.nameInput.getText().toString());
 	       editor.putLong("user_id", this.activity.accountStore.getStartDate());
 	       editor.commit();
 
-	       this.activity.getSharedPreferences("setting", 0).edit().putBoolean("has_login", true).commit();
+	       this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("has_login", true).commit();
 	       DatabaseOperator localDatabaseOperator = new DatabaseOperator(this.activity);
 	       // Schedules made before login belong to user id 0 and are moved to the new account.
 	       localDatabaseOperator.reassignSchedulesCreator(0L, this.activity.accountStore.getStartDate());
@@ -83,25 +85,25 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
     	  // server_error with any other detail than these two shows nothing.
     	  if(localTimeSpan.getEnd().equals("AutoRegisterFailed")){
     		  this.activity.toast.setText(localTimeSpan.getEnd());
-    	      this.activity.toast.setDuration(1);
+    	      this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	      this.activity.toast.show();
     	  }
     	  else if(localTimeSpan.getEnd().equals("exist")){
     		  this.activity.toast.setText(this.activity.getText(R.string.account_already_exist));
-    		  this.activity.toast.setDuration(1);
+    		  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     		  this.activity.toast.show();
     	  }
       } else if(localTimeSpan.getStart().equals("http_error")){
     	  this.activity.toast.setText(localTimeSpan.getEnd());
-    	  this.activity.toast.setDuration(1);
+    	  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	  this.activity.toast.show();
       } else if (localTimeSpan.getStart().equals("json_error")){
     	  this.activity.toast.setText(localTimeSpan.getEnd());
-    	  this.activity.toast.setDuration(1);
+    	  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	  this.activity.toast.show();
       } else{
     	  this.activity.toast.setText(this.activity.getString(R.string.other_error));
-    	  this.activity.toast.setDuration(1);
+    	  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	  this.activity.toast.show();
       }
    }

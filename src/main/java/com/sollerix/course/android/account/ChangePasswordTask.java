@@ -3,6 +3,7 @@ package com.sollerix.course.android.account;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.AccountControl;
@@ -38,7 +39,7 @@ final class ChangePasswordTask extends AsyncTask
 			{
 				Log.v("Activity.AccountChangePassword", "ChangePassword Succeed");
 				activity.toast2.setText(activity.getText(R.string.password_changed));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 				// The screen closes only on success; failures keep it open so the user can retry.
 				activity.finish();
@@ -46,24 +47,24 @@ final class ChangePasswordTask extends AsyncTask
 			if (timespan.getStart().equals("server_error"))
 			{
 				activity.toast2.setText(activity.getString(R.string.notice_server_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 			} else
 			if (timespan.getStart().equals("http_error"))
 			{
 				activity.toast2.setText(activity.getString(R.string.notice_http_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
 				activity.toast2.setText(activity.getString(R.string.notice_json_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 			} else
 			{
 				activity.toast2.setText(activity.getString(R.string.notice_unknown_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 			}
 		}

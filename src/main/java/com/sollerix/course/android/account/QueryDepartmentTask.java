@@ -3,6 +3,7 @@ package com.sollerix.course.android.account;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
@@ -47,27 +48,27 @@ final class QueryDepartmentTask extends AsyncTask
 			{
 				Log.d("Activity.DepartmentList", "QueryDepartmentBySchool server_error");
 				activity.toast2.setText(activity.getString(R.string.notice_server_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("http_error"))
 			{
 				activity.toast2.setText(activity.getString(R.string.notice_http_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
 				activity.toast2.setText(activity.getText(R.string.notice_json_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			{
 				activity.toast2.setText(activity.getString(R.string.notice_unknown_error));
-				activity.toast2.setDuration(0);
+				activity.toast2.setDuration(Toast.LENGTH_SHORT);
 				activity.toast2.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			}

@@ -1,6 +1,7 @@
 package com.sollerix.course.android.account;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -83,8 +84,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 	     }
 
 	     if (current != null) {//当前学期设为获取到的第一个课表
-	        // Mode 0 is MODE_PRIVATE.
-	        SharedPreferences.Editor editor = this.activity.getSharedPreferences("setting", 0).edit();
+	        SharedPreferences.Editor editor = this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
 	        editor.putLong("current_school_calendar_id", current.getUpdateTime());
 	        editor.commit();
 	     }
@@ -113,7 +113,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 	     }
 
 	     if (current != null) {//当前时间表设为获取到的第一个时间表
-	        SharedPreferences.Editor editor = this.activity.getSharedPreferences("setting", 0).edit();
+	        SharedPreferences.Editor editor = this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
 	        editor.putLong("current_school_timetable_id", current.getTimetableId());
 	        editor.commit();
 	     }

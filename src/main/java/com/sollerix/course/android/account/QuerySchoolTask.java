@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
@@ -60,7 +61,7 @@ final class QuerySchoolTask extends AsyncTask
 				{
 					Log.d("Activity.SchoolList", "QuerySchoolAll server_error");
 					activity.toast.setText(activity.getString(R.string.notice_server_error));
-					activity.toast.setDuration(0);
+					activity.toast.setDuration(Toast.LENGTH_SHORT);
 					activity.toast.show();
 					com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 				}
@@ -68,20 +69,20 @@ final class QuerySchoolTask extends AsyncTask
 			if (timespan.getStart().equals("http_error"))
 			{
 				activity.toast.setText(activity.getString(R.string.notice_http_error));
-				activity.toast.setDuration(0);
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
 				activity.toast.setText(activity.getText(R.string.notice_json_error));
-				activity.toast.setDuration(0);
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 			} else
 			{
 				activity.toast.setText(activity.getString(R.string.notice_unknown_error));
-				activity.toast.setDuration(0);
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 			}

@@ -1,5 +1,6 @@
 package com.sollerix.course.android.account;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -27,7 +28,7 @@ final class RenrenBindSilentCallback implements LoginCallback
    public final void onLoginSuccess(long uid, String renren_name)
    {
       // The Renren name and uid are committed before the account query starts.
-      SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", 0);
+      SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
       localEditor.putString("renren_name", renren_name);
       localEditor.putLong("renren_uid", uid);

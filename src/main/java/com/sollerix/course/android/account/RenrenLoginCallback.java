@@ -1,6 +1,7 @@
 package com.sollerix.course.android.account;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -39,7 +40,7 @@ final class RenrenLoginCallback implements LoginCallback
    {
 	  com.a.a.a.a(owner.activity, "EVENT_RENREN", "LABEL_RENREN_LOGIN_SUC");
       // The Renren name and uid are saved before the account query starts.
-      SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", 0);
+      SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
       localEditor.putString("renren_name", renren_name);
       localEditor.putLong("renren_uid", uid);

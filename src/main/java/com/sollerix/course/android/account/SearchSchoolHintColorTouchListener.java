@@ -26,10 +26,10 @@ final class SearchSchoolHintColorTouchListener implements
 
 		@Override
 		public boolean onTouch(View view, MotionEvent motionevent) {
-			// Action 1 is up and 0 is down; a move outside the view's rect also resets the color.
-			if (motionevent.getAction() == 1) {
+			// A move outside the view's rect also resets the color.
+			if (motionevent.getAction() == MotionEvent.ACTION_UP) {
 				resetTextColor();
-			} else if (motionevent.getAction() == 0) {
+			} else if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.secondButton.setTextColor(activity.themeManager
 						.getColor(R.color.common_normal_text_pressed));
 			} else {

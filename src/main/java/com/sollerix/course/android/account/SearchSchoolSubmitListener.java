@@ -23,7 +23,7 @@ final class SearchSchoolSubmitListener
 		{
 			// An empty input never reaches the list screen.
 			if (activity.searchInput.getText().length() == 0)
-				Toast.makeText(activity, activity.getText(R.string.search_school_empty), 0).show();
+				Toast.makeText(activity, activity.getText(R.string.search_school_empty), Toast.LENGTH_SHORT).show();
 			else
 			{
 				activity.selectedSchool = activity.searchInput.getText().toString();

@@ -25,11 +25,10 @@ final class SearchSchoolTextColorTouchListener implements
 
 		@Override
 		public boolean onTouch(View view, MotionEvent motionevent) {
-			// Action 1 is up and 0 is down; any other action, such as a move, is checked against
-			// the view bounds.
-			if (motionevent.getAction() == 1) {
+			// Any other action, such as a move, is checked against the view bounds.
+			if (motionevent.getAction() == MotionEvent.ACTION_UP) {
 				resetTextColor();
-			} else if (motionevent.getAction() == 0) {
+			} else if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.firstButton.setTextColor(activity.themeManager
 						.getColor(R.color.common_normal_text_pressed));
 			} else {

@@ -1,9 +1,11 @@
 package com.sollerix.course.android.account;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
@@ -49,11 +51,10 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
       if (localTimeSpan.getStart().equals("ok")) {
 	       Log.v("Activity.AccountInformation", "upload userinformation succeed");
 	       this.activity.toast.setText(this.activity.getText(R.string.upload_success));
-	       // Duration 1 is Toast.LENGTH_LONG.
-	       this.activity.toast.setDuration(1);
+	       this.activity.toast.setDuration(Toast.LENGTH_LONG);
 	       this.activity.toast.show();
 
-	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", 0);
+	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	       SharedPreferences.Editor editor = localSharedPreferences.edit();
 	       // The user id is read from the start date field of the copy that was uploaded.
 	       editor.putLong("user_id", this.scheduleCopy.getStartDate());
