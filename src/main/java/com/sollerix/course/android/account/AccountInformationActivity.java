@@ -232,7 +232,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 	final void submitInformation(){
 		if (needsVerification)
         {
-            new UploadUserInfoTask(this, (byte) 0).execute(new Void[0]);
+            new UploadUserInfoTask(this).execute(new Void[0]);
         }
         else
         {
@@ -265,7 +265,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 	// Registers first when needed, otherwise goes straight to submitting
 	static void registerOrSubmit(AccountInformationActivity activity) {
 		if (activity.needsRegistration) {
-			new QueryScheduleTask(activity, (byte) 0).execute(new Void[0]);
+			new QueryScheduleTask(activity).execute(new Void[0]);
 		} else {
 			activity.submitInformation();
 		}

@@ -43,7 +43,7 @@ public class AccountRegisterActivity extends ThemeBaseActivity {
 			toast.setText(getText(notice));
 			toast.show();
 		} else {
-			new AutoRegisterTask(this, (byte) 0).execute(new String[]{name, password});
+			new AutoRegisterTask(this).execute(new String[]{name, password});
 		}
 	}
 

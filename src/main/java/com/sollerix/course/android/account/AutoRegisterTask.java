@@ -23,14 +23,9 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
    private TimeSpan result;
    final AccountRegisterActivity activity;
 
-   private AutoRegisterTask(AccountRegisterActivity paramAccountRegisterActivity)
+   AutoRegisterTask(AccountRegisterActivity activity)
    {
-      this.activity = paramAccountRegisterActivity;
-   }
-
-   AutoRegisterTask(AccountRegisterActivity paramAccountRegisterActivity, byte paramByte)
-   {
-      this(paramAccountRegisterActivity);
+      this.activity = activity;
    }
 
    @Override

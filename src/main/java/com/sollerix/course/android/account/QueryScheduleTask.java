@@ -33,17 +33,9 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
    private List<Timetable> timetables;
    final AccountInformationActivity activity;
 
-   private QueryScheduleTask(AccountInformationActivity paramAccountInformationActivity)
+   QueryScheduleTask(AccountInformationActivity activity)
    {
-      this.activity = paramAccountInformationActivity;
-   }
-
-   /**
-    * The byte argument is unused and only calls the private constructor.
-    */
-   QueryScheduleTask(AccountInformationActivity paramAccountInformationActivity, byte paramByte)
-   {
-      this(paramAccountInformationActivity);
+      this.activity = activity;
    }
 
    @Override

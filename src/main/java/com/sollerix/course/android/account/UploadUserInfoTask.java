@@ -23,17 +23,9 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
    private CourseEntry scheduleCopy;
    final AccountInformationActivity activity;
 
-   private UploadUserInfoTask(AccountInformationActivity paramAccountInformationActivity)
+   UploadUserInfoTask(AccountInformationActivity activity)
    {
-      this.activity = paramAccountInformationActivity;
-   }
-
-   /**
-    * The byte argument is unused and only calls the private constructor.
-    */
-   UploadUserInfoTask(AccountInformationActivity paramAccountInformationActivity, byte paramByte)
-   {
-      this(paramAccountInformationActivity);
+      this.activity = activity;
    }
 
    @Override
