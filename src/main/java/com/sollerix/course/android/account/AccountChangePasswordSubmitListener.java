@@ -15,9 +15,9 @@ final class AccountChangePasswordSubmitListener implements
 			AccountChangePasswordActivity.submitPasswordChange(activity);
 		}
 
-		AccountChangePasswordSubmitListener(AccountChangePasswordActivity accountchangepassword_)
+		AccountChangePasswordSubmitListener(AccountChangePasswordActivity activity)
 		{
-			activity = accountchangepassword_;
+			this.activity = activity;
 		}
 
 		final AccountChangePasswordActivity activity;

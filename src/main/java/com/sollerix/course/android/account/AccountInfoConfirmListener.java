@@ -16,13 +16,13 @@ final class AccountInfoConfirmListener implements View.OnClickListener
 {
    final AccountInformationActivity activity;
 
-   AccountInfoConfirmListener(AccountInformationActivity paramAccountInformationActivity)
+   AccountInfoConfirmListener(AccountInformationActivity activity)
    {
-      this.activity = paramAccountInformationActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Log.v("Activity.AccountInformation", "Select confirm");
 

@@ -14,8 +14,8 @@ final class AccountInfoSecondTouchListener implements View.OnTouchListener
 {
    final AccountInformationActivity activity;
 
-   AccountInfoSecondTouchListener(AccountInformationActivity paramAccountInformationActivity) {
-      this.activity = paramAccountInformationActivity;
+   AccountInfoSecondTouchListener(AccountInformationActivity activity) {
+      this.activity = activity;
    }
 
    private void restoreDefaultColors() {
@@ -26,20 +26,20 @@ final class AccountInfoSecondTouchListener implements View.OnTouchListener
    }
 
    @Override
-   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+   public final boolean onTouch(View view, MotionEvent event) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
     	  restoreDefaultColors();
-      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+      } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
     	  this.activity.departmentLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.departmentNameText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.departmentArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.departmentRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
-      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+      } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
     	  Rect localRect = new Rect();
-          paramView.getDrawingRect(localRect);
+          view.getDrawingRect(localRect);
           // Getting here means the finger has left the view, so the pressed look is cleared before
           // the finger is lifted.
-          if (!localRect.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())){
+          if (!localRect.contains((int)event.getX(), (int)event.getY())){
         	  restoreDefaultColors();
           }
       }

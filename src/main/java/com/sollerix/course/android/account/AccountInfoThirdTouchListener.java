@@ -13,8 +13,8 @@ final class AccountInfoThirdTouchListener implements View.OnTouchListener
 {
    final AccountInformationActivity activity;
 
-   AccountInfoThirdTouchListener(AccountInformationActivity paramAccountInformationActivity) {
-      this.activity = paramAccountInformationActivity;
+   AccountInfoThirdTouchListener(AccountInformationActivity activity) {
+      this.activity = activity;
    }
 
    private void restoreDefaultColors() {
@@ -25,19 +25,19 @@ final class AccountInfoThirdTouchListener implements View.OnTouchListener
    }
 
    @Override
-   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+   public final boolean onTouch(View view, MotionEvent event) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
     	  restoreDefaultColors();
-      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+      } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
     	  this.activity.enrollYearLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.enrollYearText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.enrollYearArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.enrollYearRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
-      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+      } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
     	  Rect localRect = new Rect();
-          paramView.getDrawingRect(localRect);
+          view.getDrawingRect(localRect);
           // A move outside the view's own bounds resets the row early.
-          if (!localRect.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())){
+          if (!localRect.contains((int)event.getX(), (int)event.getY())){
         	  restoreDefaultColors();
           }
       }

@@ -14,8 +14,8 @@ final class AccountInfoTouchListener implements View.OnTouchListener
 {
    final AccountInformationActivity activity;
 
-   AccountInfoTouchListener(AccountInformationActivity paramAccountInformationActivity) {
-      this.activity = paramAccountInformationActivity;
+   AccountInfoTouchListener(AccountInformationActivity activity) {
+      this.activity = activity;
    }
 
    private void restoreDefaultColors() {
@@ -26,20 +26,20 @@ final class AccountInfoTouchListener implements View.OnTouchListener
    }
 
    @Override
-   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-      if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
+   public final boolean onTouch(View view, MotionEvent event) {
+      if (event.getAction() == MotionEvent.ACTION_UP) {
     	  restoreDefaultColors();
-      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+      } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
     	  this.activity.schoolLabel.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.schoolNameText.setTextColor(this.activity.themeManager.getColor(R.color.time_label_pressed));
           this.activity.schoolArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.schoolRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.blank_row_pressed));
-      } else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+      } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
     	  Rect localRect = new Rect();
-          paramView.getDrawingRect(localRect);
+          view.getDrawingRect(localRect);
           // The drawing rect is in the view's own coordinates, which is also what getX and getY
           // report, so this catches a drag that leaves the row.
-          if (!localRect.contains((int)paramMotionEvent.getX(), (int)paramMotionEvent.getY())){
+          if (!localRect.contains((int)event.getX(), (int)event.getY())){
         	  restoreDefaultColors();
           }
       }

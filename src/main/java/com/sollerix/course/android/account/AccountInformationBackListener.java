@@ -10,9 +10,9 @@ final class AccountInformationBackListener
 			implements View.OnClickListener
 	{
 
-		AccountInformationBackListener(AccountInformationActivity accountinformation)
+		AccountInformationBackListener(AccountInformationActivity activity)
 		{
-			activity = accountinformation;
+			this.activity = activity;
 		}
 
 		@Override

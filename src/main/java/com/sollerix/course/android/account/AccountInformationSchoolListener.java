@@ -11,8 +11,8 @@ final class AccountInformationSchoolListener implements
 			View.OnClickListener {
 		final AccountInformationActivity activity;
 
-		AccountInformationSchoolListener(AccountInformationActivity accountinformation) {
-			this.activity = accountinformation;
+		AccountInformationSchoolListener(AccountInformationActivity activity) {
+			this.activity = activity;
 		}
 
 		@Override

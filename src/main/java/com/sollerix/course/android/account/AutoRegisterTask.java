@@ -29,9 +29,9 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
    }
 
    @Override
-   protected final Object doInBackground(Object[] paramArrayOfObject) {
+   protected final Object doInBackground(Object[] params) {
      // Expects params as {name, password}.
-     String[] arrayOfString = (String[])paramArrayOfObject;
+     String[] arrayOfString = (String[])params;
      this.activity.accountStore = this.registerService.autoRegister(this.result);
 
      if(this.result.getStart().equals("ok")){
@@ -53,8 +53,8 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
    }
 
    @Override
-   protected final void onPostExecute(Object paramObject) {
-      TimeSpan localTimeSpan = (TimeSpan)paramObject;
+   protected final void onPostExecute(Object response) {
+      TimeSpan localTimeSpan = (TimeSpan)response;
       Log.v("Activity.AccountRegister", "query return : state = " + localTimeSpan.getStart() + ", info = " + localTimeSpan.getEnd());
       this.progressDialog.dismiss();
 

@@ -10,13 +10,13 @@ final class ChangePasswordBackListener implements View.OnClickListener
 {
    final AccountChangePasswordActivity activity;
 
-   ChangePasswordBackListener(AccountChangePasswordActivity paramAccountChangePasswordActivity)
+   ChangePasswordBackListener(AccountChangePasswordActivity activity)
    {
-      this.activity = paramAccountChangePasswordActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Log.v("Activity.AccountChangePassword", "Back Finish");
       this.activity.finish();

@@ -10,9 +10,9 @@ final class DepartmentBackListener
 			implements View.OnClickListener
 	{
 
-		DepartmentBackListener(DepartmentListActivity department_list)
+		DepartmentBackListener(DepartmentListActivity activity)
 		{
-			activity = department_list;
+			this.activity = activity;
 		}
 
 		@Override

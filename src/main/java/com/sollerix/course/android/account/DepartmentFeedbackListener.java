@@ -10,8 +10,8 @@ import com.sollerix.course.android.entity.Label;
  * Opens feedback about a school's departments, passing the school's sort order as its id.
  */
 final class DepartmentFeedbackListener implements View.OnClickListener {
-	DepartmentFeedbackListener(DepartmentListActivity department_list) {
-		activity = department_list;
+	DepartmentFeedbackListener(DepartmentListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,13 +13,13 @@ final class DepartmentItemClickListener
 			implements AdapterView.OnItemClickListener
 	{
 
-		DepartmentItemClickListener(DepartmentListActivity department_list)
+		DepartmentItemClickListener(DepartmentListActivity activity)
 		{
-			activity = department_list;
+			this.activity = activity;
 		}
 
 		@Override
-		public void onItemClick(AdapterView adapterview, View view, int position, long id)
+		public void onItemClick(AdapterView parent, View view, int position, long id)
 		{
 			// The row position counts header views, so they are subtracted; a tap on a header
 			// gives a negative index and is ignored.

@@ -17,15 +17,15 @@ import com.sollerix.course.android.entity.ScheduleStat;
 final class DepartmentListAdapter extends BaseListAdapter
 	{
 
-		public DepartmentListAdapter(DepartmentListActivity department_list,    Context context)
+		public DepartmentListAdapter(DepartmentListActivity activity,    Context context)
 		{
 			super(context, android.R.layout.simple_expandable_list_item_1);
-			activity = department_list;
+			this.activity = activity;
 			this.context = context;
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup viewgroup)
+		public View getView(int i, View view, ViewGroup parent)
 		{
 			DepartmentViewHolder viewholder;
 			ScheduleStat stat;

@@ -14,13 +14,13 @@ final class DepartmentSelectListener implements View.OnClickListener
 {
    final AccountInformationActivity activity;
 
-   DepartmentSelectListener(AccountInformationActivity paramAccountInformationActivity)
+   DepartmentSelectListener(AccountInformationActivity activity)
    {
-      this.activity = paramAccountInformationActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Log.v("Activity.AccountInformation", "Select department");
 

@@ -10,17 +10,17 @@ final class GenderCheckedListener implements RadioGroup.OnCheckedChangeListener
 {
    final AccountInformationActivity activity;
 
-   GenderCheckedListener(AccountInformationActivity paramAccountInformationActivity)
+   GenderCheckedListener(AccountInformationActivity activity)
    {
-      this.activity = paramAccountInformationActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+   public final void onCheckedChanged(RadioGroup group, int checkedId)
    {
-      if (paramInt == this.activity.studentRadio.getId())
+      if (checkedId == this.activity.studentRadio.getId())
     	  this.activity.userType = 0;
-      else if (paramInt == this.activity.teacherRadio.getId())
+      else if (checkedId == this.activity.teacherRadio.getId())
           this.activity.userType = 1;
    }
 }

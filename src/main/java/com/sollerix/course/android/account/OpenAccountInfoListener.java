@@ -10,13 +10,13 @@ final class OpenAccountInfoListener implements View.OnClickListener
 {
    final AccountSettingActivity activity;
 
-   OpenAccountInfoListener(AccountSettingActivity paramAccountSettingActivity)
+   OpenAccountInfoListener(AccountSettingActivity activity)
    {
-      this.activity = paramAccountSettingActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Intent myIntent = new Intent();
       myIntent.setClass(this.activity, AccountInformationActivity.class);

@@ -10,13 +10,13 @@ final class OpenChangePasswordListener implements View.OnClickListener
 {
    final AccountSettingActivity activity;
 
-   OpenChangePasswordListener(AccountSettingActivity paramAccountSettingActivity)
+   OpenChangePasswordListener(AccountSettingActivity activity)
    {
-      this.activity = paramAccountSettingActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Intent myIntent = new Intent();
       myIntent.setClass(this.activity, AccountChangePasswordActivity.class);

@@ -12,9 +12,9 @@ final class OtherSchoolSelectListener implements
 			View.OnClickListener
 	{
 
-		OtherSchoolSelectListener(SearchSchoolActivity searchschool)
+		OtherSchoolSelectListener(SearchSchoolActivity activity)
 		{
-			activity = searchschool;
+			this.activity = activity;
 		}
 
 		@Override

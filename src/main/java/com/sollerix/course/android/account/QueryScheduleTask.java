@@ -39,7 +39,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
    }
 
    @Override
-   protected final Object doInBackground(Object[] paramArrayOfObject) {
+   protected final Object doInBackground(Object[] params) {
      // Both results are filled in by the service; start holds the status, such as "ok", and end
      // holds the detail.
      this.calendars = this.accountService.getSchoolCalendar(this.calendarResult, this.activity.selectedSchool);
@@ -52,7 +52,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
    }
 
    @Override
-   protected final void onPostExecute(Object paramObject) {
+   protected final void onPostExecute(Object response) {
      if (this.calendarResult.getStart().equals("ok")){
 	     Log.v("Activity.AccountInformation", "AchieveSchoolCalendar Succeed");
 	     DatabaseOperator db = new DatabaseOperator(this.activity);

@@ -10,13 +10,13 @@ final class RegisterBackListener implements View.OnClickListener
 {
    final AccountRegisterActivity activity;
 
-   RegisterBackListener(AccountRegisterActivity paramAccountRegisterActivity)
+   RegisterBackListener(AccountRegisterActivity activity)
    {
-      this.activity = paramAccountRegisterActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Log.v("Activity.AccountRegister", "Back Finish");
       this.activity.finish();

@@ -9,13 +9,13 @@ final class RegisterSubmitListener implements View.OnClickListener
 {
    final AccountRegisterActivity activity;
 
-   RegisterSubmitListener(AccountRegisterActivity paramAccountRegisterActivity)
+   RegisterSubmitListener(AccountRegisterActivity activity)
    {
-      this.activity = paramAccountRegisterActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       this.activity.submitRegistration();
    }

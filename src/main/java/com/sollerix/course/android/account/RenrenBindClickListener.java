@@ -6,13 +6,13 @@ final class RenrenBindClickListener implements View.OnClickListener
 {
    final AccountSettingActivity activity;
 
-   RenrenBindClickListener(AccountSettingActivity paramAccountSettingActivity)
+   RenrenBindClickListener(AccountSettingActivity activity)
    {
-      this.activity = paramAccountSettingActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       this.activity.accountManager.setLoginCallback(new RenrenBindSilentCallback(this));
       this.activity.accountManager.login();

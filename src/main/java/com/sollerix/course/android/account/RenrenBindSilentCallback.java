@@ -14,9 +14,9 @@ final class RenrenBindSilentCallback implements LoginCallback
 {
    final RenrenBindClickListener owner;
 
-   RenrenBindSilentCallback(RenrenBindClickListener paramAnonymousRenrenBindClickListener)
+   RenrenBindSilentCallback(RenrenBindClickListener owner)
    {
-      this.owner = paramAnonymousRenrenBindClickListener;
+      this.owner = owner;
    }
 
    @Override

@@ -14,9 +14,9 @@ final class RenrenLoginCallback implements LoginCallback
 {
    final RenrenLoginClickListener owner;
 
-   RenrenLoginCallback(RenrenLoginClickListener paramAnonymousRenrenLoginClickListener)
+   RenrenLoginCallback(RenrenLoginClickListener owner)
    {
-      this.owner = paramAnonymousRenrenLoginClickListener;
+      this.owner = owner;
    }
 
    @Override

@@ -9,13 +9,13 @@ final class RenrenLoginClickListener implements View.OnClickListener
 {
    final AccountSettingActivity activity;
 
-   RenrenLoginClickListener(AccountSettingActivity paramAccountSettingActivity)
+   RenrenLoginClickListener(AccountSettingActivity activity)
    {
-      this.activity = paramAccountSettingActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       this.activity.accountManager.setLoginCallback(new RenrenLoginCallback(this));
       this.activity.accountManager.login();

@@ -7,8 +7,8 @@ import android.view.View;
  * Closes the school list with result code 0 and no school extra.
  */
 final class SchoolBackListener implements View.OnClickListener {
-	SchoolBackListener(SchoolListActivity school_list) {
-		activity = school_list;
+	SchoolBackListener(SchoolListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

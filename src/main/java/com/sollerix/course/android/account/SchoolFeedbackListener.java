@@ -12,9 +12,9 @@ final class SchoolFeedbackListener
 			implements View.OnClickListener
 	{
 
-		SchoolFeedbackListener(SchoolListActivity school_list)
+		SchoolFeedbackListener(SchoolListActivity activity)
 		{
-			activity = school_list;
+			this.activity = activity;
 		}
 
 		@Override

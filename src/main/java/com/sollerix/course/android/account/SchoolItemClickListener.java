@@ -13,13 +13,13 @@ final class SchoolItemClickListener
 			implements AdapterView.OnItemClickListener
 	{
 
-		SchoolItemClickListener(SchoolListActivity school_list)
+		SchoolItemClickListener(SchoolListActivity activity)
 		{
-			activity = school_list;
+			this.activity = activity;
 		}
 
 		@Override
-		public void onItemClick(AdapterView adapterview, View view, int position, long id)
+		public void onItemClick(AdapterView parent, View view, int position, long id)
 		{
 			// Header rows shift positions; subtracting their count maps to the adapter index, and
 			// taps on headers are ignored.

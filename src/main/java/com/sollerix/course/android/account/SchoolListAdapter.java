@@ -17,15 +17,15 @@ import com.sollerix.course.android.entity.Label;
 final class SchoolListAdapter extends BaseListAdapter
 	{
 
-		public SchoolListAdapter(SchoolListActivity school_list,    Context context)
+		public SchoolListAdapter(SchoolListActivity activity,    Context context)
 		{
 			super(context, android.R.layout.simple_expandable_list_item_1);
-			activity = school_list;
+			this.activity = activity;
 			this.context = context;
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup viewgroup)
+		public View getView(int i, View view, ViewGroup parent)
 		{
 			SchoolViewHolder viewholder;
 			Label label;

@@ -14,7 +14,7 @@ final class SchoolNotFoundCancelListener implements
 		}
 
 		@Override
-		public void onClick(DialogInterface dialoginterface, int which) {
+		public void onClick(DialogInterface dialog, int which) {
 			task.activity.finish();
 		}
 	}

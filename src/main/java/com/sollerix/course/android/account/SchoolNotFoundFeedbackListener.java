@@ -14,7 +14,7 @@ final class SchoolNotFoundFeedbackListener implements
 		}
 
 		@Override
-		public void onClick(DialogInterface dialoginterface, int which) {
+		public void onClick(DialogInterface dialog, int which) {
 			task.activity.addButton.performClick();
 		}
 	}

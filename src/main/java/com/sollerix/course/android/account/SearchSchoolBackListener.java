@@ -8,9 +8,9 @@ import android.view.View;
 final class SearchSchoolBackListener implements View.OnClickListener
 	{
 
-		SearchSchoolBackListener(SearchSchoolActivity searchschool)
+		SearchSchoolBackListener(SearchSchoolActivity activity)
 		{
-			activity = searchschool;
+			this.activity = activity;
 		}
 
 		@Override

@@ -15,8 +15,8 @@ final class SearchSchoolHintColorTouchListener implements
 
 		final SearchSchoolActivity activity;
 
-		SearchSchoolHintColorTouchListener(SearchSchoolActivity searchschool) {
-			this.activity = searchschool;
+		SearchSchoolHintColorTouchListener(SearchSchoolActivity activity) {
+			this.activity = activity;
 		}
 
 		private void resetTextColor() {
@@ -25,18 +25,18 @@ final class SearchSchoolHintColorTouchListener implements
 		}
 
 		@Override
-		public boolean onTouch(View view, MotionEvent motionevent) {
+		public boolean onTouch(View view, MotionEvent event) {
 			// A move outside the view's rect also resets the color.
-			if (motionevent.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				resetTextColor();
-			} else if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.secondButton.setTextColor(activity.themeManager
 						.getColor(R.color.common_normal_text_pressed));
 			} else {
 				Rect rect = new Rect();
 				view.getDrawingRect(rect);
-				if (!rect.contains((int) motionevent.getX(),
-						(int) motionevent.getY()))
+				if (!rect.contains((int) event.getX(),
+						(int) event.getY()))
 					resetTextColor();
 			}
 			// The event is not consumed, so the normal click still fires.

@@ -13,9 +13,9 @@ final class SearchSchoolSubmitListener
 			implements View.OnClickListener
 	{
 
-		SearchSchoolSubmitListener(SearchSchoolActivity searchschool)
+		SearchSchoolSubmitListener(SearchSchoolActivity activity)
 		{
-			activity = searchschool;
+			this.activity = activity;
 		}
 
 		@Override

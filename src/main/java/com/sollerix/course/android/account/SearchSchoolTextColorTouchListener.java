@@ -24,18 +24,18 @@ final class SearchSchoolTextColorTouchListener implements
 		}
 
 		@Override
-		public boolean onTouch(View view, MotionEvent motionevent) {
+		public boolean onTouch(View view, MotionEvent event) {
 			// Any other action, such as a move, is checked against the view bounds.
-			if (motionevent.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				resetTextColor();
-			} else if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
+			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.firstButton.setTextColor(activity.themeManager
 						.getColor(R.color.common_normal_text_pressed));
 			} else {
 				Rect rect = new Rect();
 				view.getDrawingRect(rect);
-				if (!rect.contains((int) motionevent.getX(),
-						(int) motionevent.getY()))
+				if (!rect.contains((int) event.getX(),
+						(int) event.getY()))
 					resetTextColor();
 			}
 			// Returning false lets the click still be delivered to the button.

@@ -10,13 +10,13 @@ final class SettingBackListener implements View.OnClickListener
 {
    final AccountSettingActivity activity;
 
-   SettingBackListener(AccountSettingActivity paramAccountSettingActivity)
+   SettingBackListener(AccountSettingActivity activity)
    {
-      this.activity = paramAccountSettingActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Log.v("Activity.AccountSetting", "Back Finish");
       this.activity.finish();

@@ -29,14 +29,14 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
    }
 
    @Override
-   protected final Object doInBackground(Object[] paramArrayOfObject) {
+   protected final Object doInBackground(Object[] params) {
       this.accountService.uploadUserInformation(this.result, this.scheduleCopy);
       return this.result;
    }
 
    @Override
-   protected final void onPostExecute(Object paramObject) {
-      TimeSpan localTimeSpan = (TimeSpan)paramObject;
+   protected final void onPostExecute(Object response) {
+      TimeSpan localTimeSpan = (TimeSpan)response;
       Log.v("Activity.AccountInformation", "query return : state = " + localTimeSpan.getStart() + ", info = " + localTimeSpan.getEnd());
       this.progressDialog.dismiss();
 

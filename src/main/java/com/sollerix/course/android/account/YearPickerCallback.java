@@ -10,15 +10,15 @@ final class YearPickerCallback implements HourPickListener
 {
    final YearPickerClickListener owner;
 
-   YearPickerCallback(YearPickerClickListener paramAnonymousYearPickerClickListener)
+   YearPickerCallback(YearPickerClickListener owner)
    {
-      this.owner = paramAnonymousYearPickerClickListener;
+      this.owner = owner;
    }
 
    @Override
-   public final void onPicked(YearPicker paramHourPicker)
+   public final void onPicked(YearPicker picker)
    {
-	   owner.activity.enrollYear = paramHourPicker.getYear();
+	   owner.activity.enrollYear = picker.getYear();
 	   // The field shows the stored value, so it always matches what confirm will send.
 	   owner.activity.enrollYearText.setText(String.valueOf(owner.activity.enrollYear));
    }

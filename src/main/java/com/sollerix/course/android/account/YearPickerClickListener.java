@@ -14,13 +14,13 @@ final class YearPickerClickListener implements View.OnClickListener
 {
    final AccountInformationActivity activity;
 
-   YearPickerClickListener(AccountInformationActivity paramAccountInformationActivity)
+   YearPickerClickListener(AccountInformationActivity activity)
    {
-      this.activity = paramAccountInformationActivity;
+      this.activity = activity;
    }
 
    @Override
-   public final void onClick(View paramView)
+   public final void onClick(View view)
    {
       Log.v("Activity.AccountInformation", "On click");
       // No year chosen yet: start the picker at 2008
