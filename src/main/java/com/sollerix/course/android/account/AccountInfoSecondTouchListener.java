@@ -35,11 +35,11 @@ final class AccountInfoSecondTouchListener implements View.OnTouchListener
           this.activity.departmentArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.departmentRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-    	  Rect localRect = new Rect();
-          view.getDrawingRect(localRect);
+    	  Rect rect = new Rect();
+          view.getDrawingRect(rect);
           // Getting here means the finger has left the view, so the pressed look is cleared before
           // the finger is lifted.
-          if (!localRect.contains((int)event.getX(), (int)event.getY())){
+          if (!rect.contains((int)event.getX(), (int)event.getY())){
         	  restoreDefaultColors();
           }
       }

@@ -34,10 +34,10 @@ final class AccountInfoThirdTouchListener implements View.OnTouchListener
           this.activity.enrollYearArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.enrollYearRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.top_blank_row_pressed));
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-    	  Rect localRect = new Rect();
-          view.getDrawingRect(localRect);
+    	  Rect rect = new Rect();
+          view.getDrawingRect(rect);
           // A move outside the view's own bounds resets the row early.
-          if (!localRect.contains((int)event.getX(), (int)event.getY())){
+          if (!rect.contains((int)event.getX(), (int)event.getY())){
         	  restoreDefaultColors();
           }
       }

@@ -35,11 +35,11 @@ final class AccountInfoTouchListener implements View.OnTouchListener
           this.activity.schoolArrow.setImageDrawable(this.activity.themeManager.getDrawable(R.drawable.arrow_pressed));
           this.activity.schoolRow.setBackgroundDrawable(this.activity.themeManager.getDrawable(R.drawable.blank_row_pressed));
       } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-    	  Rect localRect = new Rect();
-          view.getDrawingRect(localRect);
+    	  Rect rect = new Rect();
+          view.getDrawingRect(rect);
           // The drawing rect is in the view's own coordinates, which is also what getX and getY
           // report, so this catches a drag that leaves the row.
-          if (!localRect.contains((int)event.getX(), (int)event.getY())){
+          if (!rect.contains((int)event.getX(), (int)event.getY())){
         	  restoreDefaultColors();
           }
       }

@@ -31,17 +31,17 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
    @Override
    protected final Object doInBackground(Object[] params) {
      // Expects params as {name, password}.
-     String[] arrayOfString = (String[])params;
+     String[] values = (String[])params;
      this.activity.accountStore = this.registerService.autoRegister(this.result);
 
      if(this.result.getStart().equals("ok")){
 	     Log.v("Activity.AccountRegister", "AutoRegister Succeed");
-	     String renren_name = arrayOfString[0];
-	     String password = arrayOfString[1];
+	     String userName = values[0];
+	     String password = values[1];
 	     long userId = this.activity.accountStore.getStartDate();
-	     String email = this.activity.accountStore.getName();
+	     String oldPassword = this.activity.accountStore.getName();
      	 // modifyAccount overwrites result, so its status is what onPostExecute sees.
-     	 this.registerService.modifyAccount(this.result, userId, renren_name, email, password);
+     	 this.registerService.modifyAccount(this.result, userId, userName, oldPassword, password);
      }else{
 	     	// A failed auto register is reported as server_error "AutoRegisterFailed", so the
 	     	// modify step is never tried.
@@ -54,11 +54,11 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 
    @Override
    protected final void onPostExecute(Object response) {
-      TimeSpan localTimeSpan = (TimeSpan)response;
-      Log.v("Activity.AccountRegister", "query return : state = " + localTimeSpan.getStart() + ", info = " + localTimeSpan.getEnd());
+      TimeSpan timeSpan = (TimeSpan)response;
+      Log.v("Activity.AccountRegister", "query return : state = " + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
       this.progressDialog.dismiss();
 
-      if (localTimeSpan.getStart().equals("ok")) {
+      if (timeSpan.getStart().equals("ok")) {
     	  Log.v("Activity.AccountRegister", "Register Succeed");
 
 	       this.activity.toast.setText(this.activity.getText(R.string.account_register_success));
@@ -71,29 +71,29 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	       editor.commit();
 
 	       this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("has_login", true).commit();
-	       DatabaseOperator localDatabaseOperator = new DatabaseOperator(this.activity);
+	       DatabaseOperator db = new DatabaseOperator(this.activity);
 	       // Schedules made before login belong to user id 0 and are moved to the new account.
-	       localDatabaseOperator.reassignSchedulesCreator(0L, this.activity.accountStore.getStartDate());
-	       localDatabaseOperator.reassignScheduleUser(0L, this.activity.accountStore.getStartDate());
+	       db.reassignSchedulesCreator(0L, this.activity.accountStore.getStartDate());
+	       db.reassignScheduleUser(0L, this.activity.accountStore.getStartDate());
 	       this.activity.finish();
-      } else if(localTimeSpan.getStart().equals("server_error")){
+      } else if(timeSpan.getStart().equals("server_error")){
     	  // server_error with any other detail than these two shows nothing.
-    	  if(localTimeSpan.getEnd().equals("AutoRegisterFailed")){
-    		  this.activity.toast.setText(localTimeSpan.getEnd());
+    	  if(timeSpan.getEnd().equals("AutoRegisterFailed")){
+    		  this.activity.toast.setText(timeSpan.getEnd());
     	      this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	      this.activity.toast.show();
     	  }
-    	  else if(localTimeSpan.getEnd().equals("exist")){
+    	  else if(timeSpan.getEnd().equals("exist")){
     		  this.activity.toast.setText(this.activity.getText(R.string.account_already_exist));
     		  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     		  this.activity.toast.show();
     	  }
-      } else if(localTimeSpan.getStart().equals("http_error")){
-    	  this.activity.toast.setText(localTimeSpan.getEnd());
+      } else if(timeSpan.getStart().equals("http_error")){
+    	  this.activity.toast.setText(timeSpan.getEnd());
     	  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	  this.activity.toast.show();
-      } else if (localTimeSpan.getStart().equals("json_error")){
-    	  this.activity.toast.setText(localTimeSpan.getEnd());
+      } else if (timeSpan.getStart().equals("json_error")){
+    	  this.activity.toast.setText(timeSpan.getEnd());
     	  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	  this.activity.toast.show();
       } else{

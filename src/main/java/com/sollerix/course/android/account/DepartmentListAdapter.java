@@ -25,7 +25,7 @@ final class DepartmentListAdapter extends BaseListAdapter
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup parent)
+		public View getView(int position, View view, ViewGroup parent)
 		{
 			DepartmentViewHolder viewholder;
 			ScheduleStat stat;
@@ -44,7 +44,7 @@ final class DepartmentListAdapter extends BaseListAdapter
 			}
 			// Items are read through the activity's adapter field, which is expected to be this
 			// same adapter.
-			stat = (ScheduleStat)activity.adapter.getItem(i);
+			stat = (ScheduleStat)activity.adapter.getItem(position);
 			viewholder.title.setText(stat.getName());
 			// Color and background are set on every bind so recycled rows pick up the current
 			// theme.

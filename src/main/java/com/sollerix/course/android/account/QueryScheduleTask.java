@@ -61,11 +61,11 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 	     // stored row.
 	     for(int i = 0; i < calendars.size(); i++) {
 	    	  Semester calendar = calendars.get(i);
-              Semester localSemester2 = db.getSchoolCalendarBySid(calendar.getTermId());
-              if (localSemester2 == null)
+              Semester storedCalendar = db.getSchoolCalendarBySid(calendar.getTermId());
+              if (storedCalendar == null)
             	  db.insertSchoolCalendar(calendar);
               else {
-                  calendar = localSemester2;
+                  calendar = storedCalendar;
               }
 
               // The first item returned becomes current, so the server's order decides the default
@@ -92,11 +92,11 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 
    	     for(int i = 0; i < timetables.size(); i++) {
 	    	 Timetable timetable = timetables.get(i);
-            Timetable localTimetable2 = db.getSchoolTimetableBySid(timetable.getUpdateTime());
-            if (localTimetable2 == null)
+            Timetable storedTimetable = db.getSchoolTimetableBySid(timetable.getUpdateTime());
+            if (storedTimetable == null)
           	  db.insertSchoolTimetable(timetable);
             else {
-            	timetable = localTimetable2;
+            	timetable = storedTimetable;
             }
 
             if (i == 0) {
@@ -127,12 +127,12 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
     		  AccountInformationActivity.showNetworkError(activity, this.timetableResult);
       }
 
-      Semester localSemester1 = PreferenceReader.getSchoolCalendar(this.activity);
+      Semester currentCalendar = PreferenceReader.getSchoolCalendar(this.activity);
       // With no pending info, both checks count as a match. Otherwise the stored current calendar
       // and timetable must both point at the pending school's id.
-      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (localSemester1 != null && localSemester1.getCreateTime() == this.activity.pendingUserInfo.getUpdateTime());
-      Timetable localTimetable3 = PreferenceReader.getSchoolTimetable(this.activity);
-      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (localTimetable3 != null && localTimetable3.getTermId() == this.activity.pendingUserInfo.getUpdateTime());
+      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (currentCalendar != null && currentCalendar.getCreateTime() == this.activity.pendingUserInfo.getUpdateTime());
+      Timetable currentTimetable = PreferenceReader.getSchoolTimetable(this.activity);
+      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (currentTimetable != null && currentTimetable.getTermId() == this.activity.pendingUserInfo.getUpdateTime());
 
       if (calendarMatches && timetableMatches)
       {

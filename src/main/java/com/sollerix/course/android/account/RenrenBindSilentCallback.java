@@ -29,10 +29,10 @@ final class RenrenBindSilentCallback implements LoginCallback
    {
       // The Renren name and uid are committed before the account query starts.
       SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putString("renren_name", renren_name);
-      localEditor.putLong("renren_uid", uid);
-      localEditor.commit();
+      SharedPreferences.Editor editor = localSharedPreferences.edit();
+      editor.putString("renren_name", renren_name);
+      editor.putLong("renren_uid", uid);
+      editor.commit();
       Log.v("Activity.AccountSetting", "renren_uid = " + uid + ", renren_name = " + renren_name);
       new AccountInfoQueryTask(this.owner.activity).execute(new Long[] { Long.valueOf(uid) });
    }

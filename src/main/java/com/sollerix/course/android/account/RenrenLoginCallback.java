@@ -23,11 +23,11 @@ final class RenrenLoginCallback implements LoginCallback
    public final void onLoginCancel()
    {
       Log.v("Activity.AccountSetting", "临时标记，登录人人, oncancel");
-      Intent localIntent = owner.activity.getIntent();
-      if (localIntent != null) {
+      Intent intent = owner.activity.getIntent();
+      if (intent != null) {
       	// Only when the screen was opened from the course view does a cancel finish it, with
       	// result code 2 for the caller.
-      	if ((localIntent.getAction() != null) && (localIntent.getAction().equals("COURSEVIEW_TO_ACCOUNTSETTING"))) {
+      	if ((intent.getAction() != null) && (intent.getAction().equals("COURSEVIEW_TO_ACCOUNTSETTING"))) {
   	   		Log.v("Activity.AccountSetting", "Cancel 从CourseView过来的, finish");
   	   		owner.activity.setResult(2);
   	   		owner.activity.finish();
@@ -41,10 +41,10 @@ final class RenrenLoginCallback implements LoginCallback
 	  com.a.a.a.a(owner.activity, "EVENT_RENREN", "LABEL_RENREN_LOGIN_SUC");
       // The Renren name and uid are saved before the account query starts.
       SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putString("renren_name", renren_name);
-      localEditor.putLong("renren_uid", uid);
-      localEditor.commit();
+      SharedPreferences.Editor editor = localSharedPreferences.edit();
+      editor.putString("renren_name", renren_name);
+      editor.putLong("renren_uid", uid);
+      editor.commit();
       Log.v("Activity.AccountSetting", "renren_uid = " + uid + ", renren_name = " + renren_name);
       new AccountInfoQueryTask(this.owner.activity).execute(new Long[] { Long.valueOf(uid) });
       Log.v("Activity.AccountSetting", "临时标记，登录人人, on complete");

@@ -25,7 +25,7 @@ final class SchoolListAdapter extends BaseListAdapter
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup parent)
+		public View getView(int position, View view, ViewGroup parent)
 		{
 			SchoolViewHolder viewholder;
 			Label label;
@@ -43,7 +43,7 @@ final class SchoolListAdapter extends BaseListAdapter
 				viewholder = (SchoolViewHolder)view.getTag();
 			}
 			// Reads items through the activity's schoolAdapter field, expected to be this adapter.
-			label = (Label)activity.schoolAdapter.getItem(i);
+			label = (Label)activity.schoolAdapter.getItem(position);
 			viewholder.title.setText(label.getLabel());
 			// Colors are reapplied on each bind so recycled rows follow the current theme.
 			viewholder.title.setTextColor(activity.themeManager.getColor(R.color.normal_text_selector));

@@ -36,11 +36,11 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
 
    @Override
    protected final void onPostExecute(Object response) {
-      TimeSpan localTimeSpan = (TimeSpan)response;
-      Log.v("Activity.AccountInformation", "query return : state = " + localTimeSpan.getStart() + ", info = " + localTimeSpan.getEnd());
+      TimeSpan timeSpan = (TimeSpan)response;
+      Log.v("Activity.AccountInformation", "query return : state = " + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
       this.progressDialog.dismiss();
 
-      if (localTimeSpan.getStart().equals("ok")) {
+      if (timeSpan.getStart().equals("ok")) {
 	       Log.v("Activity.AccountInformation", "upload userinformation succeed");
 	       this.activity.toast.setText(this.activity.getText(R.string.upload_success));
 	       this.activity.toast.setDuration(Toast.LENGTH_LONG);
@@ -54,7 +54,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
 	       com.a.a.a.a(this.activity, "EVENT_ACCOUTINFO", "LABEL_ACCOUNTINFO_UPLOAD_INFO");
 	       activity.saveInformation();
       }else
-    	 AccountInformationActivity.showNetworkError(activity, localTimeSpan);
+    	 AccountInformationActivity.showNetworkError(activity, timeSpan);
    }
 
    @Override

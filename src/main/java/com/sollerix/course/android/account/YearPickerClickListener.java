@@ -25,14 +25,14 @@ final class YearPickerClickListener implements View.OnClickListener
       Log.v("Activity.AccountInformation", "On click");
       // No year chosen yet: start the picker at 2008
       int initialYear = activity.enrollYear == -1 ? 2008 : activity.enrollYear;
-      YearPicker mHourPicker = new YearPicker(activity,initialYear);
+      YearPicker yearPicker = new YearPicker(activity,initialYear);
       Dialog dialog = new Dialog(activity);
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       dialog.setCanceledOnTouchOutside(true);
-      dialog.setContentView(mHourPicker.createView());
+      dialog.setContentView(yearPicker.createView());
       // The picker is given the dialog, likely so it can close it after a pick.
-      mHourPicker.attachDialog(dialog);
-      mHourPicker.setYearListener(new YearPickerCallback(this));
+      yearPicker.attachDialog(dialog);
+      yearPicker.setYearListener(new YearPickerCallback(this));
       dialog.show();
    }
 }
