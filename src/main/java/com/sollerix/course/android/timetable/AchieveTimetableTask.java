@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.entity.CourseEntry;
 import com.sollerix.course.android.entity.Label;
@@ -89,6 +90,6 @@ public final class AchieveTimetableTask extends AsyncTask {
         // info.
         this.request.setSortOrder(this.account.getUpdateTime());
         this.request.setLabel(this.account.getTeacher());
-        this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(2131230799), true, false);
+        this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.getting_timetables), true, false);
     }
 }

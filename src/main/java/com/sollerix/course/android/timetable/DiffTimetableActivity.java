@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.analytics.sdk.AnalyticsAgent;
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.ClassPeriod;
 import com.sollerix.course.android.entity.Timetable;
@@ -138,29 +139,29 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     @Override
     protected final void applyTheme() {
         // This runs inside super.onCreate, so every view used here must already be bound by then.
-        headerLayout.setBackgroundDrawable(themeManager.getDrawable2(2131165184));
-        headerBackground.setBackgroundDrawable(themeManager.getDrawable2(2130837519));
-        titleText.setTextColor(themeManager.getColorStateList2(2131165185));
-        currentCard.setBackgroundDrawable(themeManager.getDrawable2(2130837515));
-        currentLabel.setTextColor(themeManager.getColorStateList2(2131165186));
-        newLabel.setTextColor(themeManager.getColorStateList2(2131165186));
-        hintLabel.setTextColor(themeManager.getColorStateList2(2131165186));
-        topPanel.setBackgroundDrawable(themeManager.getDrawable2(2130837504));
-        bottomPanel.setBackgroundDrawable(themeManager.getDrawable2(2130837642));
-        bottomText.setTextColor(themeManager.getColorStateList2(2131165185));
-        bottomIcon.setImageDrawable(themeManager.getDrawable2(2130837527));
-        statusIcon.setImageDrawable(themeManager.getDrawable2(2130837521));
-        statusIcon.setBackgroundDrawable(themeManager.getDrawable2(2130837590));
-        countBackground.setBackgroundDrawable(themeManager.getDrawable2(2130837515));
-        countText.setTextColor(themeManager.getColorStateList2(2131165186));
-        prevButton.setImageDrawable(themeManager.getDrawable2(2130837539));
-        nextButton.setImageDrawable(themeManager.getDrawable2(2130837532));
+        headerLayout.setBackgroundDrawable(themeManager.getDrawable2(R.color.background));
+        headerBackground.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_title));
+        titleText.setTextColor(themeManager.getColorStateList2(R.color.common_title_text));
+        currentCard.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_layout_input_whole_default));
+        currentLabel.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
+        newLabel.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
+        hintLabel.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
+        topPanel.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_footer));
+        bottomPanel.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.textview_button_footer_bg_selector));
+        bottomText.setTextColor(themeManager.getColorStateList2(R.color.common_title_text));
+        bottomIcon.setImageDrawable(themeManager.getDrawable2(R.drawable.button_download));
+        statusIcon.setImageDrawable(themeManager.getDrawable2(R.drawable.button_back));
+        statusIcon.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.imageview_button_bg_selector));
+        countBackground.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_layout_input_whole_default));
+        countText.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
+        prevButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_right_selector));
+        nextButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_left_selector));
     }
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(2130903089);
+        setContentView(R.layout.layout_timetableview_diff);
         currentIndex = 0;
         // Expects a "newTimetables" bundle holding "size" and entries "timetable0" up to
         // "timetable{size-1}". size must be at least 1, because showTimetable(0) reads the first
@@ -180,29 +181,29 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
         adapter = new DiffTimetableAdapter(this, this);
 
         themeManager = ThemeManager.getInstance(this);
-        headerLayout = (RelativeLayout) findViewById(2131427440);
-        headerBackground = (RelativeLayout) findViewById(2131427441);
-        titleText = (TextView) findViewById(2131427442);
+        headerLayout = (RelativeLayout) findViewById(R.id.root_background);
+        headerBackground = (RelativeLayout) findViewById(R.id.title_layout);
+        titleText = (TextView) findViewById(R.id.title_text);
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        listHeader = (RelativeLayout) inflater.inflate(2130903091, null);
-        currentCard = (RelativeLayout) listHeader.findViewById(2131427758);
-        currentLabel = (TextView) listHeader.findViewById(2131427778);
-        newLabel = (TextView) listHeader.findViewById(2131427779);
-        hintLabel = (TextView) listHeader.findViewById(2131427766);
+        listHeader = (RelativeLayout) inflater.inflate(R.layout.layout_timetableview_diff_name, null);
+        currentCard = (RelativeLayout) listHeader.findViewById(R.id.item_root_bg);
+        currentLabel = (TextView) listHeader.findViewById(R.id.textView_Old_Name);
+        newLabel = (TextView) listHeader.findViewById(R.id.textView_New_Name);
+        hintLabel = (TextView) listHeader.findViewById(R.id.textView_compare);
 
         String currentTimetableName = currentTimetable == null ? "空" : currentTimetable.getName();
         String newTimetableName = newTimetable.getName();
         currentLabel.setText("[现]" + currentTimetableName);
         newLabel.setText("[新]" + newTimetableName);
 
-        listView = (ListView) findViewById(2131427444);
+        listView = (ListView) findViewById(R.id.list);
         listView.addHeaderView(listHeader);
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
 
-        countBackground = (RelativeLayout) listHeader.findViewById(2131427774);
-        countText = (TextView) listHeader.findViewById(2131427776);
+        countBackground = (RelativeLayout) listHeader.findViewById(R.id.update_layout);
+        countText = (TextView) listHeader.findViewById(R.id.textView_total);
 
         // Repeats showTimetable's count text for index 0, now that countText exists.
         String text = 1 + " / " + timetableList.size();
@@ -212,22 +213,22 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
             text = text + "[有变化]";
         countText.setText(text);
 
-        prevButton = (ImageView) findViewById(2131427777);
+        prevButton = (ImageView) findViewById(R.id.imageView_next);
         prevButton.setOnClickListener(new NextTimetableClickListener(this));
-        nextButton = (ImageView) findViewById(2131427775);
+        nextButton = (ImageView) findViewById(R.id.imageView_previous);
         nextButton.setOnClickListener(new PrevTimetableClickListener(this));
         // With a single timetable there is nothing to page through, so both buttons are hidden.
         if (timetableList.size() == 1) {
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
         }
-        statusIcon = (ImageView) findViewById(2131427443);
+        statusIcon = (ImageView) findViewById(R.id.back);
         statusIcon.setOnClickListener(new BackClickListener(this));
 
-        topPanel = (RelativeLayout) findViewById(2131427760);
-        bottomPanel = (RelativeLayout) findViewById(2131427762);
-        bottomText = (TextView) findViewById(2131427764);
-        bottomIcon = (ImageView) findViewById(2131427763);
+        topPanel = (RelativeLayout) findViewById(R.id.relativeLayout_timeTable_save_layout);
+        bottomPanel = (RelativeLayout) findViewById(R.id.relativeLayout_timeTable_save_activity_layout);
+        bottomText = (TextView) findViewById(R.id.textView_timeTable_save_activity_text);
+        bottomIcon = (ImageView) findViewById(R.id.imageView_timeTable_save_activity_img);
         bottomPanel.setOnClickListener(new SaveDiffClickListener(this));
         HintDialog.showHint(this, "TIMETABLE_HINT");
         // Called last, because it triggers applyTheme, which needs all of the views above.

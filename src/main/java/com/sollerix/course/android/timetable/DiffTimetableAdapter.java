@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.entity.ClassPeriod;
 import com.sollerix.course.android.util.StringFormatter;
 import com.sollerix.course.android.theme.ThemeManager;
@@ -71,16 +72,16 @@ final class DiffTimetableAdapter extends BaseAdapter {
         TimetableRowHolder holder;
         if(convertView == null)
         {
-            view = inflater.inflate(2130903090, null);
+            view = inflater.inflate(R.layout.layout_timetableview_diff_item, null);
             holder = new TimetableRowHolder(this);
-            holder.container = (RelativeLayout)view.findViewById(2131427758);
-            holder.startView = (TextView)view.findViewById(2131427767);
-            holder.endView = (TextView)view.findViewById(2131427769);
-            holder.startDiffView = (TextView)view.findViewById(2131427771);
-            holder.endDiffView = (TextView)view.findViewById(2131427773);
-            holder.separatorView = (TextView)view.findViewById(2131427768);
-            holder.labelView = (TextView)view.findViewById(2131427772);
-            holder.indexView = (TextView)view.findViewById(2131427766);
+            holder.container = (RelativeLayout)view.findViewById(R.id.item_root_bg);
+            holder.startView = (TextView)view.findViewById(R.id.origin_start_time);
+            holder.endView = (TextView)view.findViewById(R.id.origin_end_time);
+            holder.startDiffView = (TextView)view.findViewById(R.id.new_start_time);
+            holder.endDiffView = (TextView)view.findViewById(R.id.new_end_time);
+            holder.separatorView = (TextView)view.findViewById(R.id.waveline1);
+            holder.labelView = (TextView)view.findViewById(R.id.waveline2);
+            holder.indexView = (TextView)view.findViewById(R.id.textView_compare);
             view.setTag(holder);
         } else
         {
@@ -89,12 +90,12 @@ final class DiffTimetableAdapter extends BaseAdapter {
         }
         // The first and last rows get separate backgrounds; a single row is styled as first.
         if(position == 0)
-            holder.container.setBackgroundDrawable(theme.getDrawable(2130837512));
+            holder.container.setBackgroundDrawable(theme.getDrawable(R.drawable.background_layout_input_top_default));
         else
         if(position == activity.adapter.getCount() - 1)
-            holder.container.setBackgroundDrawable(theme.getDrawable(2130837505));
+            holder.container.setBackgroundDrawable(theme.getDrawable(R.drawable.background_layout_input_bottom_default));
         else
-            holder.container.setBackgroundDrawable(theme.getDrawable(2130837508));
+            holder.container.setBackgroundDrawable(theme.getDrawable(R.drawable.background_layout_input_mid_default));
         String currentStart = "  /  ";
         String currentEnd = "  /  ";
         String diffStart = "  /  ";
@@ -127,20 +128,20 @@ final class DiffTimetableAdapter extends BaseAdapter {
         // sides count as matching.
         if(currentStart.equals(diffStart) && currentEnd.equals(diffEnd))
         {
-            holder.startView.setTextColor(theme.getColor(2131165186));
-            holder.endView.setTextColor(theme.getColor(2131165186));
-            holder.startDiffView.setTextColor(theme.getColor(2131165186));
-            holder.endDiffView.setTextColor(theme.getColor(2131165186));
+            holder.startView.setTextColor(theme.getColor(R.color.common_normal_text));
+            holder.endView.setTextColor(theme.getColor(R.color.common_normal_text));
+            holder.startDiffView.setTextColor(theme.getColor(R.color.common_normal_text));
+            holder.endDiffView.setTextColor(theme.getColor(R.color.common_normal_text));
         } else
         {
-            holder.startView.setTextColor(theme.getColor(2131165201));
-            holder.endView.setTextColor(theme.getColor(2131165201));
-            holder.startDiffView.setTextColor(theme.getColor(2131165201));
-            holder.endDiffView.setTextColor(theme.getColor(2131165201));
+            holder.startView.setTextColor(theme.getColor(R.color.red));
+            holder.endView.setTextColor(theme.getColor(R.color.red));
+            holder.startDiffView.setTextColor(theme.getColor(R.color.red));
+            holder.endDiffView.setTextColor(theme.getColor(R.color.red));
         }
-        holder.separatorView.setTextColor(theme.getColor(2131165186));
-        holder.labelView.setTextColor(theme.getColor(2131165186));
-        holder.indexView.setTextColor(theme.getColor(2131165186));
+        holder.separatorView.setTextColor(theme.getColor(R.color.common_normal_text));
+        holder.labelView.setTextColor(theme.getColor(R.color.common_normal_text));
+        holder.indexView.setTextColor(theme.getColor(R.color.common_normal_text));
         view.setId(position);
         return view;
     }

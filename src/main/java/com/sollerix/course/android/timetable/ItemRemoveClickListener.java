@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.sollerix.course.android.R;
+
 /**
  * Animates the tapped row out; the slot is removed only when the animation ends.
  */
@@ -29,7 +31,7 @@ final class ItemRemoveClickListener implements View.OnClickListener {
 		}
 
 		Animation animation = AnimationUtils.loadAnimation(activity,
-				2130968580);
+				R.anim.delete_timetable_item);
 		animation.setDuration(500);
 		// The index is captured now because the list is changed later, in the animation callback.
 		animation.setAnimationListener(new RemoveAnimationListener(this, index));

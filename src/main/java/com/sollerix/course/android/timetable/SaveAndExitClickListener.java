@@ -6,6 +6,7 @@ import android.content.SharedPreferences.Editor;
 import android.view.View;
 import android.widget.Toast;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.ClassPeriod;
 
@@ -50,7 +51,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
                 flag = false;
             } else
             {
-                Toast.makeText(activity, activity.getResources().getString(2131230961), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.timetable_empty), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -71,7 +72,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
         int i = activity.timeSlots.size();
         if(i == 0)
         {
-			activity.toast.setText(activity.getString(2131230957));
+			activity.toast.setText(activity.getString(R.string.timetable_no_periods));
 			activity.toast.setDuration(Toast.LENGTH_LONG);
 			activity.toast.show();
             return false;
@@ -84,7 +85,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
             // The message shows the 1-based period number, e.g. "03".
             if(k >= l)
             {
-    			activity.toast.setText(activity.getString(2131230958, new Object[] {
+    			activity.toast.setText(activity.getString(R.string.timetable_period_ends_before_start, new Object[] {
     			        TimetableViewActivity.padTwo(j + 1)
     			    }));
     			activity.toast.setDuration(Toast.LENGTH_LONG);
@@ -97,7 +98,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
                 // A next period starting exactly at this end time is allowed.
                 if(i1 < l)
                 {
-        			activity.toast.setText(activity.getString(2131230959, new Object[] {
+        			activity.toast.setText(activity.getString(R.string.timetable_period_overlaps, new Object[] {
     			            TimetableViewActivity.padTwo(j + 2)
     			        }));
         			activity.toast.setDuration(Toast.LENGTH_LONG);

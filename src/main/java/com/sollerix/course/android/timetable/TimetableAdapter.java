@@ -52,7 +52,7 @@ final class TimetableAdapter extends BaseAdapter {
 		TimetableViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(
-					2130903092, null);
+					R.layout.layout_timetableview_item, null);
 			holder = new TimetableViewHolder(this);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.root);
 			holder.periodLabel = (TextView) convertView.findViewById(R.id.period);
@@ -76,28 +76,28 @@ final class TimetableAdapter extends BaseAdapter {
 		}
 		
 		// Theme colors are applied on every bind so that recycled rows pick up the current theme.
-		holder.periodLabel.setTextColor(theme.getColor(2131165186));
-		holder.startTimeView.setTextColor(theme.getColor(2131165186));
-		holder.separatorView.setTextColor(theme.getColor(2131165186));
-		holder.endTimeView.setTextColor(theme.getColor(2131165186));
-		holder.deleteIcon.setImageDrawable(theme.getDrawable(2130837540));
+		holder.periodLabel.setTextColor(theme.getColor(R.color.common_normal_text));
+		holder.startTimeView.setTextColor(theme.getColor(R.color.common_normal_text));
+		holder.separatorView.setTextColor(theme.getColor(R.color.common_normal_text));
+		holder.endTimeView.setTextColor(theme.getColor(R.color.common_normal_text));
+		holder.deleteIcon.setImageDrawable(theme.getDrawable(R.drawable.button_search_delete));
 		
 		// First row, last row and middle rows use different backgrounds; a single row gets the
 		// first-row one.
 		if (position == 0) {
 			holder.container.setBackgroundDrawable(theme
-					.getDrawable(2130837512));
+					.getDrawable(R.drawable.background_layout_input_top_default));
 		} else if (position == activity.slotAdapter.getCount() - 1) {
 			holder.container.setBackgroundDrawable(theme
-					.getDrawable(2130837505));
+					.getDrawable(R.drawable.background_layout_input_bottom_default));
 		} else {
 			holder.container.setBackgroundDrawable(theme
-					.getDrawable(2130837508));
+					.getDrawable(R.drawable.background_layout_input_mid_default));
 		}
 
 		ClassPeriod item = (ClassPeriod) activity.timeSlots.get(position);
 		// Period numbers are 1-based and zero-padded, for example position 0 shows "01".
-		holder.periodLabel.setText(String.format(context.getString(2131230956), TimetableViewActivity.padTwo(position + 1)));
+		holder.periodLabel.setText(String.format(context.getString(R.string.timetable_period_label), TimetableViewActivity.padTwo(position + 1)));
 		holder.separatorView.setText("~");
 		String startTime = item.getStartTime();
 		String endTime = item.getEndTime();

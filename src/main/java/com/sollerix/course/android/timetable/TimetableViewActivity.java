@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.ClassPeriod;
 import com.sollerix.course.android.entity.TimeSpan;
@@ -85,7 +86,7 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Views are looked up before super.onCreate, so applyTheme in the base class can reach
 		// them.
-		setContentView(2130903087);
+		setContentView(R.layout.layout_timetableview);
 		com.a.a.a.a(this, "EVENT_TIMETABLE", "LABEL_ENTER_TIMETABLE");
 
 		// One shared toast so repeated messages replace each other instead of queueing.
@@ -93,26 +94,26 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 		slotAdapter = new TimetableAdapter(this, this);
 		themeManager = ThemeManager.getInstance(this);
 		
-		titleBar = (RelativeLayout) findViewById(2131427440);
-		bottomBar = (RelativeLayout) findViewById(2131427441);
-		titleText = (TextView) findViewById(2131427442);
-		reloadButton = (ImageView) findViewById(2131427453);
+		titleBar = (RelativeLayout) findViewById(R.id.root_background);
+		bottomBar = (RelativeLayout) findViewById(R.id.title_layout);
+		titleText = (TextView) findViewById(R.id.title_text);
+		reloadButton = (ImageView) findViewById(R.id.cancel);
 		reloadButton.setOnClickListener(reloadListener);
-		saveButton = (ImageView) findViewById(2131427443);
+		saveButton = (ImageView) findViewById(R.id.back);
 		saveButton.setOnClickListener(saveListener);
 
-		headerView = (RelativeLayout) LayoutInflater.from(this).inflate(2130903093, null);
-		nameRow = (RelativeLayout) headerView.findViewById(2131427758);
-		nameLabel = (TextView) headerView.findViewById(2131427786);
-		nameEdit = (EditText) headerView.findViewById(2131427787);
+		headerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_timetableview_name, null);
+		nameRow = (RelativeLayout) headerView.findViewById(R.id.item_root_bg);
+		nameLabel = (TextView) headerView.findViewById(R.id.textView_Name);
+		nameEdit = (EditText) headerView.findViewById(R.id.editText_Name);
 		nameEdit.addTextChangedListener(new TimetableTextWatcher(this));
 
-		footerView = (RelativeLayout) LayoutInflater.from(this).inflate(2130903088, null);
-		footerRow = (RelativeLayout) footerView.findViewById(2131427758);
-		footerText = (TextView) footerView.findViewById(2131427759);
+		footerView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.layout_timetableview_additem, null);
+		footerRow = (RelativeLayout) footerView.findViewById(R.id.item_root_bg);
+		footerText = (TextView) footerView.findViewById(R.id.txt_timetablelist_item_add);
 		footerRow.setOnTouchListener(touchListener);
         
-		listView = (ListView) findViewById(2131427444);
+		listView = (ListView) findViewById(R.id.list);
 		// The header and footer must be added before setAdapter, which loadTimetable calls later
 		// from onResume.
 		listView.addHeaderView(headerView);
@@ -120,14 +121,14 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 		listView.setDividerHeight(0);
 		listView.setOnItemClickListener(new LoadMoreListener(this));
 		
-		editIcon = (ImageView) findViewById(2131427757);
+		editIcon = (ImageView) findViewById(R.id.imageView_Timetable_Feedback);
 		editIcon.setOnClickListener(new FeedbackClickListener(this));
-		dayRow = (RelativeLayout) headerView.findViewById(2131427774);
-		updateButton = (TextView) headerView.findViewById(2131427785);
+		dayRow = (RelativeLayout) headerView.findViewById(R.id.update_layout);
+		updateButton = (TextView) headerView.findViewById(R.id.textView_update);
 		updateButton.setOnClickListener(new UpdateClickListener(this));
-		nextButton = (ImageView) findViewById(2131427777);
+		nextButton = (ImageView) findViewById(R.id.imageView_next);
 		nextButton.setOnClickListener(new NextSlotClickListener(this));
-		prevButton = (ImageView) findViewById(2131427775);
+		prevButton = (ImageView) findViewById(R.id.imageView_previous);
 		prevButton.setOnClickListener(new PrevSlotClickListener(this));
 
 		HintDialog.showHint(this, "TIMETABLE_HINT");
@@ -153,16 +154,16 @@ public class TimetableViewActivity extends ThemeBaseActivity {
             // With a single timetable there is nothing to browse, so the arrows are hidden.
             if (timetables.size() == 1)
             {
-    	        prevButton = (ImageView) findViewById(2131427775);
-    	        nextButton = (ImageView) findViewById(2131427777);
+    	        prevButton = (ImageView) findViewById(R.id.imageView_previous);
+    	        nextButton = (ImageView) findViewById(R.id.imageView_next);
                 nextButton.setVisibility(View.GONE);
                 prevButton.setVisibility(View.GONE);
             }
         } else
         if (timetables.size() > 1)
         {
-	        prevButton = (ImageView) findViewById(2131427775);
-	        nextButton = (ImageView) findViewById(2131427777);
+	        prevButton = (ImageView) findViewById(R.id.imageView_previous);
+	        nextButton = (ImageView) findViewById(R.id.imageView_next);
             nextButton.setVisibility(View.VISIBLE);
             prevButton.setVisibility(View.VISIBLE);
         }
@@ -207,27 +208,27 @@ public class TimetableViewActivity extends ThemeBaseActivity {
     {
         if (result.getStart().equals("server_error"))
         {
-            toast.setText(getText(2131230933));
+            toast.setText(getText(R.string.notice_server_error));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
         } else
         if (result.getStart().equals("http_error"))
         {
-            toast.setText(getText(2131230932));
+            toast.setText(getText(R.string.notice_http_error));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
         } else
         if (result.getStart().equals("json_error"))
         {
-            toast.setText(getText(2131230934));
+            toast.setText(getText(R.string.notice_json_error));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
         } else
         {
-            toast.setText(getString(2131230935));
+            toast.setText(getString(R.string.notice_unknown_error));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
@@ -260,7 +261,7 @@ public class TimetableViewActivity extends ThemeBaseActivity {
             // ends before it starts), so the time stays within one day.
             if (newEnd < 0 || newEnd >= parseMinutes("2359"))
             {
-                Toast.makeText(this, getResources().getString(2131230960), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.timetable_no_room_for_period), Toast.LENGTH_SHORT).show();
             } else
             {
                 ClassPeriod period = new ClassPeriod();
@@ -278,24 +279,24 @@ public class TimetableViewActivity extends ThemeBaseActivity {
     @Override
 	protected final void applyTheme()
 	{
-    	titleBar.setBackgroundDrawable(themeManager.getDrawable(2131165184));
-    	bottomBar.setBackgroundDrawable(themeManager.getDrawable(2130837519));
-    	titleText.setTextColor(themeManager.getColor(2131165185));
-    	reloadButton.setImageDrawable(themeManager.getDrawable(2130837533));
-    	reloadButton.setBackgroundDrawable(themeManager.getDrawable(2130837590));
+    	titleBar.setBackgroundDrawable(themeManager.getDrawable(R.color.background));
+    	bottomBar.setBackgroundDrawable(themeManager.getDrawable(R.drawable.background_title));
+    	titleText.setTextColor(themeManager.getColor(R.color.common_title_text));
+    	reloadButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_negative));
+    	reloadButton.setBackgroundDrawable(themeManager.getDrawable(R.drawable.imageview_button_bg_selector));
         // Re-applying the flag reloads the save icon from the current theme.
         setModified(modified);
-    	saveButton.setBackgroundDrawable(themeManager.getDrawable(2130837590));
-    	footerRow.setBackgroundDrawable(themeManager.getDrawable(2130837517));
-    	footerText.setTextColor(themeManager.getColor(2131165204));
-    	nameRow.setBackgroundDrawable(themeManager.getDrawable(2130837515));
-    	nameLabel.setTextColor(themeManager.getColor(2131165186));
-    	nameEdit.setTextColor(themeManager.getColor(2131165186));
-    	nameEdit.setHintTextColor(themeManager.getColor(2131165190));
-    	updateButton.setTextColor(themeManager.getColor(2131165186));
-    	updateButton.setBackgroundDrawable(themeManager.getDrawable(2130837517));
-    	nextButton.setImageDrawable(themeManager.getDrawable(2130837539));
-    	prevButton.setImageDrawable(themeManager.getDrawable(2130837532));
+    	saveButton.setBackgroundDrawable(themeManager.getDrawable(R.drawable.imageview_button_bg_selector));
+    	footerRow.setBackgroundDrawable(themeManager.getDrawable(R.drawable.background_layout_input_whole_selector));
+    	footerText.setTextColor(themeManager.getColor(R.color.normal_text_selector));
+    	nameRow.setBackgroundDrawable(themeManager.getDrawable(R.drawable.background_layout_input_whole_default));
+    	nameLabel.setTextColor(themeManager.getColor(R.color.common_normal_text));
+    	nameEdit.setTextColor(themeManager.getColor(R.color.common_normal_text));
+    	nameEdit.setHintTextColor(themeManager.getColor(R.color.text_hint));
+    	updateButton.setTextColor(themeManager.getColor(R.color.common_normal_text));
+    	updateButton.setBackgroundDrawable(themeManager.getDrawable(R.drawable.background_layout_input_whole_selector));
+    	nextButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_right_selector));
+    	prevButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_left_selector));
 	}
 
     void setModified(boolean newModified)
@@ -304,12 +305,12 @@ public class TimetableViewActivity extends ThemeBaseActivity {
         if (modified)
         {
             editIcon.setVisibility(View.GONE);
-            saveButton.setImageDrawable(themeManager.getDrawable(2130837538));
+            saveButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_positive));
             reloadButton.setVisibility(View.VISIBLE);
         } else
         {
             editIcon.setVisibility(View.VISIBLE);
-            saveButton.setImageDrawable(themeManager.getDrawable(2130837521));
+            saveButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_back));
             reloadButton.setVisibility(View.INVISIBLE);
         }
     }
@@ -323,13 +324,13 @@ public class TimetableViewActivity extends ThemeBaseActivity {
         if (switched)
         {
             editIcon.setVisibility(View.GONE);
-            saveButton.setImageDrawable(themeManager.getDrawable(2130837538));
+            saveButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_positive));
             reloadButton.setVisibility(View.VISIBLE);
             return;
         } else
         {
             editIcon.setVisibility(View.VISIBLE);
-            saveButton.setImageDrawable(themeManager.getDrawable(2130837521));
+            saveButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_back));
             reloadButton.setVisibility(View.INVISIBLE);
             return;
         }

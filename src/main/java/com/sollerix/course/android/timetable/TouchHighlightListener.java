@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.sollerix.course.android.R;
+
 /**
  * Footer pressed-state highlight driven by raw touch actions; it never consumes the event.
  */
@@ -16,9 +18,9 @@ final class TouchHighlightListener implements View.OnTouchListener {
 
 	private void resetColors() {
 		activity.footerText.setTextColor(activity.themeManager
-				.getColor(2131165186));
+				.getColor(R.color.common_normal_text));
 		activity.footerRow.setBackgroundDrawable(activity.themeManager
-				.getDrawable(2130837515));
+				.getDrawable(R.drawable.background_layout_input_whole_default));
 	}
 
 	@Override
@@ -28,9 +30,9 @@ final class TouchHighlightListener implements View.OnTouchListener {
 			resetColors();
 		} else if (event.getAction() == 0) {
 			activity.footerText.setTextColor(activity.themeManager
-					.getColor(2131165187));
+					.getColor(R.color.common_normal_text_pressed));
 			activity.footerRow.setBackgroundDrawable(activity.themeManager
-					.getDrawable(2130837516));
+					.getDrawable(R.drawable.background_layout_input_whole_pressed));
 		} else if (event.getAction() == 2) {
 			Rect rect = new Rect();
 			view.getDrawingRect(rect);
@@ -40,9 +42,9 @@ final class TouchHighlightListener implements View.OnTouchListener {
 				resetColors();
 			} else {
 				activity.footerText.setTextColor(activity.themeManager
-						.getColor(2131165187));
+						.getColor(R.color.common_normal_text_pressed));
 				activity.footerRow.setBackgroundDrawable(activity.themeManager
-						.getDrawable(2130837516));
+						.getDrawable(R.drawable.background_layout_input_whole_pressed));
 			}
 		}
 		// Returning false lets the normal click handling still run.
