@@ -67,7 +67,7 @@ public final class AchieveTimetableTask extends AsyncTask {
             // "not found" from the server only means there is no newer timetable, so it gets a
             // toast instead of an error.
             if (this.result.getEnd().equals("not found")) {
-            	Toast.makeText(this.activity, "暂无新时间表", 0).show();
+            	Toast.makeText(this.activity, "暂无新时间表", Toast.LENGTH_SHORT).show();
             } else {
                 Log.v("TimetableViewActivity", "AchieveSchoolTimetable fails, can not build a default timetable");
                 activity.showRequestError(this.result);

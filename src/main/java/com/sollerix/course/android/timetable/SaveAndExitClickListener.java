@@ -1,5 +1,6 @@
 package com.sollerix.course.android.timetable;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -31,7 +32,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
         if (activity.switched)
         {
             activity.setSwitched(false);
-            SharedPreferences sharedpreferences = activity.getSharedPreferences("setting", 0);
+            SharedPreferences sharedpreferences = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
             Editor editor = sharedpreferences.edit();
             editor.putLong("current_school_timetable_id", activity.currentTimetable.getTimetableId());
             editor.commit();

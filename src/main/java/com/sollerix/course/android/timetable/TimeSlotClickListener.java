@@ -2,6 +2,7 @@ package com.sollerix.course.android.timetable;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 
 import com.sollerix.course.android.widget2.TimePicker;
 import com.sollerix.course.android.entity.ClassPeriod;
@@ -26,8 +27,7 @@ final class TimeSlotClickListener implements View.OnClickListener {
         int minute = Integer.parseInt(period.getStartTime().substring(2));
         TimePicker timePicker = new TimePicker(activity, hour, minute);
         Dialog dialog = new Dialog(activity);
-        // Feature 1 removes the dialog's title bar.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(timePicker.createView());
         timePicker.attachDialog(dialog);

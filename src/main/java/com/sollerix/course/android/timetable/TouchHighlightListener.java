@@ -25,15 +25,14 @@ final class TouchHighlightListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			resetColors();
-		} else if (event.getAction() == 0) {
+		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.footerText.setTextColor(activity.themeManager
 					.getColor(R.color.common_normal_text_pressed));
 			activity.footerRow.setBackgroundDrawable(activity.themeManager
 					.getDrawable(R.drawable.background_layout_input_whole_pressed));
-		} else if (event.getAction() == 2) {
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			Rect rect = new Rect();
 			view.getDrawingRect(rect);
 			// While moving, the highlight stays only while the finger is inside the view's own
