@@ -1,6 +1,7 @@
 package com.sollerix.course.android.calendar;
 
 import android.util.Log;
+import android.view.View;
 
 import com.sollerix.course.android.widget2.DatePickerPanel;
 import com.sollerix.course.android.widget2.PickerSelectionListener;
@@ -37,9 +38,8 @@ final class DateSetListener implements PickerSelectionListener
         {        	
             activity.activity.editing = true;
             activity.activity.dateChanged = true;
-            // The value 8 is View.GONE, so the edit icon is removed from the layout rather than
-            // only hidden.
-            activity.activity.editIcon.setVisibility(8);
+            // GONE removes the edit icon from the layout rather than only hiding it.
+            activity.activity.editIcon.setVisibility(View.GONE);
             activity.activity.updateEditState();
             // The end date is stored before the label is refreshed, because the label text is read
             // back from the semester.

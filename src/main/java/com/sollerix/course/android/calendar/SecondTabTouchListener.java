@@ -31,20 +31,18 @@ final class SecondTabTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action values follow MotionEvent: 1 is ACTION_UP, 3 is ACTION_CANCEL, 0 is ACTION_DOWN and
-        // 2 is ACTION_MOVE.
-        if(motionevent.getAction() == 1 || motionevent.getAction() == 3)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL)
         {
             resetTabColors();
         } else
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.endDateTitle.setTextColor(activity.themeManager.getColor(R.color.white));
             activity.endDateValue.setTextColor(activity.themeManager.getColor(R.color.white));
             activity.endArrow.setImageDrawable(activity.themeManager.getDrawable(R.drawable.white_arrow_thin));
             activity.endDateLayout.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.first_tab_pressed));            
         } else
-        if(motionevent.getAction() == 2)
+        if(motionevent.getAction() == MotionEvent.ACTION_MOVE)
         {
             // When the finger slides out of the view's own drawing rectangle, the tab reverts to
             // its normal look.
