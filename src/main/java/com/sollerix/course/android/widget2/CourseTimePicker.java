@@ -200,27 +200,27 @@ public final class CourseTimePicker {
 	    
 	    this.startWeekPrevArrow = ((ImageView)this.rootView.findViewById(2131427724));
 	    this.startWeekPrevArrow.setImageDrawable(this.theme.getDrawable(2130837555));
-	    this.startWeekPrevArrow.setOnClickListener(new ListZNextClickListener(this));
+	    this.startWeekPrevArrow.setOnClickListener(new StartWeekNextClickListener(this));
 	    
 	    this.endWeekPrevArrow = ((ImageView)this.rootView.findViewById(2131427729));
 	    this.endWeekPrevArrow.setImageDrawable(this.theme.getDrawable(2130837555));
-	    this.endWeekPrevArrow.setOnClickListener(new ListANextClickListener(this));
+	    this.endWeekPrevArrow.setOnClickListener(new EndWeekNextClickListener(this));
 	    
 	    this.intervalPrevArrow = ((ImageView)this.rootView.findViewById(2131427734));
 	    this.intervalPrevArrow.setImageDrawable(this.theme.getDrawable(2130837555));
-	    this.intervalPrevArrow.setOnClickListener(new ListBNextClickListener(this));
+	    this.intervalPrevArrow.setOnClickListener(new IntervalNextClickListener(this));
 	    
 	    this.startWeekNextArrow = ((ImageView)this.rootView.findViewById(2131427725));
 	    this.startWeekNextArrow.setImageDrawable(this.theme.getDrawable(2130837546));
-	    this.startWeekNextArrow.setOnClickListener(new ListZPrevClickListener(this));
+	    this.startWeekNextArrow.setOnClickListener(new StartWeekPrevClickListener(this));
 	    
 	    this.endWeekNextArrow = ((ImageView)this.rootView.findViewById(2131427730));
 	    this.endWeekNextArrow.setImageDrawable(this.theme.getDrawable(2130837546));
-	    this.endWeekNextArrow.setOnClickListener(new ListAPrevClickListener(this));
+	    this.endWeekNextArrow.setOnClickListener(new EndWeekPrevClickListener(this));
 	    
 	    this.intervalNextArrow = ((ImageView)this.rootView.findViewById(2131427735));
 	    this.intervalNextArrow.setImageDrawable(this.theme.getDrawable(2130837546));
-	    this.intervalNextArrow.setOnClickListener(new ListBPrevClickListener(this));
+	    this.intervalNextArrow.setOnClickListener(new IntervalPrevClickListener(this));
 	    
 	    DisplayMetrics displayMetrics = new DisplayMetrics();
 	    displayMetrics = this.context.getApplicationContext().getResources().getDisplayMetrics();

@@ -6,10 +6,10 @@ import android.view.View;
  * Steps the start week list up one row: the top visible child's position minus one becomes the new
  * centered row.
  */
-final class ListZPrevClickListener implements View.OnClickListener {
+final class StartWeekPrevClickListener implements View.OnClickListener {
 	final CourseTimePicker picker;
 
-	ListZPrevClickListener(CourseTimePicker coursePicker) {
+	StartWeekPrevClickListener(CourseTimePicker coursePicker) {
 		this.picker = coursePicker;
 	}
 

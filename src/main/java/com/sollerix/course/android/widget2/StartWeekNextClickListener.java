@@ -6,10 +6,10 @@ import android.view.View;
  * Steps the start week list down one row: the top visible child's position plus one becomes the
  * new centered row.
  */
-final class ListZNextClickListener implements View.OnClickListener {
+final class StartWeekNextClickListener implements View.OnClickListener {
 	final CourseTimePicker picker;
 
-	ListZNextClickListener(CourseTimePicker coursePicker) {
+	StartWeekNextClickListener(CourseTimePicker coursePicker) {
 		this.picker = coursePicker;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Steps the interval list down one row: the top visible child's position plus one becomes the new
  * centered row.
  */
-final class ListBNextClickListener implements View.OnClickListener {
+final class IntervalNextClickListener implements View.OnClickListener {
 	final CourseTimePicker picker;
 
-	ListBNextClickListener(CourseTimePicker coursePicker) {
+	IntervalNextClickListener(CourseTimePicker coursePicker) {
 		this.picker = coursePicker;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Steps the interval list up one row: the top visible child's position minus one becomes the new
  * centered row.
  */
-final class ListBPrevClickListener implements View.OnClickListener {
+final class IntervalPrevClickListener implements View.OnClickListener {
 	final CourseTimePicker picker;
 
-	ListBPrevClickListener(CourseTimePicker coursePicker) {
+	IntervalPrevClickListener(CourseTimePicker coursePicker) {
 		this.picker = coursePicker;
 	}
 

@@ -3,13 +3,13 @@ package com.sollerix.course.android.widget2;
 import android.view.View;
 
 /**
- * Steps the end week list down one row: the top visible child's position plus one becomes the new
+ * Steps the end week list up one row: the top visible child's position minus one becomes the new
  * centered row.
  */
-final class ListANextClickListener implements View.OnClickListener {
+final class EndWeekPrevClickListener implements View.OnClickListener {
 	final CourseTimePicker picker;
 
-	ListANextClickListener(CourseTimePicker coursePicker) {
+	EndWeekPrevClickListener(CourseTimePicker coursePicker) {
 		this.picker = coursePicker;
 	}
 
@@ -17,7 +17,7 @@ final class ListANextClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		View currentView = this.picker.endWeekList.getChildAt(0);
 		int currCenter = this.picker.endWeekList.getPositionForView(currentView);
-		this.picker.endWeekList.setSelection(currCenter + 1);
-		this.picker.onItemClicked(this.picker.endWeekList, currCenter + 1);
+		this.picker.endWeekList.setSelection(currCenter - 1);
+		this.picker.onItemClicked(this.picker.endWeekList, currCenter - 1);
 	}
 }
