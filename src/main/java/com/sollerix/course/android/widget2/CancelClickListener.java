@@ -14,7 +14,7 @@ final class CancelClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (this.picker.callback != null) {
 			this.picker.callback.onSelectionChanged(this.picker);
 		}

@@ -17,10 +17,10 @@ final class CourseListClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.owner.context, CourseListActivity.class);
-		this.owner.context.startActivity(localIntent);
+	public final void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(this.owner.context, CourseListActivity.class);
+		this.owner.context.startActivity(intent);
 		this.owner.dialog.dismiss();
 	}
 }

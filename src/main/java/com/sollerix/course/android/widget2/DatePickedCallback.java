@@ -1,5 +1,5 @@
 package com.sollerix.course.android.widget2;
 
 public interface DatePickedCallback {
-	public abstract void onPicked(CourseTimePicker paramTimePanel);
+	public abstract void onPicked(CourseTimePicker picker);
 }

@@ -85,25 +85,25 @@ public final class DatePickerPanel {
 		setDate(year, month, day);
 	}
 
-	private void styleListView(ListView paramListView) {
-		paramListView.setVerticalScrollBarEnabled(false);
-		paramListView.setHorizontalScrollBarEnabled(false);
-		paramListView.setVerticalFadingEdgeEnabled(false);
-		paramListView.setHorizontalFadingEdgeEnabled(false);
-		paramListView.setSelector(android.R.color.transparent);
-		paramListView.setCacheColorHint(0);
-		paramListView.setDivider(context.getResources().getDrawable(android.R.color.transparent));
-		paramListView.setDividerHeight(1);
+	private void styleListView(ListView listView) {
+		listView.setVerticalScrollBarEnabled(false);
+		listView.setHorizontalScrollBarEnabled(false);
+		listView.setVerticalFadingEdgeEnabled(false);
+		listView.setHorizontalFadingEdgeEnabled(false);
+		listView.setSelector(android.R.color.transparent);
+		listView.setCacheColorHint(0);
+		listView.setDivider(context.getResources().getDrawable(android.R.color.transparent));
+		listView.setDividerHeight(1);
 	}
 
-	private void styleTextView(TextView paramTextView) {
-		paramTextView.setTextSize(12.0F);
-		paramTextView.setTextColor(theme.getColorStateList(R.color.primary_color));
-		paramTextView.setLines(1);
-		paramTextView.setGravity(Gravity.CENTER);
+	private void styleTextView(TextView label) {
+		label.setTextSize(12.0F);
+		label.setTextColor(theme.getColorStateList(R.color.primary_color));
+		label.setLines(1);
+		label.setGravity(Gravity.CENTER);
 		// Pushes the label text down two thirds of a row so it lines up with the centered wheel
 		// row.
-		paramTextView.setPadding(3, 2 * (this.itemHeight / 3), 0, 0);
+		label.setPadding(3, 2 * (this.itemHeight / 3), 0, 0);
 	}
 
 	/**
@@ -248,40 +248,40 @@ public final class DatePickerPanel {
 	/**
 	 * Stores the values only; the lists are not updated until createView runs.
 	 */
-	public final void setDate(int paramInt1, int paramInt2, int paramInt3) {
-		this.year = paramInt1;
-		this.month = paramInt2;
-		this.day = paramInt3;
+	public final void setDate(int year, int month, int day) {
+		this.year = year;
+		this.month = month;
+		this.day = day;
 	}
 
 	/**
 	 * Sizes the dialog window to the background image, so the theme from createView must already
 	 * be set.
 	 */
-	public final void attachDialog(Dialog paramDialog) {
-		this.dialog = paramDialog;
-		Window localWindow = paramDialog.getWindow();
-		localWindow.setBackgroundDrawableResource(android.R.color.transparent);
-		Drawable localDrawable = this.theme.getDrawable(R.drawable.dialog_bg);
-		WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-		localLayoutParams.width = localDrawable.getIntrinsicWidth();
-		localLayoutParams.height = localDrawable.getIntrinsicHeight();
+	public final void attachDialog(Dialog dialog) {
+		this.dialog = dialog;
+		Window window = dialog.getWindow();
+		window.setBackgroundDrawableResource(android.R.color.transparent);
+		Drawable drawable = this.theme.getDrawable(R.drawable.dialog_bg);
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.width = drawable.getIntrinsicWidth();
+		params.height = drawable.getIntrinsicHeight();
 	}
 
 	// The list tag tells which column settled; the centered row is one below the top position.
-	protected final void onColumnChanged(View paramView, int paramInt) {
-		switch ((Integer)paramView.getTag()) {
+	protected final void onColumnChanged(View view, int position) {
+		switch ((Integer)view.getTag()) {
 			case 0:
 				// Inverse of the yearList selection: position 1 maps to 1900, position 2 to 1901.
-				this.year = (paramInt + 1900 - 1);
+				this.year = (position + 1900 - 1);
 				refreshDays();
 				break;
 			case 2:
-				this.month = (paramInt - 1);
+				this.month = (position - 1);
 				refreshDays();
 				break;
 			case 4:
-				this.day = (paramInt - 1);
+				this.day = (position - 1);
 				updateWeekdayLabel();
 				break;
 		}

@@ -14,7 +14,7 @@ final class EndWeekPrevClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		View currentView = this.picker.endWeekList.getChildAt(0);
 		int currCenter = this.picker.endWeekList.getPositionForView(currentView);
 		this.picker.endWeekList.setSelection(currCenter - 1);

@@ -14,7 +14,7 @@ final class IntervalPrevClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		View currentView = this.picker.intervalList.getChildAt(0);
 		int currCenter = this.picker.intervalList.getPositionForView(currentView);
 		this.picker.intervalList.setSelection(currCenter - 1);

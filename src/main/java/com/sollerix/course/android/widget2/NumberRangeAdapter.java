@@ -18,13 +18,12 @@ public final class NumberRangeAdapter extends BaseAdapter {
 	int[] values;
 	Typeface typeface;
 
-	public NumberRangeAdapter(CourseTimePicker coursePicker, Context paramContext, int paramInt) {
+	public NumberRangeAdapter(CourseTimePicker coursePicker, Context context, int count) {
 		this.picker = coursePicker;
-		this.context = paramContext;
-		// Values start at 1, so paramInt is both the last value and the count; for example, 5
-		// gives 1..5.
-		setRange(1, paramInt);
-		this.typeface = Typeface.createFromAsset(paramContext.getAssets(), "fonts/Helvetica.ttf");
+		this.context = context;
+		// Values start at 1, so count is also the last value; for example, 5 gives 1..5.
+		setRange(1, count);
+		this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Helvetica.ttf");
 	}
 
 	public final int getFirstValue() {
@@ -49,18 +48,18 @@ public final class NumberRangeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
+	public final Object getItem(int position) {
 		// Positions outside the range are clamped to the first or last value, so neighbors of the
 		// edge rows still resolve.
-		if (paramInt < 0)
+		if (position < 0)
 			return Integer.valueOf(this.values[0]);
-		if (paramInt >= this.values.length)
+		if (position >= this.values.length)
 			return Integer.valueOf(this.values[(-1 + this.values.length)]);
-		return Integer.valueOf(this.values[paramInt]);
+		return Integer.valueOf(this.values[position]);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 

@@ -15,26 +15,26 @@ final class PickerScrollListener
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		this.picker.scrolled = true;
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The last scroll state is kept so the touch listener can tell whether a finger-up ended a
 		// scroll.
-		this.picker.scrollState = paramInt;
-		switch (paramInt) {
+		this.picker.scrollState = scrollState;
+		switch (scrollState) {
 			default:
 				return;
 			case 0:
 				try {
-					ListCenterHandler localListCenterHandler = new ListCenterHandler(this, paramAbsListView);
-					new Thread(new ScrollSettleRunnable(this, paramAbsListView, localListCenterHandler)).start();
+					ListCenterHandler handler = new ListCenterHandler(this, view);
+					new Thread(new ScrollSettleRunnable(this, view, handler)).start();
 					return;
 				}
-				catch (RuntimeException localRuntimeException) {
-					localRuntimeException.printStackTrace();
+				catch (RuntimeException e) {
+					e.printStackTrace();
 					return;
 				}
 			case 1:

@@ -14,7 +14,7 @@ final class ResetClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.picker.setDate(this.picker.initialYear, this.picker.initialMonth, this.picker.initialDay);
 		if (this.picker.resetCallback != null) {
 			PickerObserver observer = this.picker.resetCallback;

@@ -20,7 +20,7 @@ final class ScrollSettleHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		try {
 			this.target.postInvalidate();
 			Rect layoutRect = new Rect();
@@ -47,8 +47,8 @@ final class ScrollSettleHandler extends Handler {
 			((ListView) this.target).setSelection(viewPosition);
 			this.listener.picker.onItemClicked(this.target, viewPosition);
 			return;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -14,25 +14,25 @@ final class ScrollSettleListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		this.picker.enabled = true;
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public final void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		// The last scroll state is kept so the touch listener can tell whether a finger-up ended a
 		// scroll.
-		this.picker.counter = paramInt;
-		switch (paramInt) {
+		this.picker.counter = scrollState;
+		switch (scrollState) {
 		case 0:
 			try {
-				ScrollSettleHandler scrollHandler = new ScrollSettleHandler(this, paramAbsListView);
+				ScrollSettleHandler scrollHandler = new ScrollSettleHandler(this, view);
 				new Thread(new ScrollSettleTask(this, scrollHandler)).start();
 				return;
-			} catch (RuntimeException localRuntimeException) {
-				localRuntimeException.printStackTrace();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
 				return;
 			}
 		case 1:

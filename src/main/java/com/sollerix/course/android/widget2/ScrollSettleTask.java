@@ -28,7 +28,7 @@ final class ScrollSettleTask implements Runnable {
 			// thread.
 			this.handler.sendEmptyMessage(1);
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

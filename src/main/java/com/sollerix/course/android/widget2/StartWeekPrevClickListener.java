@@ -14,7 +14,7 @@ final class StartWeekPrevClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		View currentView = this.picker.startWeekList.getChildAt(0);
 		int currCenter = this.picker.startWeekList.getPositionForView(currentView);
 		this.picker.startWeekList.setSelection(currCenter - 1);

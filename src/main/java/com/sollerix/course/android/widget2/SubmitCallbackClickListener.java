@@ -14,7 +14,7 @@ final class SubmitCallbackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.picker.setValues(this.picker.initStartWeek, this.picker.initEndWeek, this.picker.initInterval,
 				this.picker.initText);
 		if (this.picker.dialogListener != null)

@@ -15,7 +15,7 @@ final class SubmitClickListener
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.picker
 				.setValues(this.picker.initStartWeek, this.picker.initEndWeek, this.picker.initInterval,
 						this.picker.initText);

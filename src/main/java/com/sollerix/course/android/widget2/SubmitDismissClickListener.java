@@ -13,7 +13,7 @@ final class SubmitDismissClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.picker
 				.setValues(this.picker.initStartWeek, this.picker.initEndWeek, this.picker.initInterval,
 						this.picker.initText);

@@ -20,7 +20,7 @@ final class TouchSettleHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		this.target.postInvalidate();
 		Rect layoutRect = new Rect();
 		this.target.getGlobalVisibleRect(layoutRect);

@@ -15,16 +15,16 @@ final class TouchSettleListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if ((paramMotionEvent.getAction() == 1) && (this.picker.counter == 1))
+	public final boolean onTouch(View view, MotionEvent event) {
+		if ((event.getAction() == 1) && (this.picker.counter == 1))
 			try {
-				TouchSettleHandler touchHandler = new TouchSettleHandler(this, paramView);
+				TouchSettleHandler touchHandler = new TouchSettleHandler(this, view);
 				new Thread(new TouchSettleTask(this, touchHandler)).start();
 				// Returning false leaves the event unconsumed, so the list still handles its own
 				// scrolling.
 				return false;
-			} catch (RuntimeException localRuntimeException) {
-				localRuntimeException.printStackTrace();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
 			}
 		return false;
 	}

@@ -31,7 +31,7 @@ final class TouchSettleTask implements Runnable {
 				this.handler.sendEmptyMessage(1);
 				return;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }
