@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.theme.ThemeManager;
 
 /**
@@ -113,113 +114,113 @@ public final class CourseTimePicker {
 	public final View createView(){
 		
 		theme = ThemeManager.getInstance(context);
-		defaultTextColor = theme.getColorStateList(2131165191).getDefaultColor();
+		defaultTextColor = theme.getColorStateList(R.color.picker_list_text_color).getDefaultColor();
 		
-		this.rootView = LayoutInflater.from(context).inflate(2130903077, null);
-		this.rootView.setBackgroundDrawable(this.theme.getDrawable(2130837631));
+		this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_picker_course_time_location, null);
+		this.rootView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.picker_background));
 		
-		this.okButton = (ImageView) this.rootView.findViewById(2131427709);
-		this.okButton.setImageDrawable(this.theme.getDrawable(2130837533));
-		this.okButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.okButton = (ImageView) this.rootView.findViewById(R.id.negative_button);
+		this.okButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_negative));
+		this.okButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
 		this.okButton.setOnClickListener(this.okClickListener);
 		
-		this.cancelButton = (ImageView) this.rootView.findViewById(2131427708);
-		this.cancelButton.setImageDrawable(this.theme.getDrawable(2130837538));
-		this.cancelButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.cancelButton = (ImageView) this.rootView.findViewById(R.id.positive_button);
+		this.cancelButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_positive));
+		this.cancelButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
 		this.cancelButton.setOnClickListener(this.cancelClickListener);
 		
-		this.deleteButton = (ImageView) this.rootView.findViewById(2131427714);
-		this.deleteButton.setImageDrawable(this.theme.getDrawable(2130837543));
-		this.deleteButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.deleteButton = (ImageView) this.rootView.findViewById(R.id.trash_button);
+		this.deleteButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_trash));
+		this.deleteButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
 		this.deleteButton.setOnClickListener(deleteClickListener);
 		
-		this.editButton = (ImageView) this.rootView.findViewById(2131427713);
-		this.editButton.setImageDrawable(this.theme.getDrawable(2130837521));
-		this.editButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.editButton = (ImageView) this.rootView.findViewById(R.id.back_button);
+		this.editButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_back));
+		this.editButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
 		this.editButton.setOnClickListener(editClickListener);
 		
-		this.titleView = (TextView) this.rootView.findViewById(2131427442);
-		this.titleView.setTextColor(this.theme.getColorStateList(2131165185));
-		this.titleView.setText(2131230902);
+		this.titleView = (TextView) this.rootView.findViewById(R.id.title_text);
+		this.titleView.setTextColor(this.theme.getColorStateList(R.color.common_title_text));
+		this.titleView.setText(R.string.course_time_picker_title);
 		
-		this.subtitleView = (TextView) this.rootView.findViewById(2131427716);
-		this.subtitleView.setTextColor(this.theme.getColorStateList(2131165194));
-		this.subtitleView.setText(2131230903);
+		this.subtitleView = (TextView) this.rootView.findViewById(R.id.textView_Lable_Location);
+		this.subtitleView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
+		this.subtitleView.setText(R.string.course_time_picker_place_label);
 		
-		this.inputView = (EditText) this.rootView.findViewById(2131427717);
-		this.inputView.setBackgroundDrawable(this.theme.getDrawable(2130837577));
-		this.inputView.setTextColor(this.theme.getColorStateList(2131165194));
-		this.inputView.setHintTextColor(this.theme.getColorStateList(2131165190));
-		this.inputView.setHint(2131230911);
+		this.inputView = (EditText) this.rootView.findViewById(R.id.editView_Location);
+		this.inputView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.edittext_enable_bg_selector));
+		this.inputView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
+		this.inputView.setHintTextColor(this.theme.getColorStateList(R.color.text_hint));
+		this.inputView.setHint(R.string.course_time_picker_place_hint);
 		this.inputView.addTextChangedListener(new DateTextWatcher(this));
 		
-		this.labelView = (TextView)this.rootView.findViewById(2131427719);
-		this.labelView.setTextColor(this.theme.getColorStateList(2131165194));
-		this.labelView.setText(2131230904);
+		this.labelView = (TextView)this.rootView.findViewById(R.id.textView_Lable_Time);
+		this.labelView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
+		this.labelView.setText(R.string.course_time_picker_weeks_label);
 		
-		this.summaryView = (TextView)this.rootView.findViewById(2131427720);
-		this.summaryView.setTextColor(this.theme.getColorStateList(2131165194));
+		this.summaryView = (TextView)this.rootView.findViewById(R.id.textView_Time);
+		this.summaryView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
 		this.summaryView.setText("");
 		
-		this.startLabelView = (TextView)this.rootView.findViewById(2131427721);
-		this.startLabelView.setTextColor(this.theme.getColorStateList(2131165194));
+		this.startLabelView = (TextView)this.rootView.findViewById(R.id.textView_Di);
+		this.startLabelView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
 		
-		this.endLabelView = (TextView)this.rootView.findViewById(2131427726);
-		this.endLabelView.setTextColor(this.theme.getColorStateList(2131165194));
+		this.endLabelView = (TextView)this.rootView.findViewById(R.id.textView_BoLang);
+		this.endLabelView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
 		
-		this.intervalLabelView = (TextView)this.rootView.findViewById(2131427731);
-		this.intervalLabelView.setTextColor(this.theme.getColorStateList(2131165194));
+		this.intervalLabelView = (TextView)this.rootView.findViewById(R.id.textView_ZhouAndMei);
+		this.intervalLabelView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
 		
-		this.unitLabelView = (TextView)this.rootView.findViewById(2131427736);
-		this.unitLabelView.setTextColor(this.theme.getColorStateList(2131165194));
+		this.unitLabelView = (TextView)this.rootView.findViewById(R.id.textView_ZhouShangKe);
+		this.unitLabelView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
 		
-		this.startSeparator = (ImageView) this.rootView.findViewById(2131427722);
-		this.startSeparator.setImageDrawable(this.theme.getDrawable(2130837632));
-		this.endSeparator = (ImageView) this.rootView.findViewById(2131427727);
-		this.endSeparator.setImageDrawable(this.theme.getDrawable(2130837632));
-		this.intervalSeparator = (ImageView) this.rootView.findViewById(2131427732);
-		this.intervalSeparator.setImageDrawable(this.theme.getDrawable(2130837632));
+		this.startSeparator = (ImageView) this.rootView.findViewById(R.id.imageView_StartWeekBG);
+		this.startSeparator.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
+		this.endSeparator = (ImageView) this.rootView.findViewById(R.id.imageView_EndWeekBG);
+		this.endSeparator.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
+		this.intervalSeparator = (ImageView) this.rootView.findViewById(R.id.imageView_IntervalWeekBG);
+		this.intervalSeparator.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
 		
-		this.startWeekList = (ListView) this.rootView.findViewById(2131427723);
+		this.startWeekList = (ListView) this.rootView.findViewById(R.id.listView_StartWeek);
 		// The tags 0, 2 and 4 are the keys onItemClicked switches on; a list with any other tag is
 		// ignored there.
 		this.startWeekList.setTag(Integer.valueOf(0));
 		this.startWeekList.setDividerHeight(1);
 
-		this.endWeekList = (ListView) this.rootView.findViewById(2131427728);
+		this.endWeekList = (ListView) this.rootView.findViewById(R.id.listView_EndWeek);
 		this.endWeekList.setTag(Integer.valueOf(2));
 	    this.endWeekList.setOnScrollListener(this.scrollListener);
 	    this.endWeekList.setOnTouchListener(this.touchListener);
 	    this.endWeekList.setDividerHeight(1);
 	    
-	    this.intervalList = (ListView) this.rootView.findViewById(2131427733);
+	    this.intervalList = (ListView) this.rootView.findViewById(R.id.listView_IntervalWeek);
 		this.intervalList.setTag(Integer.valueOf(4));
 		this.intervalList.setOnScrollListener(this.scrollListener);
 	    this.intervalList.setOnTouchListener(this.touchListener);
 	    this.intervalList.setDividerHeight(1);
 	    
-	    this.startWeekPrevArrow = ((ImageView)this.rootView.findViewById(2131427724));
-	    this.startWeekPrevArrow.setImageDrawable(this.theme.getDrawable(2130837555));
+	    this.startWeekPrevArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_StartWeekUp));
+	    this.startWeekPrevArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
 	    this.startWeekPrevArrow.setOnClickListener(new StartWeekNextClickListener(this));
 	    
-	    this.endWeekPrevArrow = ((ImageView)this.rootView.findViewById(2131427729));
-	    this.endWeekPrevArrow.setImageDrawable(this.theme.getDrawable(2130837555));
+	    this.endWeekPrevArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_EndWeekUp));
+	    this.endWeekPrevArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
 	    this.endWeekPrevArrow.setOnClickListener(new EndWeekNextClickListener(this));
 	    
-	    this.intervalPrevArrow = ((ImageView)this.rootView.findViewById(2131427734));
-	    this.intervalPrevArrow.setImageDrawable(this.theme.getDrawable(2130837555));
+	    this.intervalPrevArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_IntervalUp));
+	    this.intervalPrevArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
 	    this.intervalPrevArrow.setOnClickListener(new IntervalNextClickListener(this));
 	    
-	    this.startWeekNextArrow = ((ImageView)this.rootView.findViewById(2131427725));
-	    this.startWeekNextArrow.setImageDrawable(this.theme.getDrawable(2130837546));
+	    this.startWeekNextArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_StartWeekDown));
+	    this.startWeekNextArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
 	    this.startWeekNextArrow.setOnClickListener(new StartWeekPrevClickListener(this));
 	    
-	    this.endWeekNextArrow = ((ImageView)this.rootView.findViewById(2131427730));
-	    this.endWeekNextArrow.setImageDrawable(this.theme.getDrawable(2130837546));
+	    this.endWeekNextArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_EndWeekDown));
+	    this.endWeekNextArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
 	    this.endWeekNextArrow.setOnClickListener(new EndWeekPrevClickListener(this));
 	    
-	    this.intervalNextArrow = ((ImageView)this.rootView.findViewById(2131427735));
-	    this.intervalNextArrow.setImageDrawable(this.theme.getDrawable(2130837546));
+	    this.intervalNextArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_IntervalDown));
+	    this.intervalNextArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
 	    this.intervalNextArrow.setOnClickListener(new IntervalPrevClickListener(this));
 	    
 	    DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -345,9 +346,9 @@ public final class CourseTimePicker {
 	 */
 	private void updateSummary(){
 		if(this.interval == 1){
-			this.summaryView.setText(this.context.getString(2131230909, this.startWeek, this.endWeek));
+			this.summaryView.setText(this.context.getString(R.string.course_time_picker_summary_every_week, this.startWeek, this.endWeek));
 		}else{
-			this.summaryView.setText(this.context.getString(2131230910, this.startWeek, this.endWeek, this.interval));
+			this.summaryView.setText(this.context.getString(R.string.course_time_picker_summary_interval, this.startWeek, this.endWeek, this.interval));
 		}
 	}
 	
@@ -448,7 +449,7 @@ public final class CourseTimePicker {
 		this.dialog = dialog;
 		Window wind = this.dialog.getWindow();
 		wind.setBackgroundDrawableResource(android.R.color.transparent);
-		Drawable drawable = this.theme.getDrawable(2130837631);
+		Drawable drawable = this.theme.getDrawable(R.drawable.picker_background);
 		WindowManager.LayoutParams params = wind.getAttributes();
 		params.width = drawable.getIntrinsicWidth();
 		params.height = drawable.getIntrinsicHeight();

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.theme.ThemeManager;
 
 /**
@@ -78,30 +79,30 @@ public final class YearPicker
 		this.theme = ThemeManager.getInstance(context);
 		
 		// 绘制基本控件 --->BEGIN
-		this.root = LayoutInflater.from(context).inflate(2130903079, null);
-		this.root.setBackgroundDrawable(this.theme.getDrawable(2130837631));
+		this.root = LayoutInflater.from(context).inflate(R.layout.layout_picker_enrollyear, null);
+		this.root.setBackgroundDrawable(this.theme.getDrawable(R.drawable.picker_background));
   
-		this.textColor =  this.theme.getColorStateList(2131165191).getDefaultColor();
+		this.textColor =  this.theme.getColorStateList(R.color.picker_list_text_color).getDefaultColor();
 		// 标题
-		this.headerView = this.root.findViewById(2131427710);
-		this.headerView.setBackgroundDrawable(this.theme.getDrawable(2130837628));
+		this.headerView = this.root.findViewById(R.id.mid_layout);
+		this.headerView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.picker1));
 		
-		this.nextButton = (ImageView) this.root.findViewById(2131427709);
-		this.nextButton.setImageDrawable(this.theme.getDrawable(2130837533));
-		this.nextButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.nextButton = (ImageView) this.root.findViewById(R.id.negative_button);
+		this.nextButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_negative));
+		this.nextButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
 		this.nextButton.setOnClickListener(this.nextClickListener);
 		
-		this.prevButton = (ImageView) this.root.findViewById(2131427708);  
-		this.prevButton.setImageDrawable(this.theme.getDrawable(2130837538));
-		this.prevButton.setBackgroundDrawable(this.theme.getDrawable(2130837590));
+		this.prevButton = (ImageView) this.root.findViewById(R.id.positive_button);  
+		this.prevButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_positive));
+		this.prevButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
 		this.prevButton.setOnClickListener(this.prevClickListener);
 		
-		this.titleView = ((TextView)this.root.findViewById(2131427442));
-		this.titleView.setTextColor(this.theme.getColorStateList(2131165185));
-		this.titleView.setText(2131230897);
+		this.titleView = ((TextView)this.root.findViewById(R.id.title_text));
+		this.titleView.setTextColor(this.theme.getColorStateList(R.color.common_title_text));
+		this.titleView.setText(R.string.enroll_year_picker_title);
 		
-		this.leftColumn = ((LinearLayout)this.root.findViewById(2131427711));
-		this.rightColumn = ((LinearLayout)this.root.findViewById(2131427712));
+		this.leftColumn = ((LinearLayout)this.root.findViewById(R.id.picker_layout));
+		this.rightColumn = ((LinearLayout)this.root.findViewById(R.id.text_layout));
 		
 		this.totalWidth = (this.headerView.getBackground().getIntrinsicWidth());
   	    this.totalHeight = (this.headerView.getBackground().getIntrinsicHeight());
@@ -134,7 +135,7 @@ public final class YearPicker
   	    TextView hintView = this.hintView;
   	    
   	    hintView.setTextSize(12.0F);
-  	    hintView.setTextColor(this.theme.getColorStateList(2131165192));
+  	    hintView.setTextColor(this.theme.getColorStateList(R.color.picker_list_desc_text_color));
   	    hintView.setLines(1);
   	    hintView.setGravity(17);
   	    // The top padding of two thirds of a cell pushes the hint text toward the lower part of
@@ -151,11 +152,11 @@ public final class YearPicker
 
   	    this.hintView.setVisibility(0);
   	    this.hintView.setTag(1);
-  	    this.hintView.setText(this.context.getText(2131231055));
+  	    this.hintView.setText(this.context.getText(R.string.enroll_year_unit));
 
   	    this.yearList.setVisibility(0);
   	    this.yearList.setTag(0);
-  	    this.yearList.setAdapter(new HourAdapter(this, this.context, this.context.getResources().getStringArray(2131296259)));
+  	    this.yearList.setAdapter(new HourAdapter(this, this.context, this.context.getResources().getStringArray(R.array.year)));
   	    // 1901 offset is 1
   	    this.yearList.setSelection(this.year - 1901 + 1);
   	    this.yearList.setOnScrollListener(this.scrollListener);
@@ -178,7 +179,7 @@ public final class YearPicker
 	    this.dialog = dialog;
 	    Window window = dialog.getWindow();
 	    window.setBackgroundDrawableResource(android.R.color.transparent);
-	    Drawable drawable = this.theme.getDrawable(2130837631);
+	    Drawable drawable = this.theme.getDrawable(R.drawable.picker_background);
 	    WindowManager.LayoutParams params = window.getAttributes();
 	    params.width = drawable.getIntrinsicWidth();
 	    params.height = drawable.getIntrinsicHeight();
