@@ -2,6 +2,7 @@ package com.sollerix.course.android.widget2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,7 +72,7 @@ public final class DatePickerPanel {
 		this.scrolled = true;
 		this.columns = 3;
 		this.rows = 3;
-		this.scrollState = 1;
+		this.scrollState = AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL;
 		this.callback = null;
 		this.resetCallback = null;
 		this.cancelListener = new CancelClickListener(this);
@@ -91,7 +92,7 @@ public final class DatePickerPanel {
 		listView.setVerticalFadingEdgeEnabled(false);
 		listView.setHorizontalFadingEdgeEnabled(false);
 		listView.setSelector(android.R.color.transparent);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDivider(context.getResources().getDrawable(android.R.color.transparent));
 		listView.setDividerHeight(1);
 	}
@@ -147,8 +148,8 @@ public final class DatePickerPanel {
 		// Calendar months are zero-based, so the one-based month is shifted down by one.
 		cal.set(this.year, this.month - 1, this.day);
 		String[] weekdays = this.context.getResources().getStringArray(R.array.week_alias);
-		// Field 7 is Calendar.DAY_OF_WEEK, with values 1 to 7, used directly as the array index.
-		this.dayLabel.setText(weekdays[cal.get(7)]);
+		// DAY_OF_WEEK runs 1 to 7 and is used directly as the array index.
+		this.dayLabel.setText(weekdays[cal.get(Calendar.DAY_OF_WEEK)]);
 	}
 
 	/**

@@ -27,7 +27,7 @@ final class PickerScrollListener
 		switch (scrollState) {
 			default:
 				return;
-			case 0:
+			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 				try {
 					ListCenterHandler handler = new ListCenterHandler(this, view);
 					new Thread(new ScrollSettleRunnable(this, view, handler)).start();
@@ -37,10 +37,10 @@ final class PickerScrollListener
 					e.printStackTrace();
 					return;
 				}
-			case 1:
+			case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 				this.picker.scrolled = true;
 				return;
-			case 2:
+			case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 				this.picker.scrolled = true;
 				return;
 		}

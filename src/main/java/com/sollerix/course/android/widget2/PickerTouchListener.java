@@ -3,6 +3,7 @@ package com.sollerix.course.android.widget2;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 
 // 滚动触摸监听
 final class PickerTouchListener implements View.OnTouchListener
@@ -20,9 +21,9 @@ final class PickerTouchListener implements View.OnTouchListener
    */
   public final boolean onTouch(View view, MotionEvent ev)
   {
-    if (ev.getAction() == 1)
+    if (ev.getAction() == MotionEvent.ACTION_UP)
     {
-      if (this.picker.scrollState == 1)
+      if (this.picker.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
       {
         try
         {

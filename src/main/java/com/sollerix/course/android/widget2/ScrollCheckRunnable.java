@@ -2,6 +2,7 @@ package com.sollerix.course.android.widget2;
 
 import android.os.Handler;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 // 等待ListView的自动滚动完成
@@ -32,8 +33,8 @@ final class ScrollCheckRunnable implements Runnable
 
 		  // A message is sent only while the list is in touch-scroll or fling state; after it has
 		  // gone idle, nothing is sent.
-		  if (this.touchListener.picker.scrollState == 1
-				  || this.touchListener.picker.scrollState == 2 )
+		  if (this.touchListener.picker.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
+				  || this.touchListener.picker.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING )
 		  {
 			  if (((ListView)this.listView).getCount() == 16 || ((ListView)this.listView).getCount() == 152)
 			  {

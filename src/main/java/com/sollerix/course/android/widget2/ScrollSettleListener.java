@@ -3,7 +3,7 @@ package com.sollerix.course.android.widget2;
 import android.widget.AbsListView;
 
 /**
- * Tracks list scrolling; once scrolling goes idle (state 0), a background wait starts and later
+ * Tracks list scrolling; once scrolling goes idle, a background wait starts and later
  * snaps the list to its centered row.
  */
 final class ScrollSettleListener implements AbsListView.OnScrollListener {
@@ -26,7 +26,7 @@ final class ScrollSettleListener implements AbsListView.OnScrollListener {
 		// scroll.
 		this.picker.counter = scrollState;
 		switch (scrollState) {
-		case 0:
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			try {
 				ScrollSettleHandler scrollHandler = new ScrollSettleHandler(this, view);
 				new Thread(new ScrollSettleTask(this, scrollHandler)).start();
@@ -35,10 +35,10 @@ final class ScrollSettleListener implements AbsListView.OnScrollListener {
 				e.printStackTrace();
 				return;
 			}
-		case 1:
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			this.picker.enabled = true;
 			break;
-		case 2:
+		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 			this.picker.enabled = true;
 			break;
 		default:

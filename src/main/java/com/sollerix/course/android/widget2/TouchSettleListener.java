@@ -2,9 +2,10 @@ package com.sollerix.course.android.widget2;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 
 /**
- * When a finger lifts while the list is still in touch-scroll state (1), starts the same delayed
+ * When a finger lifts while the list is still in touch-scroll state, starts the same delayed
  * snap as a settled scroll.
  */
 final class TouchSettleListener implements View.OnTouchListener {
@@ -16,7 +17,7 @@ final class TouchSettleListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		if ((event.getAction() == 1) && (this.picker.counter == 1))
+		if ((event.getAction() == MotionEvent.ACTION_UP) && (this.picker.counter == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL))
 			try {
 				TouchSettleHandler touchHandler = new TouchSettleHandler(this, view);
 				new Thread(new TouchSettleTask(this, touchHandler)).start();

@@ -1,6 +1,7 @@
 package com.sollerix.course.android.widget2;
 
 import android.os.Handler;
+import android.widget.AbsListView;
 
 /**
  * Waits until scroll events stop for 100 ms, then snaps only if the list is still in touch or
@@ -26,8 +27,8 @@ final class TouchSettleTask implements Runnable {
 
 			// If the list went idle meanwhile, the scroll listener's own snap handles it, so no
 			// second snap is sent.
-			if ((this.touchListener.picker.counter == 1)
-					|| (this.touchListener.picker.counter == 2)) {
+			if ((this.touchListener.picker.counter == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
+					|| (this.touchListener.picker.counter == AbsListView.OnScrollListener.SCROLL_STATE_FLING)) {
 				this.handler.sendEmptyMessage(1);
 				return;
 			}

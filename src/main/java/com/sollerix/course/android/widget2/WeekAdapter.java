@@ -2,6 +2,7 @@ package com.sollerix.course.android.widget2;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -59,8 +60,7 @@ public final class WeekAdapter extends BaseAdapter
     tv.setWidth(this.picker.itemWidth);
     tv.setText(this.items[position]);
     tv.setTextColor(this.picker.selectedColor);
-    // 17 is Gravity.CENTER.
-    tv.setGravity(17);
+    tv.setGravity(Gravity.CENTER);
     tv.setTextSize(23.0F);
     tv.setTypeface(this.typeface);
     tv.getPaint().setFakeBoldText(true);

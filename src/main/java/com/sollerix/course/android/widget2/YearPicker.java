@@ -2,7 +2,9 @@ package com.sollerix.course.android.widget2;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +127,7 @@ public final class YearPicker
   	    listView.setVerticalFadingEdgeEnabled(false);
   	    listView.setHorizontalFadingEdgeEnabled(false);
   	    listView.setSelector(android.R.color.transparent);
-  	    listView.setCacheColorHint(0);
+  	    listView.setCacheColorHint(Color.TRANSPARENT);
   	    Drawable drawable = this.context.getResources().getDrawable(android.R.color.transparent);
   	    listView.setDivider(drawable);
   	    listView.setDividerHeight(1);
@@ -137,7 +139,7 @@ public final class YearPicker
   	    hintView.setTextSize(12.0F);
   	    hintView.setTextColor(this.theme.getColorStateList(R.color.picker_list_desc_text_color));
   	    hintView.setLines(1);
-  	    hintView.setGravity(17);
+  	    hintView.setGravity(Gravity.CENTER);
   	    // The top padding of two thirds of a cell pushes the hint text toward the lower part of
   	    // its cell.
   	    hintView.setPadding(3, this.cellHeight / 3 * 2, 0, 0);
@@ -150,11 +152,11 @@ public final class YearPicker
   	    this.hintView.setLayoutParams(hintParams);
   	    this.rightColumn.addView(this.hintView);
 
-  	    this.hintView.setVisibility(0);
+  	    this.hintView.setVisibility(View.VISIBLE);
   	    this.hintView.setTag(1);
   	    this.hintView.setText(this.context.getText(R.string.enroll_year_unit));
 
-  	    this.yearList.setVisibility(0);
+  	    this.yearList.setVisibility(View.VISIBLE);
   	    this.yearList.setTag(0);
   	    this.yearList.setAdapter(new HourAdapter(this, this.context, this.context.getResources().getStringArray(R.array.year)));
   	    // 1901 offset is 1
