@@ -20,9 +20,9 @@ final class AboutFirstItemTouchListener
 
   private void resetButtonStyle()
   {
-    this.activity.rowOneText.setTextColor(this.activity.themeHelper.getColor(2131165186));
-    this.activity.rowOneIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837525));
-    this.activity.rowOneLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837512));
+    this.activity.rowOneText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text));
+    this.activity.rowOneIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_checkupdate_default));
+    this.activity.rowOneLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_top_default));
   }
 
   @Override
@@ -35,9 +35,9 @@ final class AboutFirstItemTouchListener
     }
     else if (event.getAction() == 0)
     {
-      this.activity.rowOneText.setTextColor(this.activity.themeHelper.getColor(2131165187));
-      this.activity.rowOneIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837526));
-      this.activity.rowOneLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837513));
+      this.activity.rowOneText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text_pressed));
+      this.activity.rowOneIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_checkupdate_pressed));
+      this.activity.rowOneLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_top_pressed));
     }
     else if (event.getAction() == 2)
     {

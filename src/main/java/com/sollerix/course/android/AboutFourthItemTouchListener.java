@@ -20,9 +20,9 @@ final class AboutFourthItemTouchListener
 
   private void resetButtonStyle()
   {
-    this.activity.rowFourText.setTextColor(this.activity.themeHelper.getColor(2131165186));
-    this.activity.rowFourIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837528));
-    this.activity.rowFourLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837505));
+    this.activity.rowFourText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text));
+    this.activity.rowFourIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_email_default));
+    this.activity.rowFourLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_bottom_default));
   }
 
   @Override
@@ -35,9 +35,9 @@ final class AboutFourthItemTouchListener
     }
     else if (event.getAction() == 0)
     {
-      this.activity.rowFourText.setTextColor(this.activity.themeHelper.getColor(2131165187));
-      this.activity.rowFourIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837529));
-      this.activity.rowFourLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837506));
+      this.activity.rowFourText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text_pressed));
+      this.activity.rowFourIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_email_pressed));
+      this.activity.rowFourLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_bottom_pressed));
     }
     else if (event.getAction() == 2)
     {

@@ -20,9 +20,9 @@ final class AboutSecondItemTouchListener
 
   private void resetButtonStyle()
   {
-    this.activity.rowTwoText.setTextColor(this.activity.themeHelper.getColor(2131165186));
-    this.activity.rowTwoIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837530));
-    this.activity.rowTwoLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837508));
+    this.activity.rowTwoText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text));
+    this.activity.rowTwoIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_feedback_default));
+    this.activity.rowTwoLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_mid_default));
   }
 
   @Override
@@ -35,9 +35,9 @@ final class AboutSecondItemTouchListener
     }
     else if (event.getAction() == 0)
     {
-      this.activity.rowTwoText.setTextColor(this.activity.themeHelper.getColor(2131165187));
-      this.activity.rowTwoIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837531));
-      this.activity.rowTwoLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837510));
+      this.activity.rowTwoText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text_pressed));
+      this.activity.rowTwoIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_feedback_pressed));
+      this.activity.rowTwoLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_mid_pressed));
     }
     else if (event.getAction() == 2)
     {

@@ -20,9 +20,9 @@ final class AboutThirdItemTouchListener
 
   private void resetButtonStyle()
   {
-    this.activity.rowThreeText.setTextColor(this.activity.themeHelper.getColor(2131165186));
-    this.activity.rowThreeIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837536));
-    this.activity.rowThreeLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837508));
+    this.activity.rowThreeText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text));
+    this.activity.rowThreeIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_phone_default));
+    this.activity.rowThreeLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_mid_default));
   }
 
   @Override
@@ -35,9 +35,9 @@ final class AboutThirdItemTouchListener
     }
     else if (event.getAction() == 0)
     {
-      this.activity.rowThreeText.setTextColor(this.activity.themeHelper.getColor(2131165187));
-      this.activity.rowThreeIcon.setImageDrawable(this.activity.themeHelper.getDrawable(2130837537));
-      this.activity.rowThreeLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(2130837510));
+      this.activity.rowThreeText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text_pressed));
+      this.activity.rowThreeIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_phone_pressed));
+      this.activity.rowThreeLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_mid_pressed));
     }
     else if (event.getAction() == 2)
     {

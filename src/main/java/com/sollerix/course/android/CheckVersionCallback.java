@@ -34,7 +34,7 @@ final class CheckVersionCallback
     default:
       break;
     case 1:
-      this.parent.activity.toast.setText(this.parent.activity.getString(2131231020));
+      this.parent.activity.toast.setText(this.parent.activity.getString(R.string.already_latest_version));
       this.parent.activity.toast.setDuration(0);
       this.parent.activity.toast.show();
       break;
@@ -43,7 +43,7 @@ final class CheckVersionCallback
       Log.i("Activity.About", "show dialog");
       break;
     case 3:
-      this.parent.activity.toast.setText(this.parent.activity.getString(2131230932));
+      this.parent.activity.toast.setText(this.parent.activity.getString(R.string.notice_http_error));
       this.parent.activity.toast.setDuration(0);
       this.parent.activity.toast.show();
     }

@@ -25,7 +25,7 @@ final class CheckVersionClickListener
   {
     // Indeterminate and not cancelable, so the user cannot dismiss it; only CheckVersionCallback
     // closes it.
-    ProgressDialog dialog = ProgressDialog.show(this.activity, null, this.activity.getText(2131231019), true, false);
+    ProgressDialog dialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.checking_version), true, false);
     a.a(new CheckVersionCallback(this, dialog));
     // The second call runs half a second after the click, on the main thread's handler,
     // independent of the callback.

@@ -31,13 +31,13 @@ final class CourseListAdapter extends ArrayAdapter {
         // Views are recycled through ItemViewHolder tags, so each row layout is looked up only
         // once.
         if (convertView == null) {
-            view = LayoutInflater.from(this.context).inflate(2130903097, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.layout_weekview_courselist_item, null);
             holder = new ItemViewHolder();
-            holder.rootLayout = ((RelativeLayout) view.findViewById(2131427811));
-            holder.nameView = ((TextView) view.findViewById(2131427812));
-            holder.timeView = ((TextView) view.findViewById(2131427813));
-            holder.teacherView = ((TextView) view.findViewById(2131427814));
-            holder.iconView = ((ImageView) view.findViewById(2131427815));
+            holder.rootLayout = ((RelativeLayout) view.findViewById(R.id.relativeLayout_WeekView_CourseListItem_Root));
+            holder.nameView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_ClassName));
+            holder.timeView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_TeacherName));
+            holder.teacherView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_Place));
+            holder.iconView = ((ImageView) view.findViewById(R.id.imageView_WeekView_CourseListItem_Ispublic));
             view.setTag(holder);
         }
         else {
@@ -51,9 +51,9 @@ final class CourseListAdapter extends ArrayAdapter {
         // gets the place.
         holder.timeView.setText(instance.getTeacherName());
         holder.teacherView.setText(instance.getPlace());
-        holder.nameView.setTextColor(this.activity.themeManager.getColor(2131165185));
-        holder.timeView.setTextColor(this.activity.themeManager.getColor(2131165185));
-        holder.teacherView.setTextColor(this.activity.themeManager.getColor(2131165185));
+        holder.nameView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
+        holder.timeView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
+        holder.teacherView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
         // Clears the background each time so recycled rows carry none over.
         holder.rootLayout.setBackgroundColor(0);
         return view;

@@ -25,7 +25,7 @@ final class FeedbackSubmitClickListener
     // Empty text only shows a short toast; nothing is sent.
     if (length == 0)
     {
-      this.activity.toast.setText(this.activity.getString(2131231029));
+      this.activity.toast.setText(this.activity.getString(R.string.feedback_empty));
       this.activity.toast.setDuration(0);
       this.activity.toast.show();
     }

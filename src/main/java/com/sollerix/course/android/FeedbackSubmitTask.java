@@ -48,7 +48,7 @@ final class FeedbackSubmitTask extends AsyncTask
     this.progressDialog.dismiss();
     if (timeSpan.getStart().equals("ok"))
     {
-      this.activity.toast.setText(this.activity.getText(2131231030));
+      this.activity.toast.setText(this.activity.getText(R.string.feedback_sent));
       this.activity.toast.setDuration(1);
       this.activity.toast.show();
       // Success is the only path that closes the screen; on failure the user keeps the typed text
@@ -60,7 +60,7 @@ final class FeedbackSubmitTask extends AsyncTask
     else if (timeSpan.getStart().equals("server_error"))
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
-      this.activity.toast.setText(this.activity.getText(2131230933));
+      this.activity.toast.setText(this.activity.getText(R.string.notice_server_error));
       this.activity.toast.setDuration(0);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_FEEDBACK_NETWORK");
@@ -68,7 +68,7 @@ final class FeedbackSubmitTask extends AsyncTask
     else if (timeSpan.getStart().equals("http_error"))
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
-      this.activity.toast.setText(this.activity.getText(2131230932));
+      this.activity.toast.setText(this.activity.getText(R.string.notice_http_error));
       this.activity.toast.setDuration(0);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_FEEDBACK_NETWORK");
@@ -76,7 +76,7 @@ final class FeedbackSubmitTask extends AsyncTask
     else if (timeSpan.getStart().equals("json_error"))
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
-      this.activity.toast.setText(this.activity.getText(2131230934));
+      this.activity.toast.setText(this.activity.getText(R.string.notice_json_error));
       this.activity.toast.setDuration(0);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_FEEDBACK_NETWORK");
@@ -84,7 +84,7 @@ final class FeedbackSubmitTask extends AsyncTask
     else
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
-      this.activity.toast.setText(this.activity.getString(2131230935));
+      this.activity.toast.setText(this.activity.getString(R.string.notice_unknown_error));
       this.activity.toast.setDuration(0);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_FEEDBACK_NETWORK");
@@ -100,10 +100,10 @@ final class FeedbackSubmitTask extends AsyncTask
   {
     this.resultHolder = new TimeSpan();
     this.networkRequest = new FeedbackControl(this.activity);
-    this.postTitle = this.activity.getString(2131230724);
-    this.postTag = this.activity.getString(2131230725);
-    this.postSource = this.activity.getString(2131230723);
+    this.postTitle = this.activity.getString(R.string.version_name);
+    this.postTag = this.activity.getString(R.string.platform_name);
+    this.postSource = this.activity.getString(R.string.channel_name);
     // Indeterminate and not cancelable; only onPostExecute dismisses it.
-    this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(2131231031), true, false);
+    this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.feedback_sending), true, false);
   }
 }

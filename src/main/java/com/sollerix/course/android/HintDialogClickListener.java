@@ -21,7 +21,7 @@ final class HintDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MenuBuilder builder = new MenuBuilder(this.activity);
-        Dialog hintDialog = new Dialog(this.activity, 2131361793);
+        Dialog hintDialog = new Dialog(this.activity, R.style.selectorDialog);
         hintDialog.setContentView(builder.createView());
         hintDialog.setCancelable(true);
         hintDialog.setCanceledOnTouchOutside(true);
@@ -30,7 +30,7 @@ final class HintDialogClickListener implements View.OnClickListener {
         int windowHeight = this.activity.getWindowManager().getDefaultDisplay().getHeight();
         int btnBottom = this.activity.hintButton.getBottom();
         int btnRight = this.activity.hintButton.getRight();
-        Drawable hintArrow = this.activity.getResources().getDrawable(2130837574);
+        Drawable hintArrow = this.activity.getResources().getDrawable(R.drawable.dialog_options);
         // Position the dialog just below the button, relative to the window centre
         params.x = windowWidth / 2 - (windowWidth - btnRight) - hintArrow.getIntrinsicWidth() / 2;
         params.y = windowHeight / 2 - btnBottom - hintArrow.getIntrinsicHeight() / 2;

@@ -19,7 +19,7 @@ final class SendEmailClickListener
   @Override
   public final void onClick(View view)
   {
-    String[] recipients = { this.activity.getString(2131231017) };
+    String[] recipients = { this.activity.getString(R.string.feedback_email) };
     Intent intent = new Intent("android.intent.action.SEND");
     intent.putExtra("android.intent.extra.EMAIL", recipients);
     // The message/rfc822 type limits the chooser to apps that handle email.

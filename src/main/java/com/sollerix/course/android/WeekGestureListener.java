@@ -53,12 +53,12 @@ final class WeekGestureListener implements GestureDetector.OnGestureListener {
 
                 if (!this.activity.courseListShown) {
                     this.activity.courseListPanel.setVisibility(0);
-                    this.activity.courseListPanel.startAnimation(AnimationUtils.loadAnimation(this.activity, 2130968583));
+                    this.activity.courseListPanel.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.trans_bottom_in));
                     this.activity.courseListShown = true;
                 }
             }
             else if (this.activity.courseListShown) {
-                Animation exitAnim = AnimationUtils.loadAnimation(this.activity, 2130968584);
+                Animation exitAnim = AnimationUtils.loadAnimation(this.activity, R.anim.trans_bottom_out);
                 exitAnim.setAnimationListener(new HideAnimationListener(this));
                 this.activity.courseListPanel.startAnimation(exitAnim);
                 this.activity.courseListShown = false;

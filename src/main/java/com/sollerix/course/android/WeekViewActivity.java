@@ -144,7 +144,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
             }
         }
         else {
-            activity.toast.setText(activity.resources.getString(2131231009));
+            activity.toast.setText(activity.resources.getString(R.string.already_last_week));
             activity.toast.show();
         }
     }
@@ -182,15 +182,15 @@ public class WeekViewActivity extends ThemeBaseActivity {
         // semesterState 0, 1 and 2 mean during, before and after the semester, as set in initData.
         switch(this.semesterState) {
             case 0x0: {
-                this.weekText.setText(this.resources.getString(2131230913, this.navWeek));
+                this.weekText.setText(this.resources.getString(R.string.week_label_during_term, this.navWeek));
                 break;
             }
             case 0x1: {
-                this.weekText.setText(this.resources.getString(2131230915, this.navWeek));
+                this.weekText.setText(this.resources.getString(R.string.week_label_before_term, this.navWeek));
                 break;
             }
             case 0x2: {
-                this.weekText.setText(this.resources.getString(2131230914, this.navWeek));
+                this.weekText.setText(this.resources.getString(R.string.week_label_after_term, this.navWeek));
                 break;
             }
             default:
@@ -228,7 +228,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
             }
         }
         else {
-            activity.toast.setText(activity.resources.getString(2131231010));
+            activity.toast.setText(activity.resources.getString(R.string.already_first_week));
             activity.toast.show();
         }
     }
@@ -277,7 +277,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.getSharedPreferences("setting", 0).edit().putInt("run_mode", 0).commit();
         this.resources = this.getResources();
         this.classSeqNames = new ArrayList();
-        String[] seqNames = this.resources.getStringArray(2131296258);
+        String[] seqNames = this.resources.getStringArray(R.array.weekview_sevenday);
 
         int i = 0;
         while(i < seqNames.length) {
@@ -294,16 +294,16 @@ public class WeekViewActivity extends ThemeBaseActivity {
 
     @Override
     protected final void applyTheme() {
-        this.hintButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837590));
-        this.headerLayout.setBackgroundDrawable(this.themeManager.getDrawable(2130837519));
-        this.courseListPanel.setBackgroundDrawable(this.themeManager.getDrawable(2130837504));
-        this.footerLayout.setBackgroundDrawable(this.themeManager.getDrawable(2131165184));
-        this.todayButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837524));
-        this.hintButton.setImageDrawable(this.themeManager.getDrawable(2130837534));
-        this.nextButton.setImageDrawable(this.themeManager.getDrawable(2130837552));
-        this.nextButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837590));
-        this.prevButton.setImageDrawable(this.themeManager.getDrawable(2130837549));
-        this.prevButton.setBackgroundDrawable(this.themeManager.getDrawable(2130837590));
+        this.hintButton.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.imageview_button_bg_selector));
+        this.headerLayout.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.background_title));
+        this.courseListPanel.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.background_footer));
+        this.footerLayout.setBackgroundDrawable(this.themeManager.getDrawable(R.color.background));
+        this.todayButton.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.button_back_to_current_week_selector));
+        this.hintButton.setImageDrawable(this.themeManager.getDrawable(R.drawable.button_option));
+        this.nextButton.setImageDrawable(this.themeManager.getDrawable(R.drawable.button_triangle_right_selector));
+        this.nextButton.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.imageview_button_bg_selector));
+        this.prevButton.setImageDrawable(this.themeManager.getDrawable(R.drawable.button_triangle_left_selector));
+        this.prevButton.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.imageview_button_bg_selector));
     }
 
     @Override
@@ -317,28 +317,28 @@ public class WeekViewActivity extends ThemeBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Views are looked up only after the layout is set. super.onCreate runs later, after the
         // fields that applyTheme reads exist.
-        this.setContentView(2130903094);
+        this.setContentView(R.layout.layout_weekview);
         this.initData();
         this.switchListener = new SwitchAnimationListener(this);
-        this.todayHideAnim = AnimationUtils.loadAnimation(this, 2130968578);
+        this.todayHideAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_out);
         this.todayHideAnim.setAnimationListener(new WeekViewHideTodayAnimationListener(this));
-        this.todayShowAnim = AnimationUtils.loadAnimation(this, 2130968577);
+        this.todayShowAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_in);
         this.todayShowAnim.setAnimationListener(new WeekViewShowTodayAnimationListener(this));
-        this.prevInAnim = AnimationUtils.loadAnimation(this, 2130968585);
+        this.prevInAnim = AnimationUtils.loadAnimation(this, R.anim.trans_left_in);
         this.prevInAnim.setAnimationListener(this.switchListener);
-        this.nextInAnim = AnimationUtils.loadAnimation(this, 2130968587);
+        this.nextInAnim = AnimationUtils.loadAnimation(this, R.anim.trans_right_in);
         this.nextInAnim.setAnimationListener(this.switchListener);
-        this.nextOutAnim = AnimationUtils.loadAnimation(this, 2130968586);
+        this.nextOutAnim = AnimationUtils.loadAnimation(this, R.anim.trans_left_out);
         this.nextOutAnim.setAnimationListener(this.switchListener);
-        this.prevOutAnim = AnimationUtils.loadAnimation(this, 2130968588);
+        this.prevOutAnim = AnimationUtils.loadAnimation(this, R.anim.trans_right_out);
         this.prevOutAnim.setAnimationListener(this.switchListener);
-        this.firstWeekBackAnim = AnimationUtils.loadAnimation(this, 2130968577);
+        this.firstWeekBackAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_in);
         this.firstWeekBackAnim.setAnimationListener(new WeekViewShowNextAnimationListener(this));
-        this.currentDayNextAnim = AnimationUtils.loadAnimation(this, 2130968577);
+        this.currentDayNextAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_in);
         this.currentDayNextAnim.setAnimationListener(new WeekViewShowPrevAnimationListener(this));
-        this.firstWeekNextAnim = AnimationUtils.loadAnimation(this, 2130968578);
+        this.firstWeekNextAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_out);
         this.firstWeekNextAnim.setAnimationListener(new WeekViewHideNextAnimationListener(this));
-        this.currentDayPrevAnim = AnimationUtils.loadAnimation(this, 2130968578);
+        this.currentDayPrevAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_out);
         this.currentDayPrevAnim.setAnimationListener(new WeekViewHidePrevAnimationListener(this));
         this.displayMetrics = new DisplayMetrics();
         // Replaces the empty DisplayMetrics created on the line before with the one from the
@@ -350,23 +350,23 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.reboundTopRunnable = new WeekViewScrollRunnable(this);
         this.reboundBottomRunnable = new WeekScrollRunnable(this);
         this.gestureDetector = new GestureDetector(new WeekGestureListener(this));
-        this.listView = ((ListView)this.findViewById(2131427799));
-        this.headerLayout = ((RelativeLayout)this.findViewById(2131427790));
-        this.courseListPanel = (RelativeLayout)this.findViewById(2131427798);
-        this.footerLayout = (RelativeLayout)this.findViewById(2131427788);
+        this.listView = ((ListView)this.findViewById(R.id.listView_WeekView_GridCourse));
+        this.headerLayout = ((RelativeLayout)this.findViewById(R.id.relativeLayout_WeekView_Title));
+        this.courseListPanel = (RelativeLayout)this.findViewById(R.id.relativeLayout_WeekView_Footer);
+        this.footerLayout = (RelativeLayout)this.findViewById(R.id.relativeLayout_WeekView_Root);
         this.courseListPanel.setVisibility(View.INVISIBLE);
-        this.todayButton = (TextView)this.findViewById(2131427797);
+        this.todayButton = (TextView)this.findViewById(R.id.textView_WeekView_BackToCurrentWeek);
         this.todayButton.setVisibility(View.INVISIBLE);
         this.todayButton.setOnClickListener(new TodayClickListener(this));
-        this.hintButton = (ImageView)this.findViewById(2131427796);
+        this.hintButton = (ImageView)this.findViewById(R.id.imageView_WeekView_Options);
         this.hintButton.setOnClickListener(new HintDialogClickListener(this));
-        this.nextButton = (ImageView)this.findViewById(2131427795);
+        this.nextButton = (ImageView)this.findViewById(R.id.imageView_WeekView_NextWeek);
         this.nextButton.setOnClickListener(new NextWeekClickListener(this));
-        this.prevButton = (ImageView)this.findViewById(2131427791);
+        this.prevButton = (ImageView)this.findViewById(R.id.imageView_WeekView_PreviousWeek);
         this.prevButton.setOnClickListener(new PrevWeekClickListener(this));
-        this.rangeText = (TextView)this.findViewById(2131427793);
-        this.weekText = (TextView)this.findViewById(2131427794);
-        this.weekSwitcher = (ViewSwitcher)this.findViewById(2131427789);
+        this.rangeText = (TextView)this.findViewById(R.id.txt_weekview_date);
+        this.weekText = (TextView)this.findViewById(R.id.txt_weekview_week);
+        this.weekSwitcher = (ViewSwitcher)this.findViewById(R.id.viewSwitcher_weekview_calendar);
         this.weekSwitcher.setOnTouchListener(new WeekTouchListener(this));
         this.listView.setAdapter(this.adapter);
         // Called late on purpose. The theme base class applies the theme to views found above, so
@@ -405,7 +405,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
             // A second back press within 2 s finishes the activity. The first press only shows a
             // toast and restarts the window.
             if(currentTime - this.lastBackPressTime > 2000L) {
-                this.toast.setText(this.getText(2131230758));
+                this.toast.setText(this.getText(R.string.press_back_again_to_exit));
                 this.toast.setDuration(0);
                 this.toast.show();
                 this.lastBackPressTime = currentTime;
