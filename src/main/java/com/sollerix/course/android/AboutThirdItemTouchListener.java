@@ -28,18 +28,17 @@ final class AboutThirdItemTouchListener
   @Override
   public final boolean onTouch(View view, MotionEvent event)
   {
-    // Action 1 is ACTION_UP, 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-    if (event.getAction() == 1)
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
       resetButtonStyle();
     }
-    else if (event.getAction() == 0)
+    else if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       this.activity.rowThreeText.setTextColor(this.activity.themeHelper.getColor(R.color.common_normal_text_pressed));
       this.activity.rowThreeIcon.setImageDrawable(this.activity.themeHelper.getDrawable(R.drawable.button_phone_pressed));
       this.activity.rowThreeLayout.setBackgroundDrawable(this.activity.themeHelper.getDrawable(R.drawable.background_layout_input_mid_pressed));
     }
-    else if (event.getAction() == 2)
+    else if (event.getAction() == MotionEvent.ACTION_MOVE)
     {
       // A move outside the view's own drawing rect clears the pressed look even though the finger
       // is still down.

@@ -2,6 +2,7 @@ package com.sollerix.course.android;
 
 import android.app.ProgressDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.a.a.d;
 
@@ -35,7 +36,7 @@ final class CheckVersionCallback
       break;
     case 1:
       this.parent.activity.toast.setText(this.parent.activity.getString(R.string.already_latest_version));
-      this.parent.activity.toast.setDuration(0);
+      this.parent.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.parent.activity.toast.show();
       break;
     // Status 0 only logs here; no toast is shown.
@@ -44,7 +45,7 @@ final class CheckVersionCallback
       break;
     case 3:
       this.parent.activity.toast.setText(this.parent.activity.getString(R.string.notice_http_error));
-      this.parent.activity.toast.setDuration(0);
+      this.parent.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.parent.activity.toast.show();
     }
   }

@@ -1,6 +1,7 @@
 package com.sollerix.course.android;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ final class CourseListAdapter extends ArrayAdapter {
         holder.timeView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
         holder.teacherView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
         // Clears the background each time so recycled rows carry none over.
-        holder.rootLayout.setBackgroundColor(0);
+        holder.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         return view;
     }
 }

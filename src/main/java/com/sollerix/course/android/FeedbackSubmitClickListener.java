@@ -2,6 +2,7 @@ package com.sollerix.course.android;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Checks the feedback text and, when it is not empty, sends it in the background.
@@ -26,7 +27,7 @@ final class FeedbackSubmitClickListener
     if (length == 0)
     {
       this.activity.toast.setText(this.activity.getString(R.string.feedback_empty));
-      this.activity.toast.setDuration(0);
+      this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
     }
     else

@@ -3,6 +3,7 @@ package com.sollerix.course.android;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.a.a.a;
 import com.sollerix.course.android.control.FeedbackControl;
@@ -49,7 +50,7 @@ final class FeedbackSubmitTask extends AsyncTask
     if (timeSpan.getStart().equals("ok"))
     {
       this.activity.toast.setText(this.activity.getText(R.string.feedback_sent));
-      this.activity.toast.setDuration(1);
+      this.activity.toast.setDuration(Toast.LENGTH_LONG);
       this.activity.toast.show();
       // Success is the only path that closes the screen; on failure the user keeps the typed text
       // and can retry.
@@ -61,7 +62,7 @@ final class FeedbackSubmitTask extends AsyncTask
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
       this.activity.toast.setText(this.activity.getText(R.string.notice_server_error));
-      this.activity.toast.setDuration(0);
+      this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_FEEDBACK_NETWORK");
     }
@@ -69,7 +70,7 @@ final class FeedbackSubmitTask extends AsyncTask
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
       this.activity.toast.setText(this.activity.getText(R.string.notice_http_error));
-      this.activity.toast.setDuration(0);
+      this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_FEEDBACK_NETWORK");
     }
@@ -77,7 +78,7 @@ final class FeedbackSubmitTask extends AsyncTask
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
       this.activity.toast.setText(this.activity.getText(R.string.notice_json_error));
-      this.activity.toast.setDuration(0);
+      this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_FEEDBACK_NETWORK");
     }
@@ -85,7 +86,7 @@ final class FeedbackSubmitTask extends AsyncTask
     {
       Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
       this.activity.toast.setText(this.activity.getString(R.string.notice_unknown_error));
-      this.activity.toast.setDuration(0);
+      this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_FEEDBACK_NETWORK");
     }

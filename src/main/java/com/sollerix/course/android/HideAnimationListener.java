@@ -1,5 +1,6 @@
 package com.sollerix.course.android;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -16,8 +17,7 @@ final class HideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE.
-        this.gestureListener.activity.courseListPanel.setVisibility(4);
+        this.gestureListener.activity.courseListPanel.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -2,7 +2,9 @@ package com.sollerix.course.android;
 
 import android.content.Intent;
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -52,7 +54,7 @@ final class WeekGestureListener implements GestureDetector.OnGestureListener {
                 }
 
                 if (!this.activity.courseListShown) {
-                    this.activity.courseListPanel.setVisibility(0);
+                    this.activity.courseListPanel.setVisibility(View.VISIBLE);
                     this.activity.courseListPanel.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.trans_bottom_in));
                     this.activity.courseListShown = true;
                 }
@@ -91,7 +93,7 @@ final class WeekGestureListener implements GestureDetector.OnGestureListener {
         if (weekDay < 1 || classSeq < 1 || this.activity.weekViews[this.activity.currentIndex].getCell(weekDay, classSeq) == null) {
             return;
         }
-        this.activity.weekSwitcher.performHapticFeedback(0);
+        this.activity.weekSwitcher.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         Intent intent = new Intent();
         intent.setClass(this.activity, CourseAddListActivity.class);
         intent.putExtra("classSeq", classSeq);

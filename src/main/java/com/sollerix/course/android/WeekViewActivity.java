@@ -1,5 +1,6 @@
 package com.sollerix.course.android;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -170,26 +171,25 @@ public class WeekViewActivity extends ThemeBaseActivity {
         calendar.setFirstDayOfWeek(Calendar.MONDAY);
         calendar.setTime(referenceDate);
         Log.i("Activity.Weekview", "navi = " + this.navWeek + " | current = " + this.currentWeek);
-        // Field 5 is Calendar.DATE. Example: navWeek 3 with firstWeek 1 adds 14 days to the
-        // semester start.
-        calendar.add(5, (this.navWeek - this.firstWeek) * 7);
+        // Example: navWeek 3 with firstWeek 1 adds 14 days to the semester start.
+        calendar.add(Calendar.DATE, (this.navWeek - this.firstWeek) * 7);
         Log.i("Activity.Weekview", dateFormat.format(calendar.getTime()));
-        calendar.set(Calendar.DAY_OF_WEEK, 2);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         String mondayStr = dateFormat.format(calendar.getTime());
-        calendar.set(Calendar.DAY_OF_WEEK, 1);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         String sundayStr = dateFormat.format(calendar.getTime());
         this.rangeText.setText(mondayStr + "~" + sundayStr);
         // semesterState 0, 1 and 2 mean during, before and after the semester, as set in initData.
         switch(this.semesterState) {
-            case 0x0: {
+            case 0: {
                 this.weekText.setText(this.resources.getString(R.string.week_label_during_term, this.navWeek));
                 break;
             }
-            case 0x1: {
+            case 1: {
                 this.weekText.setText(this.resources.getString(R.string.week_label_before_term, this.navWeek));
                 break;
             }
-            case 0x2: {
+            case 2: {
                 this.weekText.setText(this.resources.getString(R.string.week_label_after_term, this.navWeek));
                 break;
             }
@@ -274,7 +274,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
         }
 
         Log.v("Activity.Weekview", "Semester Begin at week " + this.firstWeek + " | End at week " + this.lastWeek + " | current = " + this.currentWeek);
-        this.getSharedPreferences("setting", 0).edit().putInt("run_mode", 0).commit();
+        this.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("run_mode", 0).commit();
         this.resources = this.getResources();
         this.classSeqNames = new ArrayList();
         String[] seqNames = this.resources.getStringArray(R.array.weekview_sevenday);
@@ -377,7 +377,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
         // has been opened.
         if(intent.getAction() == null || !intent.getAction().equals("ACTION_WEEK_VIEW_SHOW_COURSE_LIST_FIRST")) {
             HintDialog.showHint(this, "WEEKVIEW_IMG_HINT_POPPED_1");
-            this.getSharedPreferences("setting", 0).edit().putBoolean("already_has_weekview",
+            this.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("already_has_weekview",
                     true).commit();
         }
         else {
@@ -392,9 +392,9 @@ public class WeekViewActivity extends ThemeBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result;
-        // Key 4 is BACK and key 82 is MENU, and action 0 is ACTION_DOWN. Menu opens the hint menu.
-        if(keyCode != 4 || event.getAction() != 0) {
-            if(keyCode == 82 && event.getAction() == 0) {
+        // Menu opens the hint menu.
+        if(keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
+            if(keyCode == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.hintButton.performClick();
             }
 
@@ -406,7 +406,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
             // toast and restarts the window.
             if(currentTime - this.lastBackPressTime > 2000L) {
                 this.toast.setText(this.getText(R.string.press_back_again_to_exit));
-                this.toast.setDuration(0);
+                this.toast.setDuration(Toast.LENGTH_SHORT);
                 this.toast.show();
                 this.lastBackPressTime = currentTime;
             }

@@ -1,5 +1,6 @@
 package com.sollerix.course.android;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -18,8 +19,8 @@ final class WeekViewHideTodayAnimationListener
   @Override
   public final void onAnimationEnd(Animation animation)
   {
-    // 4 is INVISIBLE, so the button keeps its layout space.
-    this.activity.todayButton.setVisibility(4);
+    // INVISIBLE, not GONE, so the button keeps its layout space.
+    this.activity.todayButton.setVisibility(View.INVISIBLE);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.sollerix.course.android;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.sollerix.course.android.course.CourseViewActivity;
@@ -34,6 +35,6 @@ final class WeekViewNewCourseRunnable
       return;
     }
     // commit writes synchronously, so the flag is stored before this call returns.
-    this.activity.getSharedPreferences("setting", 0).edit().putBoolean("already_has_weekview", true).commit();
+    this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("already_has_weekview", true).commit();
   }
 }

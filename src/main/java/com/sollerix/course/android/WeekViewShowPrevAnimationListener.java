@@ -1,5 +1,6 @@
 package com.sollerix.course.android;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -28,7 +29,7 @@ final class WeekViewShowPrevAnimationListener
   @Override
   public final void onAnimationStart(Animation animation)
   {
-    // Set at the start, 0 being VISIBLE, so the animation is seen from its first frame.
-    this.activity.prevButton.setVisibility(0);
+    // Set at the start so the animation is seen from its first frame.
+    this.activity.prevButton.setVisibility(View.VISIBLE);
   }
 }
