@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 
+import com.sollerix.course.android.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -66,14 +68,14 @@ public final class WeekEditView extends View {
 		this.cells = new ArrayList(columnCount);
 		// Color resources are read once here, so later theme or resource changes are not picked up
 		// by this view.
-		gridColor = this.context.getResources().getColor(2131165195);
-		borderColor = this.context.getResources().getColor(2131165195);
-		nightDividerColor = this.context.getResources().getColor(2131165197);
-		unusedColor = this.context.getResources().getColor(2131165197);
-		noonDividerColor = this.context.getResources().getColor(2131165196);
-		unusedNoonColor = this.context.getResources().getColor(2131165196);
-		textColor = this.context.getResources().getColor(2131165186);
-		selectedColor = this.context.getResources().getColor(2131165198);
+		gridColor = this.context.getResources().getColor(R.color.calendar_line);
+		borderColor = this.context.getResources().getColor(R.color.calendar_line);
+		nightDividerColor = this.context.getResources().getColor(R.color.calendar_line_divider_night);
+		unusedColor = this.context.getResources().getColor(R.color.calendar_line_divider_night);
+		noonDividerColor = this.context.getResources().getColor(R.color.calendar_line_divider_noon);
+		unusedNoonColor = this.context.getResources().getColor(R.color.calendar_line_divider_noon);
+		textColor = this.context.getResources().getColor(R.color.common_normal_text);
+		selectedColor = this.context.getResources().getColor(R.color.calendar_pressed);
 	}
 
 	// headers.size() = columnCount + 1;
