@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.sollerix.course.android.R;
+
 /**
  * Widget configuration screen that accepts the widget straight away.
  */
@@ -29,7 +31,7 @@ public class CourseWidgetConfig extends Activity{
 			finish();
 			return;
 		}
-		setContentView(2130903050);
+		setContentView(R.layout.layout_course_widget);
 		 
 	        // The result must echo the widget id back, or the host discards the widget.
 	        Intent resultValue = new Intent();
