@@ -169,11 +169,11 @@ public final class WeekEditView extends View {
 		// columnWidth to timeColumnWidth + i * columnWidth. Index 0 in either direction falls
 		// outside the grid.
 		for (int j, i = 0; i < cells.size(); ++i)
-			for (j = 0; j < ((ArrayList) cells.get(i)).size(); ++j) {
+			for (j = 0; j < cells.get(i).size(); ++j) {
 				if (cells.get(i).get(j) != null) {
 					// Only the first course in a cell is labelled. The others are only counted
 					// below.
-					int q = ((Integer) ((ArrayList) cells.get(i).get(j)).get(0));
+					int q = cells.get(i).get(j).get(0);
 					paint.setTextAlign(Paint.Align.CENTER);
 					paint.setTextSize(12 * metrics.density);
 					// The selected cell gets white text on the highlight. The color is set back to
@@ -197,8 +197,8 @@ public final class WeekEditView extends View {
 					paint.setTextSize(8 * metrics.density);
 					// A badge in the top-right corner shows how many other courses share the cell,
 					// e.g. three courses give "2+".
-					if (((ArrayList) cells.get(i).get(j)).size() >= 2) {
-						int x = ((ArrayList) cells.get(i).get(j)).size() - 1;
+					if (cells.get(i).get(j).size() >= 2) {
+						int x = cells.get(i).get(j).size() - 1;
 						canvas.drawText(x + "+", timeColumnWidth + i * columnWidth - 2 * metrics.density, headerHeight + j * rowHeight
 								+ scrollOffset - 2 * metrics.density, paint);
 					}
@@ -344,7 +344,7 @@ public final class WeekEditView extends View {
 						if (cells.get(day).get(fjcd) == null) {
 							cells.get(day).set(fjcd, new ArrayList<Integer>());
 						}
-						((ArrayList<Integer>) cells.get(day).get(fjcd)).add(m);
+						cells.get(day).get(fjcd).add(m);
 					}
 				} catch (NumberFormatException e) {
 					// A non-numeric entry is logged, and only that pair is skipped.
@@ -366,7 +366,7 @@ public final class WeekEditView extends View {
 		this.metrics = this.context.getApplicationContext().getResources().getDisplayMetrics();
 		this.viewWidth = metrics.widthPixels;
 		// Height is the screen height minus 130dp reserved for the surrounding UI.
-		this.viewHeight = (float) (metrics.heightPixels - 130 * metrics.density);
+		this.viewHeight = metrics.heightPixels - 130 * metrics.density;
 		this.actualHeight = rowHeight * rowCount + headerHeight;
 		// These fields are scaled in place, so each further call multiplies them by density again.
 		this.paddingLeft = this.paddingLeft * this.metrics.density;

@@ -163,12 +163,12 @@ public final class WeekView extends View {
 		// Cells are indexed [day][period]. Cell (i, j) is drawn left of timeColumnWidth + i *
 		// columnWidth, so index 0 lies outside the grid.
 		for(int j, i = 0; i < cells.size();++i)
-			for(j = 0; j < ((ArrayList)cells.get(i)).size(); ++j){
+			for(j = 0; j < cells.get(i).size(); ++j){
 				// Cells are never null here, only empty, so size is what decides whether to draw.
-				if (((ArrayList)cells.get(i).get(j)).size() != 0) {
+				if (cells.get(i).get(j).size() != 0) {
 					// Only the first lesson in a cell is shown, and there is no badge for the
 					// rest.
-					int q = ((Integer)((ArrayList)cells.get(i).get(j)).get(0));
+					int q = cells.get(i).get(j).get(0);
 					// Text is white on the selected cell and set back to textColor afterwards, so
 					// later cells keep normal text.
 					if (i == selectedColumn && j == selectedRow) {
@@ -212,7 +212,7 @@ public final class WeekView extends View {
 
 			for (int i = 0; i < courses.size(); i++) {
 				// extract string
-				String s = ((com.sollerix.course.android.entity.ScheduleInstance) courses.get(i)).getClassName();
+				String s = courses.get(i).getClassName();
 				String s1 = new String();
 				String s2 = new String();
 
@@ -308,8 +308,8 @@ public final class WeekView extends View {
 			cells.add(i, t1);
 		}
 		for(int i = 0; i < courses.size(); i++){
-			int td = ((com.sollerix.course.android.entity.ScheduleInstance) courses.get(i)).getWeekday();
-			int fjcd = ((com.sollerix.course.android.entity.ScheduleInstance) courses.get(i)).getClassSeq();
+			int td = courses.get(i).getWeekday();
+			int fjcd = courses.get(i).getClassSeq();
 			// A lesson whose day or period is outside the grid is dropped silently.
 			if(cells.size() > td && cells.get(td).size() > fjcd)
 				cells.get(td).get(fjcd).add(i);
