@@ -20,7 +20,6 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.analytics.agent.Analytics;
-import com.analytics.agent.AnalyticsCallback;
 import com.sollerix.course.android.customview.WeekView;
 import com.sollerix.course.android.database.DatabaseOperator;
 import com.sollerix.course.android.entity.ClassPeriod;
@@ -385,7 +384,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
             new Handler().post(new WeekViewNewCourseRunnable(this));
         }
 
-        Analytics.setCallback((AnalyticsCallback) null);
+        Analytics.setCallback(null);
         Analytics.start(this);
     }
 
