@@ -123,7 +123,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
         List<ClassPeriod> clp = timetable.getPeriods();
 
         for (int i = 0; i < mywidget.size(); i++) {
-            Log.v("coures表", ((ScheduleInstance) mywidget.get(i))
+            Log.v("coures表", mywidget.get(i)
                     .getClassName());
         }
 
