@@ -173,7 +173,7 @@ public final class WeekEditView extends View {
 				if (cells.get(i).get(j) != null) {
 					// Only the first course in a cell is labelled. The others are only counted
 					// below.
-					int q = cells.get(i).get(j).get(0);
+					int courseIndex = cells.get(i).get(j).get(0);
 					paint.setTextAlign(Paint.Align.CENTER);
 					paint.setTextSize(12 * metrics.density);
 					// The selected cell gets white text on the highlight. The color is set back to
@@ -183,13 +183,13 @@ public final class WeekEditView extends View {
 					}
 					// A one-line label sits at 0.6 of the row height. Two-line labels start
 					// higher, at 0.4, with the second line 14dp below.
-					if (labels.get(q)[1].length() == 0) {
-						canvas.drawText(labels.get(q)[0], (float) (timeColumnWidth + (i - 0.5) * columnWidth), (float) (headerHeight + (j - 0.4)
+					if (labels.get(courseIndex)[1].length() == 0) {
+						canvas.drawText(labels.get(courseIndex)[0], (float) (timeColumnWidth + (i - 0.5) * columnWidth), (float) (headerHeight + (j - 0.4)
 								* rowHeight + scrollOffset), paint);
 					} else {
-						canvas.drawText(labels.get(q)[0], (float) (timeColumnWidth + (i - 0.5) * columnWidth), (float) (headerHeight + (j - 0.6)
+						canvas.drawText(labels.get(courseIndex)[0], (float) (timeColumnWidth + (i - 0.5) * columnWidth), (float) (headerHeight + (j - 0.6)
 								* rowHeight + scrollOffset), paint);
-						canvas.drawText(labels.get(q)[1], (float) (timeColumnWidth + (i - 0.5) * columnWidth), (float) (headerHeight + (j - 0.6)
+						canvas.drawText(labels.get(courseIndex)[1], (float) (timeColumnWidth + (i - 0.5) * columnWidth), (float) (headerHeight + (j - 0.6)
 								* rowHeight + 14 * metrics.density + scrollOffset), paint);
 					}
 					// number of further courses in the same cell
@@ -198,8 +198,8 @@ public final class WeekEditView extends View {
 					// A badge in the top-right corner shows how many other courses share the cell,
 					// e.g. three courses give "2+".
 					if (cells.get(i).get(j).size() >= 2) {
-						int x = cells.get(i).get(j).size() - 1;
-						canvas.drawText(x + "+", timeColumnWidth + i * columnWidth - 2 * metrics.density, headerHeight + j * rowHeight
+						int othersCount = cells.get(i).get(j).size() - 1;
+						canvas.drawText(othersCount + "+", timeColumnWidth + i * columnWidth - 2 * metrics.density, headerHeight + j * rowHeight
 								+ scrollOffset - 2 * metrics.density, paint);
 					}
 					if (i == selectedColumn && j == selectedRow) {
@@ -226,67 +226,67 @@ public final class WeekEditView extends View {
 			for (int i = 0; i < courses.size(); i++) {
 
 				// extract string
-				String s = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(i)).getTeacherName();
-				String s1 = new String();
-				String s2 = new String();
+				String name = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(i)).getTeacherName();
+				String firstLine = new String();
+				String secondLine = new String();
 
 				// Names the pattern finds anything in go through the weighted split. All other
 				// names are split by length below.
-				Pattern pt = Pattern.compile("[\\u4E00-\\u9FA5]+");
-				Matcher mc = pt.matcher(s);
+				Pattern pattern = Pattern.compile("[\\u4E00-\\u9FA5]+");
+				Matcher matcher = pattern.matcher(name);
 
-				if (mc.find()) {
-					int countEng = 0;
-					int countChs = 0;
-					Log.v("CustomView.WeekEdit", "ENG + CHS : " + s);
-					for (int j = 0; j < s.length(); j++) {
-						mc = pt.matcher(s.substring(j, j + 1));
-						if (mc.find()) {
+				if (matcher.find()) {
+					int secondLineWidth = 0;
+					int firstLineWidth = 0;
+					Log.v("CustomView.WeekEdit", "ENG + CHS : " + name);
+					for (int j = 0; j < name.length(); j++) {
+						matcher = pattern.matcher(name.substring(j, j + 1));
+						if (matcher.find()) {
 							// Matched characters cost 1 and others cost 2. The first line fills
 							// while its count allows, then the second line does, and any overflow
 							// is dropped.
-							if (countChs <= 5) {
-								s1 += mc.group(0);
-								countChs++;
-							} else if (countEng <= 5) {
-								s2 += mc.group(0);
-								countEng++;
+							if (firstLineWidth <= 5) {
+								firstLine += matcher.group(0);
+								firstLineWidth++;
+							} else if (secondLineWidth <= 5) {
+								secondLine += matcher.group(0);
+								secondLineWidth++;
 							}
 						} else {
-							if (countChs <= 4) {
-								s1 += s.substring(j, j + 1);
-								countChs += 2;
-							} else if (countEng <= 5) {
-								s2 += s.substring(j, j + 1);
-								countEng += 2;
+							if (firstLineWidth <= 4) {
+								firstLine += name.substring(j, j + 1);
+								firstLineWidth += 2;
+							} else if (secondLineWidth <= 5) {
+								secondLine += name.substring(j, j + 1);
+								secondLineWidth += 2;
 							}
 						}
 					}
 					labels.add(new String[2]);
-					labels.get(i)[0] = s1;
-					labels.get(i)[1] = s2;
+					labels.get(i)[0] = firstLine;
+					labels.get(i)[1] = secondLine;
 					continue;
 				}
 				// Fallback split: up to 3 characters stay on one line, 4 become 2+2, 5 become 3+2,
 				// and 6 or more become 3+3 with the rest dropped. An empty name leaves both lines
 				// empty.
-				if (s.length() > 0 && s.length() <= 3) {
-					s1 = s;
-				} else if (s.length() == 4) {
-					s1 = s.substring(0, 2);
-					s2 = s.substring(2, 4);
-				} else if (s.length() == 5) {
-					s1 = s.substring(0, 3);
-					s2 = s.substring(3, 5);
-				} else if (s.length() >= 6) {
-					s1 = s.substring(0, 3);
-					s2 = s.substring(3, 6);
+				if (name.length() > 0 && name.length() <= 3) {
+					firstLine = name;
+				} else if (name.length() == 4) {
+					firstLine = name.substring(0, 2);
+					secondLine = name.substring(2, 4);
+				} else if (name.length() == 5) {
+					firstLine = name.substring(0, 3);
+					secondLine = name.substring(3, 5);
+				} else if (name.length() >= 6) {
+					firstLine = name.substring(0, 3);
+					secondLine = name.substring(3, 6);
 				}
-				// Each course gets exactly one entry, so labels.get(q) lines up with course index
-				// q.
+				// Each course gets exactly one entry, so labels.get(courseIndex) lines up with
+				// course index courseIndex.
 				labels.add(new String[2]);
-				labels.get(i)[0] = s1;
-				labels.get(i)[1] = s2;
+				labels.get(i)[0] = firstLine;
+				labels.get(i)[1] = secondLine;
 			}
 		}
 	}
@@ -321,30 +321,30 @@ public final class WeekEditView extends View {
 		// marks a cell with no course.
 		cells = new ArrayList(columnCount + 1);
 		for (int i = 0; i < columnCount + 1; ++i) {
-			ArrayList t1 = new ArrayList(rowCount + 1);
+			ArrayList column = new ArrayList(rowCount + 1);
 			for (int j = 0; j < rowCount + 1; ++j) {
-				t1.add(j, null);
+				column.add(j, null);
 			}
-			cells.add(i, t1);
+			cells.add(i, column);
 		}
 		for (int m = 0; m < courses.size(); ++m) {
 			// Days and periods are ';'-separated lists paired by position. The periods list must
 			// have at least as many entries as the days list.
 			String[] dayList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatWeekday().split(";");
-			String[] fjcdList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatInterval().split(";");
+			String[] classSeqList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatInterval().split(";");
 
 			int day;
-			int fjcd;
+			int classSeq;
 			for (int n = 0; n < dayList.length; n++) {
 				try {
 					day = Integer.valueOf(dayList[n]);
-					fjcd = Integer.valueOf(fjcdList[n]);
+					classSeq = Integer.valueOf(classSeqList[n]);
 					// A day or period outside the grid is skipped silently.
-					if (cells.size() > day && cells.get(day).size() > fjcd) {
-						if (cells.get(day).get(fjcd) == null) {
-							cells.get(day).set(fjcd, new ArrayList<Integer>());
+					if (cells.size() > day && cells.get(day).size() > classSeq) {
+						if (cells.get(day).get(classSeq) == null) {
+							cells.get(day).set(classSeq, new ArrayList<Integer>());
 						}
-						cells.get(day).get(fjcd).add(m);
+						cells.get(day).get(classSeq).add(m);
 					}
 				} catch (NumberFormatException e) {
 					// A non-numeric entry is logged, and only that pair is skipped.

@@ -46,7 +46,7 @@ public final class WeekView extends View {
 	final int				columnCount;
 	private List			headers;
 	/**
-	 * courses holds Lesson objects, each placed by its single day and period.
+	 * courses holds ScheduleInstance objects, each placed by its single day and period.
 	 */
 	private List<com.sollerix.course.android.entity.ScheduleInstance>			courses;
 	private List<String[]>	labels;
@@ -168,7 +168,7 @@ public final class WeekView extends View {
 				if (cells.get(i).get(j).size() != 0) {
 					// Only the first lesson in a cell is shown, and there is no badge for the
 					// rest.
-					int q = cells.get(i).get(j).get(0);
+					int courseIndex = cells.get(i).get(j).get(0);
 					// Text is white on the selected cell and set back to textColor afterwards, so
 					// later cells keep normal text.
 					if (i == selectedColumn && j == selectedRow) {
@@ -176,17 +176,17 @@ public final class WeekView extends View {
 					}
 					// A single line is drawn at 0.6 of the row height. Two lines start at 0.4,
 					// with the second 14dp lower.
-					if(labels.get(q)[1].length() == 0){
-						canvas.drawText(labels.get(q)[0],
+					if(labels.get(courseIndex)[1].length() == 0){
+						canvas.drawText(labels.get(courseIndex)[0],
 								(float)(timeColumnWidth + (i - 0.5) * columnWidth),
 								(float)(headerHeight + (j - 0.4) * rowHeight + scrollOffset),
 								paint);
 					}else{
-						canvas.drawText(labels.get(q)[0],
+						canvas.drawText(labels.get(courseIndex)[0],
 								(float)(timeColumnWidth + (i - 0.5) * columnWidth),
 								(float)(headerHeight + (j - 0.6) * rowHeight + scrollOffset),
 								paint);
-						canvas.drawText(labels.get(q)[1],
+						canvas.drawText(labels.get(courseIndex)[1],
 								(float)(timeColumnWidth + (i - 0.5) * columnWidth),
 								(float)(headerHeight + (j - 0.6) * rowHeight + 14 * metrics.density + scrollOffset),
 								paint);
@@ -212,64 +212,64 @@ public final class WeekView extends View {
 
 			for (int i = 0; i < courses.size(); i++) {
 				// extract string
-				String s = courses.get(i).getClassName();
-				String s1 = new String();
-				String s2 = new String();
+				String name = courses.get(i).getClassName();
+				String firstLine = new String();
+				String secondLine = new String();
 
 				// Names the pattern finds anything in use the weighted split. Others are split by
 				// length.
-				Pattern pt = Pattern.compile("[\\u4E00-\\u9FA5]+");
-				Matcher mc = pt.matcher(s);
+				Pattern pattern = Pattern.compile("[\\u4E00-\\u9FA5]+");
+				Matcher matcher = pattern.matcher(name);
 
-				if (mc.find()) {
-					int countEng = 0;
-					int countChs = 0;
-					for (int j = 0; j < s.length(); j++) {
-						mc = pt.matcher(s.substring(j, j + 1));
-						if (mc.find()) {
+				if (matcher.find()) {
+					int secondLineWidth = 0;
+					int firstLineWidth = 0;
+					for (int j = 0; j < name.length(); j++) {
+						matcher = pattern.matcher(name.substring(j, j + 1));
+						if (matcher.find()) {
 							// Matched characters cost 1 and others cost 2. Line one fills first,
 							// then line two, and the excess is dropped.
-							if (countChs <= 5) {
-								s1 += mc.group(0);
-								countChs++;
-							} else if (countEng <= 5) {
-								s2 += mc.group(0);
-								countEng++;
+							if (firstLineWidth <= 5) {
+								firstLine += matcher.group(0);
+								firstLineWidth++;
+							} else if (secondLineWidth <= 5) {
+								secondLine += matcher.group(0);
+								secondLineWidth++;
 							}
 						} else {
-							if (countChs <= 4) {
-								s1 += s.substring(j, j + 1);
-								countChs += 2;
-							} else if (countEng <= 5) {
-								s2 += s.substring(j, j + 1);
-								countEng += 2;
+							if (firstLineWidth <= 4) {
+								firstLine += name.substring(j, j + 1);
+								firstLineWidth += 2;
+							} else if (secondLineWidth <= 5) {
+								secondLine += name.substring(j, j + 1);
+								secondLineWidth += 2;
 							}
 						}
 					}
 					labels.add(new String[2]);
-					labels.get(i)[0] = s1;
-					labels.get(i)[1] = s2;
+					labels.get(i)[0] = firstLine;
+					labels.get(i)[1] = secondLine;
 					continue;
 				}
 
 				// By length: up to 3 stays on one line, 4 becomes 2+2, 5 becomes 3+2, and 6 or
 				// more becomes 3+3, truncated.
-				if (s.length() > 0 && s.length() <= 3) {
-					s1 = s;
-				} else if (s.length() == 4) {
-					s1 = s.substring(0, 2);
-					s2 = s.substring(2, 4);
-				} else if (s.length() == 5) {
-					s1 = s.substring(0, 3);
-					s2 = s.substring(3, 5);
-				} else if (s.length() >= 6) {
-					s1 = s.substring(0, 3);
-					s2 = s.substring(3, 6);
+				if (name.length() > 0 && name.length() <= 3) {
+					firstLine = name;
+				} else if (name.length() == 4) {
+					firstLine = name.substring(0, 2);
+					secondLine = name.substring(2, 4);
+				} else if (name.length() == 5) {
+					firstLine = name.substring(0, 3);
+					secondLine = name.substring(3, 5);
+				} else if (name.length() >= 6) {
+					firstLine = name.substring(0, 3);
+					secondLine = name.substring(3, 6);
 				}
 				// One entry is added per lesson, keeping labels aligned with lesson indexes.
 				labels.add(new String[2]);
-				labels.get(i)[0] = s1;
-				labels.get(i)[1] = s2;
+				labels.get(i)[0] = firstLine;
+				labels.get(i)[1] = secondLine;
 			}
 		}
 	}
@@ -301,18 +301,18 @@ public final class WeekView extends View {
 		// inside the grid.
 		cells = new ArrayList<List<ArrayList<Integer>>>(columnCount + 1);
 		for(int i = 0; i < columnCount + 1; i++){
-			ArrayList t1 = new ArrayList(rowCount + 1);
+			ArrayList column = new ArrayList(rowCount + 1);
 			for(int j = 0; j < rowCount + 1; j++){
-				t1.add(j, new ArrayList<Integer>());
+				column.add(j, new ArrayList<Integer>());
 			}
-			cells.add(i, t1);
+			cells.add(i, column);
 		}
 		for(int i = 0; i < courses.size(); i++){
-			int td = courses.get(i).getWeekday();
-			int fjcd = courses.get(i).getClassSeq();
+			int weekday = courses.get(i).getWeekday();
+			int classSeq = courses.get(i).getClassSeq();
 			// A lesson whose day or period is outside the grid is dropped silently.
-			if(cells.size() > td && cells.get(td).size() > fjcd)
-				cells.get(td).get(fjcd).add(i);
+			if(cells.size() > weekday && cells.get(weekday).size() > classSeq)
+				cells.get(weekday).get(classSeq).add(i);
 		}
 		// There is no invalidate here, so the caller must trigger a redraw after changing lessons.
 		buildLabels();
@@ -322,9 +322,9 @@ public final class WeekView extends View {
 	 * The first argument is the day or column and the second is the period or row. The method
 	 * returns null only when the indexes are outside the grid.
 	 */
-	public final ArrayList getCell(int cellNumberY, int cellNumberX){
-		if(cells.size() > cellNumberY && cells.get(cellNumberY).size() > cellNumberX)
-			return cells.get(cellNumberY).get(cellNumberX);
+	public final ArrayList getCell(int column, int row){
+		if(cells.size() > column && cells.get(column).size() > row)
+			return cells.get(column).get(row);
 		else
 			return null;
 	}
