@@ -114,42 +114,42 @@ public class CourseWidgetProvider extends AppWidgetProvider {
      * 根据课程的节次取出对应的上课开始时间
      */
 
-    private List getTimetableNames(List<ScheduleInstance> mywidget) {
+    private List getStartTimes(List<ScheduleInstance> courses) {
         // Returns null when there are no courses or no timetable is loaded; the caller treats null
         // like an empty list.
-        List<String> timetableList = new ArrayList<String>();
-        if (mywidget == null || timetable == null)
+        List<String> startTimes = new ArrayList<String>();
+        if (courses == null || timetable == null)
             return null;
-        List<ClassPeriod> clp = timetable.getPeriods();
+        List<ClassPeriod> periods = timetable.getPeriods();
 
-        for (int i = 0; i < mywidget.size(); i++) {
-            Log.v("coures表", mywidget.get(i)
+        for (int i = 0; i < courses.size(); i++) {
+            Log.v("coures表", courses.get(i)
                     .getClassName());
         }
 
-        for (int position = 0; position < mywidget.size(); position++) {
+        for (int position = 0; position < courses.size(); position++) {
             // The class sequence is a 1-based period index, so 1 maps to the first
             // entry of the timetable's periods.
-            int asb = mywidget.get(position).getClassSeq();
+            int classSeq = courses.get(position).getClassSeq();
 
             // Stops at the first course past the last period, so the result can be shorter than
             // the course list. fillCourseViews checks both sizes for this reason.
-            if (asb - 1 >= clp.size())
+            if (classSeq - 1 >= periods.size())
                 break;
-            timetableList.add(clp.get(asb - 1).getStartTime());
+            startTimes.add(periods.get(classSeq - 1).getStartTime());
         }
-        for (int i = 0; i < timetableList.size(); i++) {
-            Log.v("得到的timetableList", timetableList.get(i));
+        for (int i = 0; i < startTimes.size(); i++) {
+            Log.v("得到的timetableList", startTimes.get(i));
         }
 
-        return timetableList;
+        return startTimes;
     }
 
     /**
      * 填充 courseView
      */
 
-    private static void fillCourseViews(int pageFromPos, Context mContext,
+    private static void fillCourseViews(int pageFromPos, Context context,
                                         RemoteViews remoteViews) {
         int viewId = 0;
 
@@ -173,7 +173,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
             // so past the end of the list it stays blank.
             remoteViews.removeAllViews(viewId);
             RemoteViews newView = new RemoteViews(
-                    mContext.getPackageName(), R.layout.courseitemview);
+                    context.getPackageName(), R.layout.courseitemview);
             newView.setTextViewText(R.id.name, "");
             newView.setTextViewText(R.id.teacher, "");
             newView.setTextViewText(R.id.time, "");
@@ -225,20 +225,20 @@ public class CourseWidgetProvider extends AppWidgetProvider {
 
         // Every update replaces the widget's views whole, so each one carries the click intents.
         // 翻页按钮
-        Intent countIntent = new Intent(
+        Intent nextPageIntent = new Intent(
                 "com.sollerix.course.android.widget.nextpage");
         // All broadcasts use request code 0. Their actions differ, so each button still gets
         // its own PendingIntent.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                0, countIntent, 0);
+                0, nextPageIntent, 0);
         remoteViews.setOnClickPendingIntent(R.id.nextpage, pendingIntent);
 
         // 打开主界面
-        Intent addCourseIntent = new Intent(context, MainActivity.class);
-        PendingIntent addCoursePendingIntent = PendingIntent.getActivity(
-                context, 0, addCourseIntent, 0);
+        Intent openAppIntent = new Intent(context, MainActivity.class);
+        PendingIntent openAppPendingIntent = PendingIntent.getActivity(
+                context, 0, openAppIntent, 0);
         remoteViews.setOnClickPendingIntent(R.id.app_logo_title,
-                addCoursePendingIntent);
+                openAppPendingIntent);
 
         // Go tomorrow
         Intent nextIntent = new Intent(
@@ -405,19 +405,19 @@ public class CourseWidgetProvider extends AppWidgetProvider {
 
         // 在图标上面显示是否在今天
         if (showingDate != null) {
-            Date nowDate = showingDate;
+            Date shownDay = showingDate;
             Date today = new Date();
             today.setHours(0);
             today.setMinutes(0);
             today.setSeconds(0);
-            nowDate.setHours(0);
-            nowDate.setMinutes(0);
-            nowDate.setSeconds(0);
+            shownDay.setHours(0);
+            shownDay.setMinutes(0);
+            shownDay.setSeconds(0);
             // The comparison is done in whole seconds, so leftover milliseconds on either date do
             // not affect it.
-            boolean isEqualTo = (today.getTime() / 1000 != nowDate
+            boolean isOtherDay = (today.getTime() / 1000 != shownDay
                     .getTime() / 1000);
-            if (isEqualTo) {
+            if (isOtherDay) {
                 remoteViews.setImageViewResource(R.id.today,
                         R.drawable.timeline_today_on);
             } else {
@@ -440,7 +440,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
                     new CourseOrderComparator(this));
 
             // 按照课程取出上课时间
-            courseTimes = getTimetableNames(courseList);
+            courseTimes = getStartTimes(courseList);
 
             // 上课时间为空时不填充
             if (courseTimes == null || courseTimes.size() == 0)

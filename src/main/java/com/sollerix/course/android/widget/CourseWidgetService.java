@@ -31,13 +31,13 @@ public class CourseWidgetService extends Service {
 		long wakeUpTime = 0;
 		// The expected "time" extra is four digits, HHmm. For example, "0800" gives a wake-up at
 		// 08:10.
-		String nowStr = intent.getStringExtra("time");
+		String startTime = intent.getStringExtra("time");
 
 		// A present nextCoursePos means there is a later course today. Without one, the widget
 		// moves on to the next day.
 		if (intent.getIntExtra("nextCoursePos", -1) != -1) {
-			String startHour = nowStr.substring(0, 2);
-			String startMinute = nowStr.substring(2);
+			String startHour = startTime.substring(0, 2);
+			String startMinute = startTime.substring(2);
 
 			Date wakeUpDate = new Date();
 			wakeUpDate.setHours(Integer.parseInt(startHour));
