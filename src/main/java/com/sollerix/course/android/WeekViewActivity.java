@@ -60,7 +60,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
     private TextView weekText;
     private RelativeLayout headerLayout;
     RelativeLayout courseListPanel;
-    private RelativeLayout footerLayout;
+    private RelativeLayout rootLayout;
     ImageView prevButton;
     TextView todayButton;
     ImageView hintButton;
@@ -93,10 +93,10 @@ public class WeekViewActivity extends ThemeBaseActivity {
      * down event to decide whether a new drag has started.
      */
     float lastTouchY = 0.0f;
-    Animation firstWeekNextAnim;
-    Animation firstWeekBackAnim;
-    Animation currentDayNextAnim;
-    Animation currentDayPrevAnim;
+    Animation nextHideAnim;
+    Animation nextShowAnim;
+    Animation prevShowAnim;
+    Animation prevHideAnim;
     /**
      * Set while a page switch or a rebound animation runs. While it is set, taps and scroll
      * gestures are ignored.
@@ -136,11 +136,11 @@ public class WeekViewActivity extends ThemeBaseActivity {
             // This compares against getWeekCount, not lastWeek, so the two must agree for the next
             // button to hide.
             if (activity.navWeek == activity.semester.getWeekCount()) {
-                activity.nextButton.startAnimation(activity.firstWeekNextAnim);
+                activity.nextButton.startAnimation(activity.nextHideAnim);
             }
 
             if (activity.navWeek - weeks == activity.firstWeek) {
-                activity.prevButton.startAnimation(activity.currentDayNextAnim);
+                activity.prevButton.startAnimation(activity.prevShowAnim);
             }
         }
         else {
@@ -219,11 +219,11 @@ public class WeekViewActivity extends ThemeBaseActivity {
             }
 
             if (activity.navWeek == activity.firstWeek) {
-                activity.prevButton.startAnimation(activity.currentDayPrevAnim);
+                activity.prevButton.startAnimation(activity.prevHideAnim);
             }
 
             if (activity.navWeek + weeks == activity.semester.getWeekCount()) {
-                activity.nextButton.startAnimation(activity.firstWeekBackAnim);
+                activity.nextButton.startAnimation(activity.nextShowAnim);
             }
         }
         else {
@@ -296,7 +296,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.hintButton.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.imageview_button_bg_selector));
         this.headerLayout.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.background_title));
         this.courseListPanel.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.background_footer));
-        this.footerLayout.setBackgroundDrawable(this.themeManager.getDrawable(R.color.background));
+        this.rootLayout.setBackgroundDrawable(this.themeManager.getDrawable(R.color.background));
         this.todayButton.setBackgroundDrawable(this.themeManager.getDrawable(R.drawable.button_back_to_current_week_selector));
         this.hintButton.setImageDrawable(this.themeManager.getDrawable(R.drawable.button_option));
         this.nextButton.setImageDrawable(this.themeManager.getDrawable(R.drawable.button_triangle_right_selector));
@@ -331,14 +331,14 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.nextOutAnim.setAnimationListener(this.switchListener);
         this.prevOutAnim = AnimationUtils.loadAnimation(this, R.anim.trans_right_out);
         this.prevOutAnim.setAnimationListener(this.switchListener);
-        this.firstWeekBackAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_in);
-        this.firstWeekBackAnim.setAnimationListener(new WeekViewShowNextAnimationListener(this));
-        this.currentDayNextAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_in);
-        this.currentDayNextAnim.setAnimationListener(new WeekViewShowPrevAnimationListener(this));
-        this.firstWeekNextAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_out);
-        this.firstWeekNextAnim.setAnimationListener(new WeekViewHideNextAnimationListener(this));
-        this.currentDayPrevAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_out);
-        this.currentDayPrevAnim.setAnimationListener(new WeekViewHidePrevAnimationListener(this));
+        this.nextShowAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_in);
+        this.nextShowAnim.setAnimationListener(new WeekViewShowNextAnimationListener(this));
+        this.prevShowAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_in);
+        this.prevShowAnim.setAnimationListener(new WeekViewShowPrevAnimationListener(this));
+        this.nextHideAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_out);
+        this.nextHideAnim.setAnimationListener(new WeekViewHideNextAnimationListener(this));
+        this.prevHideAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_fade_out);
+        this.prevHideAnim.setAnimationListener(new WeekViewHidePrevAnimationListener(this));
         this.displayMetrics = new DisplayMetrics();
         // Replaces the empty DisplayMetrics created on the line before with the one from the
         // resources.
@@ -352,7 +352,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.listView = ((ListView)this.findViewById(R.id.listView_WeekView_GridCourse));
         this.headerLayout = ((RelativeLayout)this.findViewById(R.id.relativeLayout_WeekView_Title));
         this.courseListPanel = (RelativeLayout)this.findViewById(R.id.relativeLayout_WeekView_Footer);
-        this.footerLayout = (RelativeLayout)this.findViewById(R.id.relativeLayout_WeekView_Root);
+        this.rootLayout = (RelativeLayout)this.findViewById(R.id.relativeLayout_WeekView_Root);
         this.courseListPanel.setVisibility(View.INVISIBLE);
         this.todayButton = (TextView)this.findViewById(R.id.textView_WeekView_BackToCurrentWeek);
         this.todayButton.setVisibility(View.INVISIBLE);
@@ -460,11 +460,11 @@ public class WeekViewActivity extends ThemeBaseActivity {
         this.loadInstances(this.weekViews[this.currentIndex]);
         // HHmm turns the time into a number, e.g. 14:35 becomes 1435. Period times are parsed the
         // same way, so the comparisons are numeric.
-        SimpleDateFormat counter = new SimpleDateFormat("HHmm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HHmm");
         Date date = new Date();
 
         try {
-            int timeOfDay = Integer.valueOf(counter.format(date)).intValue();
+            int timeOfDay = Integer.valueOf(timeFormat.format(date)).intValue();
             Log.i("Activity.Weekview", String.valueOf(timeOfDay));
             List periods = this.config.getPeriods();
 
