@@ -36,8 +36,8 @@ final class CourseListAdapter extends ArrayAdapter {
             holder = new ItemViewHolder();
             holder.rootLayout = ((RelativeLayout) view.findViewById(R.id.relativeLayout_WeekView_CourseListItem_Root));
             holder.nameView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_ClassName));
-            holder.timeView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_TeacherName));
-            holder.teacherView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_Place));
+            holder.teacherView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_TeacherName));
+            holder.placeView = ((TextView) view.findViewById(R.id.textView_WeekView_CourseListItem_Place));
             holder.iconView = ((ImageView) view.findViewById(R.id.imageView_WeekView_CourseListItem_Ispublic));
             view.setTag(holder);
         }
@@ -48,13 +48,11 @@ final class CourseListAdapter extends ArrayAdapter {
 
         ScheduleInstance instance = (ScheduleInstance) this.getItem(position);
         holder.nameView.setText(instance.getClassName());
-        // The field names do not match what they show: timeView gets the teacher and teacherView
-        // gets the place.
-        holder.timeView.setText(instance.getTeacherName());
-        holder.teacherView.setText(instance.getPlace());
+        holder.teacherView.setText(instance.getTeacherName());
+        holder.placeView.setText(instance.getPlace());
         holder.nameView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
-        holder.timeView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
         holder.teacherView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
+        holder.placeView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));
         // Clears the background each time so recycled rows carry none over.
         holder.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         return view;

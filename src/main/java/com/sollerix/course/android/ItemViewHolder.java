@@ -10,7 +10,7 @@ import android.widget.TextView;
 final class ItemViewHolder {
     RelativeLayout rootLayout;
     TextView nameView;
-    TextView teacherView;
+    TextView placeView;
     ImageView iconView;
-    TextView timeView;
+    TextView teacherView;
 }
