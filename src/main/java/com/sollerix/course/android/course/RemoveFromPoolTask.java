@@ -9,7 +9,7 @@ import com.sollerix.course.android.control.ScheduleControl;
 /**
  * Sends removeGradeFromPool for one course id in the background and only logs the outcome.
  */
-final class CourseSubscribeTask2 extends AsyncTask {
+final class RemoveFromPoolTask extends AsyncTask {
 
 	final CourseViewActivity activity;
 	@SuppressWarnings("unchecked")
@@ -43,11 +43,11 @@ final class CourseSubscribeTask2 extends AsyncTask {
 		}
 	}
 
-	private CourseSubscribeTask2(CourseViewActivity parent) {
+	private RemoveFromPoolTask(CourseViewActivity parent) {
 		activity = parent;
 	}
 
-	CourseSubscribeTask2(CourseViewActivity parent, byte marker) {
+	RemoveFromPoolTask(CourseViewActivity parent, byte marker) {
 		this(parent);
 	}
 	
