@@ -9,15 +9,8 @@ import android.widget.TextView;
 final class ChildViewHolder {
 	
 	final CourseAddListAdapter adapter;
-	private ChildViewHolder(CourseAddListAdapter classAdapter) {
+	ChildViewHolder(CourseAddListAdapter classAdapter) {
 		adapter = classAdapter;
-	}
-
-	/**
-	 * The marker byte is ignored and only picks this constructor.
-	 */
-	ChildViewHolder(CourseAddListAdapter classAdapter, byte marker) {
-		this(classAdapter);
 	}
 	
 	RelativeLayout layout;

@@ -107,7 +107,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 
 		// reuse the view only if it was built for the same group
 		if (cView == null || !(cView == null || ((ChildViewHolder)cView.getTag()).viewType == groupPosition)) {
-			viewHolder = new ChildViewHolder(this, (byte) 0);
+			viewHolder = new ChildViewHolder(this);
 			
 			switch (groupPosition) {
 			case 0:

@@ -27,7 +27,7 @@ final class CourseDeleteConfirmListener implements DialogInterface.OnClickListen
         // Only courses owned by their creator are also removed from the server pool, in the
         // background.
         if (schedule.isOwnedByCreator()) {
-            new CourseSubscribeTask(this.parent.parent.activity, (byte) 0).execute(new Long[]{Long.valueOf(schedule.getServerId())});
+            new CourseSubscribeTask(this.parent.parent.activity).execute(new Long[]{Long.valueOf(schedule.getServerId())});
         }
         DatabaseOperator databaseOperator = new DatabaseOperator(this.parent.parent.activity);
         databaseOperator.deleteScheduleUser(userSchedule.getLastSyncTime());

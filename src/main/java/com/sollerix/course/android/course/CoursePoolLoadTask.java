@@ -19,12 +19,8 @@ final class CoursePoolLoadTask extends AsyncTask {
     private ProgressDialog progressDialog;
     private TimeSpan result;
 
-    private CoursePoolLoadTask(CoursePoolActivity activity) {
+    CoursePoolLoadTask(CoursePoolActivity activity) {
         this.activity = activity;
-    }
-
-    CoursePoolLoadTask(CoursePoolActivity activity, byte ignored) {
-        this(activity);
     }
 
     @Override

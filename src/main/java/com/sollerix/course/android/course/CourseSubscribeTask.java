@@ -12,12 +12,8 @@ import com.sollerix.course.android.control.ScheduleControl;
 final class CourseSubscribeTask extends AsyncTask {
     final CourseListActivity activity;
 
-    private CourseSubscribeTask(CourseListActivity activity) {
+    CourseSubscribeTask(CourseListActivity activity) {
         this.activity = activity;
-    }
-
-    CourseSubscribeTask(CourseListActivity activity, byte ignored) {
-        this(activity);
     }
 
     @Override

@@ -335,7 +335,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		ScheduleEntity entity = this.courseDao.getSchedule(user.getScheduleId());
 		// The server id is taken from the schedule row, because the link record holds only the
 		// local id.
-		new RemoveFromPoolTask(this, (byte)0).execute(new Long[] { Long.valueOf(entity.getServerId()) });
+		new RemoveFromPoolTask(this).execute(new Long[] { Long.valueOf(entity.getServerId()) });
 	}
 
 	final void storeSchedule(ScheduleEntity entity){

@@ -43,12 +43,8 @@ final class RemoveFromPoolTask extends AsyncTask {
 		}
 	}
 
-	private RemoveFromPoolTask(CourseViewActivity parent) {
+	RemoveFromPoolTask(CourseViewActivity parent) {
 		activity = parent;
-	}
-
-	RemoveFromPoolTask(CourseViewActivity parent, byte marker) {
-		this(parent);
 	}
 	
 

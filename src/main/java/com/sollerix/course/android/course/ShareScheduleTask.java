@@ -27,15 +27,8 @@ final class ShareScheduleTask extends AsyncTask {
 	private ProgressDialog progressDialog;
 	final CourseViewActivity activity;
 
-	private ShareScheduleTask(CourseViewActivity parent) {
+	ShareScheduleTask(CourseViewActivity parent) {
 		activity = parent;
-	}
-
-	/**
-	 * The marker byte is ignored and only picks this constructor.
-	 */
-	ShareScheduleTask(CourseViewActivity parent, byte marker) {
-		this(parent);
 	}
 
 	@SuppressWarnings("unchecked")

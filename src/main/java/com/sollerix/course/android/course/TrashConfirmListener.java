@@ -24,7 +24,7 @@ final class TrashConfirmListener implements
         // creator.
         CourseWidgetUpdater.saveCourseAndNotify(holder.activity, schedule.getId());
         if (schedule.isOwnedByCreator()) {
-            new RemoveFromPoolTask(holder.activity, (byte) 0)
+            new RemoveFromPoolTask(holder.activity)
                     .execute(new Long[] {schedule.getServerId()});
         }
 

@@ -19,7 +19,7 @@ final class UploadConfirmListener implements DialogInterface.OnClickListener {
 		// the typed name as strings.
 		if (PreferenceReader.hasLogin(holder.activity)) {
 			Log.v("Activity.CourseView", "用户已经登录");
-			new ShareScheduleTask(holder.activity, (byte) 0).execute(new String[] {
+			new ShareScheduleTask(holder.activity).execute(new String[] {
 					Long.toString(holder.activity.schedule.getId()), 
 					holder.activity.unusedInput.getText().toString()});
 		} else {
