@@ -31,7 +31,7 @@ public class CourseAddActivity extends ThemeBaseActivity {
 				.getDrawable(R.color.list_background));
 		titleText.setBackgroundDrawable(theme
 				.getDrawable(R.drawable.image_button));
-		titleText.setTextColor(theme.getColor(2131165185));
+		titleText.setTextColor(theme.getColor(R.color.common_title_text));
 		backButton.setImageDrawable(theme
 				.getDrawable(R.drawable.icon_back_title));
 		backButton.setBackgroundDrawable(theme
@@ -40,12 +40,12 @@ public class CourseAddActivity extends ThemeBaseActivity {
 				.getDrawable(R.drawable.blue_footer_bg));
 		leftTabLayout.setBackgroundDrawable(theme
 				.getDrawable(R.drawable.tab_bg));
-		leftTabText.setTextColor(theme.getColor(2131165185));
+		leftTabText.setTextColor(theme.getColor(R.color.common_title_text));
 		leftTabIcon.setImageDrawable(theme
 				.getDrawable(R.drawable.icon_add_course));
 		rightTabLayout.setBackgroundDrawable(theme
 				.getDrawable(R.drawable.tab_bg));
-		rightTabText.setTextColor(theme.getColor(2131165185));
+		rightTabText.setTextColor(theme.getColor(R.color.common_title_text));
 		rightTabIcon.setImageDrawable(theme
 				.getDrawable(R.drawable.icon_add_course_blue));
 		leftPanel.setBackgroundDrawable(theme.getDrawable(R.drawable.tab_down_weight));

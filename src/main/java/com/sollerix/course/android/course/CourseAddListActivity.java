@@ -92,9 +92,9 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 		Log.d("Activity.CourseAddList", "init UI");
 		theme = ThemeManager.getInstance(this);
 		// Numeric ids are used here where other views use R.id names.
-		titleBar = (RelativeLayout) findViewById(2131427533);
+		titleBar = (RelativeLayout) findViewById(R.id.relativeLayout_CourseAddList_Root);
 		bodyLayout = (RelativeLayout) findViewById(R.id.body_layout);
-		titleText = (TextView) findViewById(2131427537);
+		titleText = (TextView) findViewById(R.id.textView_CourseAddList_Title);
 		// The title is the weekday name followed by the period text. weekDay indexes
 		// course_day_of_week directly, so it must fall inside that array.
 		titleText.setText(new StringBuilder()
@@ -102,7 +102,7 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 				.append(resources.getString(R.string.course_add_class_template,
 						classSeq)).toString());
 
-		backButton = (ImageView) findViewById(2131427538);
+		backButton = (ImageView) findViewById(R.id.imageView_CourseAddList_Back);
 		backButton.setOnClickListener(new CourseAddListBackClickListener(this));
 
 		// The footer is inflated but never attached to any parent, so only its background gets

@@ -104,34 +104,34 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
     boolean checkInput(int startWeek, int endWeek, int repeat, String courseName, String location) {
         boolean valid = false;
         if (startWeek <= 0) {
-            toast.setText(resources.getString(2131230997));
+            toast.setText(resources.getString(R.string.course_start_week_too_small));
             toast.show();
         } else if (startWeek > calendarInfo.getWeekCount()) {
-            toast.setText(resources.getString(2131231002, calendarInfo.getWeekCount(),
+            toast.setText(resources.getString(R.string.course_start_week_too_large, calendarInfo.getWeekCount(),
                     calendarInfo.getWeekCount()));
             toast.show();
         } else if (endWeek <= 0) {
-            toast.setText(resources.getString(2131230998));
+            toast.setText(resources.getString(R.string.course_end_week_too_small));
             toast.show();
         } else if (endWeek > calendarInfo.getWeekCount()) {
-            toast.setText(resources.getString(2131231003, calendarInfo.getWeekCount(),
+            toast.setText(resources.getString(R.string.course_end_week_too_large, calendarInfo.getWeekCount(),
                     calendarInfo.getWeekCount()));
             toast.show();
         } else if (startWeek > endWeek) {
-            toast.setText(resources.getString(2131230999));
+            toast.setText(resources.getString(R.string.course_start_after_end));
             toast.show();
         } else if (repeat <= 0) {
-            toast.setText(resources.getString(2131231000));
+            toast.setText(resources.getString(R.string.course_repeat_too_small));
             toast.show();
         } else if (repeat > calendarInfo.getWeekCount() - calendarInfo.getSchemaVersion()) {
-            toast.setText(resources.getString(2131231001,
+            toast.setText(resources.getString(R.string.course_repeat_too_large,
                     calendarInfo.getWeekCount() - calendarInfo.getSchemaVersion() + 1));
             toast.show();
         } else if (courseName.length() == 0) {
-            toast.setText(resources.getString(2131231004));
+            toast.setText(resources.getString(R.string.course_name_empty));
             toast.show();
         } else if (location.length() == 0) {
-            toast.setText(resources.getString(2131231005));
+            toast.setText(resources.getString(R.string.course_teacher_empty));
             toast.show();
         } else {
             valid = true;

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.entity.ScheduleEntity;
 import com.sollerix.course.android.entity.ScheduleRule;
 import com.sollerix.course.android.entity.ScheduleRuleCombineEntity;
@@ -52,14 +53,14 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
                 // changes.
                 CourseWidgetUpdater.saveCourseAndNotify(this.activity, this.activity.course.getId());
                 CourseWidgetUpdater.startWidgetUpdate(this.activity, this.activity.course.getId());
-                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(2131230885), true, false);
+                this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.course_saving), true, false);
                 // The progress dialog stays up for 2.5 seconds, then the runnable dismisses it and
                 // closes the screen.
                 new Handler().postDelayed(new CourseAddSaveFinishRunnable(this), 2500);
             }
         } catch (NumberFormatException e) {
             Log.e("Activity.CourseAddListUpdate", new StringBuilder(String.valueOf(e.toString())).append("Catched").toString());
-            this.activity.toast.setText(this.activity.resources.getString(2131230996));
+            this.activity.toast.setText(this.activity.resources.getString(R.string.course_add_error));
             this.activity.toast.show();
         }
     }

@@ -3,6 +3,8 @@ package com.sollerix.course.android.course;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.sollerix.course.android.R;
+
 final class CourseItemMenuClickListener implements DialogInterface.OnClickListener {
     final CourseListItemLongClickListener parent;
 
@@ -24,8 +26,8 @@ final class CourseItemMenuClickListener implements DialogInterface.OnClickListen
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.activity);
                 // The confirmation cannot be dismissed by back or touch outside; the user must
                 // pick a button.
-                builder.setMessage(this.parent.activity.getText(2131230882)).setCancelable(false)
-                        .setPositiveButton(this.parent.activity.getText(2131230733), new CourseDeleteConfirmListener(this)).setNegativeButton(this.parent.activity.getText(2131230734), new CourseDeleteCancelListener(this));
+                builder.setMessage(this.parent.activity.getText(R.string.course_delete_confirm)).setCancelable(false)
+                        .setPositiveButton(this.parent.activity.getText(R.string.alert_dialog_ok), new CourseDeleteConfirmListener(this)).setNegativeButton(this.parent.activity.getText(R.string.alert_dialog_cancel), new CourseDeleteCancelListener(this));
                 this.parent.activity.clearDialog = builder.create();
                 this.parent.activity.clearDialog.show();
                 return;

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.entity.ScheduleBundle;
 
 /**
@@ -30,13 +31,13 @@ final class CourseListAdapter extends ArrayAdapter {
         // Rows are inflated once and their views cached in a holder, so recycled rows skip
         // findViewById.
         if (contentView == null) {
-            contentView = LayoutInflater.from(tag.context).inflate(2130903067, null);
+            contentView = LayoutInflater.from(tag.context).inflate(R.layout.layout_courselist_item, null);
             holder = new CourseListViewHolder(tag);
-            holder.container = (RelativeLayout) contentView.findViewById(2131427615);
-            holder.nameView = (TextView) contentView.findViewById(2131427616);
-            holder.timeView = (TextView) contentView.findViewById(2131427617);
-            holder.labelView = (TextView) contentView.findViewById(2131427619);
-            holder.placeView = (TextView) contentView.findViewById(2131427618);
+            holder.container = (RelativeLayout) contentView.findViewById(R.id.relativeLayout_Root);
+            holder.nameView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_CourseName);
+            holder.timeView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_StartAndEndWeek);
+            holder.labelView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_LabelTeacher);
+            holder.placeView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_TeacherName);
             contentView.setTag(holder);
         } else {
             holder = (CourseListViewHolder) contentView.getTag();
@@ -44,16 +45,16 @@ final class CourseListAdapter extends ArrayAdapter {
         ScheduleBundle schedule = (ScheduleBundle) tag.activity.courseAdapter.getItem(position);
         // Background and colours are reapplied on every bind, so recycled rows always pick up the
         // current theme resources.
-        holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(2130837618));
+        holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(R.drawable.listview_item_course_bg_selector));
         holder.nameView.setText(schedule.getSchedule().getTeacherName());
-        holder.nameView.setTextColor(tag.activity.themeResources.getColor(2131165204));
+        holder.nameView.setTextColor(tag.activity.themeResources.getColor(R.color.normal_text_selector));
         // The time line formats the lesson start and end into one string resource.
-        holder.timeView.setText(tag.activity.getString(2131230883, new Object[]{Integer.valueOf(schedule.getSchedule().getLessonStart()), Integer.valueOf(schedule.getSchedule().getLessonEnd())}));
-        holder.timeView.setTextColor(tag.activity.themeResources.getColor(2131165206));
-        holder.labelView.setText(tag.activity.getText(2131230884));
-        holder.labelView.setTextColor(tag.activity.themeResources.getColor(2131165206));
+        holder.timeView.setText(tag.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(schedule.getSchedule().getLessonStart()), Integer.valueOf(schedule.getSchedule().getLessonEnd())}));
+        holder.timeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.labelView.setText(tag.activity.getText(R.string.course_list_item_teacher_label));
+        holder.labelView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.placeView.setText(schedule.getSchedule().getShortName());
-        holder.placeView.setTextColor(tag.activity.themeResources.getColor(2131165206));
+        holder.placeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
 }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.sollerix.course.android.R;
+
 final class CourseListItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final CourseListActivity activity;
 
@@ -22,10 +24,10 @@ final class CourseListItemLongClickListener implements AdapterView.OnItemLongCli
         this.activity.pendingId = id;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-        builder.setTitle(this.activity.getText(2131230881));
+        builder.setTitle(this.activity.getText(R.string.course_menu_title));
         // Item 0 opens the course, 1 asks to delete it, 2 closes the menu, as handled in the menu
         // listener.
-        builder.setItems(2131296256, new CourseItemMenuClickListener(this));
+        builder.setItems(R.array.strArray_CourseList_CourseLongClick, new CourseItemMenuClickListener(this));
         this.activity.deleteDialog = builder.create();
         this.activity.deleteDialog.setCanceledOnTouchOutside(true);
         this.activity.deleteDialog.show();

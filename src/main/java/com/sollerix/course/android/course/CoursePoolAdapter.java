@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.customview.BaseListAdapter;
 import com.sollerix.course.android.entity.CalendarInfo;
 
@@ -30,36 +31,36 @@ final class CoursePoolAdapter extends BaseListAdapter {
         // Rows are inflated once and their views cached in the holder, so recycled rows skip
         // lookups.
         if (contentView == null) {
-            contentView = LayoutInflater.from(tag.context).inflate(2130903069, null);
+            contentView = LayoutInflater.from(tag.context).inflate(R.layout.layout_coursepool_item, null);
             holder = new CoursePoolViewHolder(tag);
-            holder.container = (RelativeLayout) contentView.findViewById(2131427629);
-            holder.nameView = (TextView) contentView.findViewById(2131427630);
-            holder.timeView = (TextView) contentView.findViewById(2131427633);
-            holder.labelView = (TextView) contentView.findViewById(2131427634);
-            holder.placeView = (TextView) contentView.findViewById(2131427635);
-            holder.joinedView = (TextView) contentView.findViewById(2131427631);
-            holder.fullView = (TextView) contentView.findViewById(2131427632);
-            holder.countView = (TextView) contentView.findViewById(2131427637);
-            holder.descView = (TextView) contentView.findViewById(2131427636);
+            holder.container = (RelativeLayout) contentView.findViewById(R.id.relativeLayout_CoursePool_ListView_Item_Root);
+            holder.nameView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_CourseName);
+            holder.timeView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Week);
+            holder.labelView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_LabelTeacher);
+            holder.placeView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_TeacherName);
+            holder.joinedView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Selected);
+            holder.fullView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_OpenCourse);
+            holder.countView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Grade);
+            holder.descView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Creator);
             contentView.setTag(holder);
         } else {
             holder = (CoursePoolViewHolder) contentView.getTag();
         }
         CalendarInfo grade = (CalendarInfo) tag.activity.poolAdapter.getItem(position);
-        holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(2130837621));
+        holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(R.drawable.listview_item_coursepool_bg_selector));
         holder.nameView.setText(grade.getCalendarName());
-        holder.nameView.setTextColor(tag.activity.themeResources.getColor(2131165204));
-        holder.timeView.setText(tag.activity.getString(2131230889, new Object[]{Integer.valueOf(grade.getStartWeek()), Integer.valueOf(grade.getEndWeek())}));
-        holder.timeView.setTextColor(tag.activity.themeResources.getColor(2131165206));
-        holder.labelView.setText(tag.activity.getText(2131230888));
-        holder.labelView.setTextColor(tag.activity.themeResources.getColor(2131165206));
+        holder.nameView.setTextColor(tag.activity.themeResources.getColor(R.color.normal_text_selector));
+        holder.timeView.setText(tag.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(grade.getStartWeek()), Integer.valueOf(grade.getEndWeek())}));
+        holder.timeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.labelView.setText(tag.activity.getText(R.string.course_pool_item_teacher_label));
+        holder.labelView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.placeView.setText(grade.getDescription());
-        holder.placeView.setTextColor(tag.activity.themeResources.getColor(2131165206));
+        holder.placeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         // Every branch sets visibility explicitly because a recycled row may still show a badge
         // from its previous course.
         if (tag.activity.loadSelectedCourse(grade.getCalendarId())) {
-            holder.joinedView.setText(2131230893);
-            holder.joinedView.setTextColor(tag.activity.themeResources.getColor(2131165202));
+            holder.joinedView.setText(R.string.course_pool_item_joined);
+            holder.joinedView.setTextColor(tag.activity.themeResources.getColor(R.color.hasaddcourse_text_selector));
             // 0 and 8 are View.VISIBLE and View.GONE.
             holder.joinedView.setVisibility(0);
         } else {
@@ -67,17 +68,17 @@ final class CoursePoolAdapter extends BaseListAdapter {
         }
         // The full badge is shown when the entry reports enabled.
         if (grade.isEnabled()) {
-            holder.fullView.setText(2131230894);
-            holder.fullView.setTextColor(tag.activity.themeResources.getColor(2131165205));
+            holder.fullView.setText(R.string.course_pool_item_open);
+            holder.fullView.setTextColor(tag.activity.themeResources.getColor(R.color.opencourse_text_selector));
             holder.fullView.setVisibility(0);
         } else {
             holder.fullView.setVisibility(8);
         }
         // Description and count lines are formatted through string resources on every bind.
-        holder.descView.setText(tag.activity.getString(2131230890, new Object[]{grade.getSyncToken()}));
-        holder.descView.setTextColor(tag.activity.themeResources.getColor(2131165206));
-        holder.countView.setText(tag.activity.getString(2131230891, new Object[]{Integer.valueOf(grade.getWeekCount())}));
-        holder.countView.setTextColor(tag.activity.themeResources.getColor(2131165206));
+        holder.descView.setText(tag.activity.getString(R.string.course_pool_item_creator, new Object[]{grade.getSyncToken()}));
+        holder.descView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.countView.setText(tag.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(grade.getWeekCount())}));
+        holder.countView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
 }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.entity.CalendarInfo;
 import com.sollerix.course.android.entity.CourseEntry;
 import com.sollerix.course.android.entity.TimeSpan;
@@ -54,23 +55,23 @@ final class CoursePoolLoadTask extends AsyncTask {
                 this.activity.showConfirmDialog();
                 com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_OK", "LABEL_COURSEPOOL_NETWORK");
             } else {
-                this.activity.toast.setText(this.activity.getText(2131230933));
+                this.activity.toast.setText(this.activity.getText(R.string.notice_server_error));
                 this.activity.toast.setDuration(0);
                 this.activity.toast.show();
                 com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_COURSEPOOL_NETWORK");
             }
         } else if (((TimeSpan) result).getStart().equals("http_error")) {
-            this.activity.toast.setText(this.activity.getText(2131230932));
+            this.activity.toast.setText(this.activity.getText(R.string.notice_http_error));
             this.activity.toast.setDuration(0);
             this.activity.toast.show();
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_COURSEPOOL_NETWORK");
         } else if (((TimeSpan) result).getStart().equals("json_error")) {
-            this.activity.toast.setText(this.activity.getText(2131230934));
+            this.activity.toast.setText(this.activity.getText(R.string.notice_json_error));
             this.activity.toast.setDuration(0);
             this.activity.toast.show();
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_COURSEPOOL_NETWORK");
         } else {
-            this.activity.toast.setText(this.activity.getString(2131230935));
+            this.activity.toast.setText(this.activity.getString(R.string.notice_unknown_error));
             this.activity.toast.setDuration(0);
             this.activity.toast.show();
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_COURSEPOOL_NETWORK");
@@ -85,6 +86,6 @@ final class CoursePoolLoadTask extends AsyncTask {
     protected final void onPreExecute() {
         this.result = new TimeSpan();
         this.courseService = new ScheduleControl(this.activity);
-        this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(2131230896), true, false);
+        this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.course_pool_loading), true, false);
     }
 }
