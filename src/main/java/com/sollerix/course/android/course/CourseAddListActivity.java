@@ -2,6 +2,7 @@ package com.sollerix.course.android.course;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -114,9 +115,9 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 		expandableList.setAdapter(adapter);
 		expandableList.setGroupIndicator(null);
 		expandableList.setDividerHeight(0);
-		expandableList.setDivider(new ColorDrawable(0x00000000));
-		expandableList.setCacheColorHint(0);
-		expandableList.setBackgroundColor(0);
+		expandableList.setDivider(new ColorDrawable(Color.TRANSPARENT));
+		expandableList.setCacheColorHint(Color.TRANSPARENT);
+		expandableList.setBackgroundColor(Color.TRANSPARENT);
 		expandableList.expandGroup(CourseAddListAdapter.GROUP_CLASS_EXISTED);
 		expandableList.expandGroup(CourseAddListAdapter.GROUP_CLASS_PICKABLE);
 		expandableList

@@ -61,18 +61,17 @@ final class CoursePoolAdapter extends BaseListAdapter {
         if (tag.activity.loadSelectedCourse(grade.getCalendarId())) {
             holder.joinedView.setText(R.string.course_pool_item_joined);
             holder.joinedView.setTextColor(tag.activity.themeResources.getColor(R.color.hasaddcourse_text_selector));
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            holder.joinedView.setVisibility(0);
+            holder.joinedView.setVisibility(View.VISIBLE);
         } else {
-            holder.joinedView.setVisibility(8);
+            holder.joinedView.setVisibility(View.GONE);
         }
         // The full badge is shown when the entry reports enabled.
         if (grade.isEnabled()) {
             holder.fullView.setText(R.string.course_pool_item_open);
             holder.fullView.setTextColor(tag.activity.themeResources.getColor(R.color.opencourse_text_selector));
-            holder.fullView.setVisibility(0);
+            holder.fullView.setVisibility(View.VISIBLE);
         } else {
-            holder.fullView.setVisibility(8);
+            holder.fullView.setVisibility(View.GONE);
         }
         // Description and count lines are formatted through string resources on every bind.
         holder.descView.setText(tag.activity.getString(R.string.course_pool_item_creator, new Object[]{grade.getSyncToken()}));

@@ -3,6 +3,7 @@ package com.sollerix.course.android.course;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.entity.CalendarInfo;
@@ -56,23 +57,23 @@ final class CoursePoolLoadTask extends AsyncTask {
                 com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_OK", "LABEL_COURSEPOOL_NETWORK");
             } else {
                 this.activity.toast.setText(this.activity.getText(R.string.notice_server_error));
-                this.activity.toast.setDuration(0);
+                this.activity.toast.setDuration(Toast.LENGTH_SHORT);
                 this.activity.toast.show();
                 com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_COURSEPOOL_NETWORK");
             }
         } else if (((TimeSpan) result).getStart().equals("http_error")) {
             this.activity.toast.setText(this.activity.getText(R.string.notice_http_error));
-            this.activity.toast.setDuration(0);
+            this.activity.toast.setDuration(Toast.LENGTH_SHORT);
             this.activity.toast.show();
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_COURSEPOOL_NETWORK");
         } else if (((TimeSpan) result).getStart().equals("json_error")) {
             this.activity.toast.setText(this.activity.getText(R.string.notice_json_error));
-            this.activity.toast.setDuration(0);
+            this.activity.toast.setDuration(Toast.LENGTH_SHORT);
             this.activity.toast.show();
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_COURSEPOOL_NETWORK");
         } else {
             this.activity.toast.setText(this.activity.getString(R.string.notice_unknown_error));
-            this.activity.toast.setDuration(0);
+            this.activity.toast.setDuration(Toast.LENGTH_SHORT);
             this.activity.toast.show();
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_COURSEPOOL_NETWORK");
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -11,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -263,8 +265,8 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.publicStatusText.setVisibility(View.GONE);
 			this.editPanel.setVisibility(View.VISIBLE);
 			// The foot panel height is given in dp and converted with the screen density, so at
-			// density 2.0 the 70 dp height becomes 140 px. -1 is MATCH_PARENT width.
-			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(70.0F * this.density)));
+			// density 2.0 the 70 dp height becomes 140 px.
+			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(70.0F * this.density)));
 		} else  {
 			editing = false;
 			this.editRow1.setFocusable(false);
@@ -274,7 +276,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.publicCheck.setVisibility(View.GONE);
 			this.publicStatusText.setVisibility(View.VISIBLE);
 			this.editPanel.setVisibility(View.GONE);
-			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (24.0F * this.density)));
+			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int) (24.0F * this.density)));
 		}
 	}
 	
@@ -306,7 +308,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.titleText.setText(getText(R.string.title_course_edit));
 			this.backButton.setVisibility(View.GONE);
 			this.editPanel.setVisibility(View.GONE);
-			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(24.0F * this.density)));
+			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(24.0F * this.density)));
 			this.addButton.setVisibility(View.GONE);
 			this.cancelButton.setVisibility(View.VISIBLE);
 			this.confirmButton.setVisibility(View.VISIBLE);
@@ -318,7 +320,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			if (editing){
 				enableInputs();
 				this.editPanel.setVisibility(View.VISIBLE);
-				this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(70.0F * this.density)));
+				this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(70.0F * this.density)));
 			}
 			if (mode == 1){
 				this.addButton.setVisibility(View.VISIBLE);
@@ -562,9 +564,8 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		setContentView(R.layout.course_view);
 		Analytics.onEvent(this, "EVENT_COURSEVIEW", "LABEL_ENTER_COURSEVIEW");
 		this.themeResources = ThemeManager.getInstance(this);
-		// 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the screen
-		// opens.
-		getWindow().setSoftInputMode(3);
+		// The keyboard stays closed when the screen opens.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		// A single Toast is reused for all messages, so a new message replaces the current one
 		// instead of queuing behind it.
 		this.toast = Toast.makeText(this, null, Toast.LENGTH_LONG);
@@ -604,15 +605,15 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.labelRow4 = ((TextView)findViewById(R.id.labelRow4));
 		this.labelRow4Status = ((TextView)findViewById(R.id.labelRow4Status));
 		this.editRow1 = ((AutoCompleteTextView)findViewById(R.id.editRow1));
-		// Background colour 0 is fully transparent, so the row background drawn by the theme shows
-		// through the fields.
-		this.editRow1.setBackgroundColor(0);
+		// A transparent background lets the row background drawn by the theme show through the
+		// fields.
+		this.editRow1.setBackgroundColor(Color.TRANSPARENT);
 		this.editRow1.addTextChangedListener(this.textWatcher);
 		this.editRow2 = ((EditText)findViewById(R.id.editRow2));
-		this.editRow2.setBackgroundColor(0);
+		this.editRow2.setBackgroundColor(Color.TRANSPARENT);
 		this.editRow2.addTextChangedListener(this.textWatcher);
 		this.editRow3 = ((EditText)findViewById(R.id.editRow3));
-		this.editRow3.setBackgroundColor(0);
+		this.editRow3.setBackgroundColor(Color.TRANSPARENT);
 		this.editRow3.addTextChangedListener(this.textWatcher);
 		this.publicCheck = ((CheckBox)findViewById(R.id.chkRow4));
 		this.publicCheck.setOnCheckedChangeListener(new CheckedChangeListener(this));
@@ -654,8 +655,8 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		int j = 1;
 		while (j <= i) {
 			this.rowLayout = new LinearLayout(this);
-			this.rowLayout.setOrientation(0);
-			this.rowLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			this.rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+			this.rowLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			this.rowLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 			for (int k=0;k<=7;k++ ){
 				if (k == 0){
@@ -756,7 +757,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 				this.addButton.setVisibility(View.GONE);
 				setEditable(false);
 				switchMode(false);
-				this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(-1, (int)(70.0F * this.density)));
+				this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(70.0F * this.density)));
 			}else {
 				new ScheduleQueryTask(this).execute(new Long[] { Long.valueOf(localCalendarInfo.getCalendarId()) });
 			}
