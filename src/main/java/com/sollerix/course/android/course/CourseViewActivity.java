@@ -142,11 +142,11 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		}
 	}
 
-	final void fillForm(ScheduleEntity paramScheduleEntity){
-		this.editRow1.setText(paramScheduleEntity.getTeacherName());
-		this.editRow2.setText(paramScheduleEntity.getClassName());
-		this.editRow3.setText(paramScheduleEntity.getShortName());
-		if (paramScheduleEntity.isPublic())
+	final void fillForm(ScheduleEntity entity){
+		this.editRow1.setText(entity.getTeacherName());
+		this.editRow2.setText(entity.getClassName());
+		this.editRow3.setText(entity.getShortName());
+		if (entity.isPublic())
 		{
 			this.publicCheck.setChecked(true);
 			this.publicStatusText.setText(R.string.public_schedule);
@@ -156,34 +156,34 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		}
 		
 		Log.v("Activity.CourseView", "Parsing Schedule Entity :");
-		Log.v("Activity.CourseView", "Repeat Start Week = " + paramScheduleEntity.getRepeatStartWeek());
-		Log.v("Activity.CourseView", "Repeat Week Day = " + paramScheduleEntity.getRepeatWeekday());
-		Log.v("Activity.CourseView", "Repeat Count = " + paramScheduleEntity.getRepeatCount());
-		Log.v("Activity.CourseView", "Repeat Class Seq = " + paramScheduleEntity.getRepeatInterval());
-		Log.v("Activity.CourseView", "Repeat Interval = " + paramScheduleEntity.getRepeatPlace());
-		this.ruleCombine = paramScheduleEntity.toRuleCombine();
+		Log.v("Activity.CourseView", "Repeat Start Week = " + entity.getRepeatStartWeek());
+		Log.v("Activity.CourseView", "Repeat Week Day = " + entity.getRepeatWeekday());
+		Log.v("Activity.CourseView", "Repeat Count = " + entity.getRepeatCount());
+		Log.v("Activity.CourseView", "Repeat Class Seq = " + entity.getRepeatInterval());
+		Log.v("Activity.CourseView", "Repeat Interval = " + entity.getRepeatPlace());
+		this.ruleCombine = entity.toRuleCombine();
 		// In mode 2 (a new empty course) nothing is drawn, and the range is cleared below even if
 		// the entity has rules.
 		if ((mode != 2) && (this.ruleCombine.getRuleCount() != 0))
 		{
-			boolean flag = false;
+			boolean outOfRange = false;
 			for (int i = 0; i < this.ruleCombine.getRuleCount(); i++)
 			{
-				ScheduleRule localScheduleRule = this.ruleCombine.getRule(i);
+				ScheduleRule rule = this.ruleCombine.getRule(i);
 				// Only rules whose period exists in the current timetable are drawn. Indexing past
-				// periodCount would throw, so those rules just set the flag instead.
-				if (localScheduleRule.getClassSeq() <= this.courseCalendar.getPeriodCount())
+				// periodCount would throw, so those rules just set outOfRange instead.
+				if (rule.getClassSeq() <= this.courseCalendar.getPeriodCount())
 				{
-					this.cells[localScheduleRule.getWeekday()][localScheduleRule.getClassSeq()].setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_check));
+					this.cells[rule.getWeekday()][rule.getClassSeq()].setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_check));
 				} else{
 					// rule lies beyond the periods of the current timetable
-					flag = true;
+					outOfRange = true;
 				}
 			}
 			// Both sides of the week range come from the rule set. -1 on either side means "no
 			// range" in updateWeekRange.
 			updateWeekRange(this.ruleCombine.getMinRuleId(), this.ruleCombine.getLatestRuleEnd());
-			if (flag){
+			if (outOfRange){
 				toast.setText(getText(R.string.toast_course_outrange));
 				toast.setDuration(Toast.LENGTH_LONG);
 				toast.show();
@@ -538,9 +538,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// Sharing starts only when request 0 returns result code 1. Any other result is ignored.
 		if ((requestCode == 0) && (resultCode == 1))
 		{
-			RenrenShare localRenrenShare = new RenrenShare(this);
-			localRenrenShare.setShareListener(new ShareStatusListener(this));
-			localRenrenShare.shareScheduleToFeed(this.schedule.getServerId(), this.schedule.getTeacherName(), this.weekRangeText.getText().toString(), new StringBuilder(String.valueOf(getString(R.string.schedule_end_text))).append(this.schedule.getShortName()).toString(), getString(R.string.share_thanks));
+			RenrenShare share = new RenrenShare(this);
+			share.setShareListener(new ShareStatusListener(this));
+			share.shareScheduleToFeed(this.schedule.getServerId(), this.schedule.getTeacherName(), this.weekRangeText.getText().toString(), new StringBuilder(String.valueOf(getString(R.string.schedule_end_text))).append(this.schedule.getShortName()).toString(), getString(R.string.share_thanks));
 		}
 	}
 	@Override
@@ -551,15 +551,15 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		if (this.confirmButton.getVisibility() == View.GONE){
 			super.onBackPressed();
 		}else {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-			localBuilder.setMessage(getText(R.string.confirm_exit)).setCancelable(false).setPositiveButton(getText(R.string.button_yes), new NegativeClickListener(this)).setNegativeButton(getText(R.string.button_no), new DismissDialogListener(this));
-			this.exitDialog = localBuilder.create();
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(getText(R.string.confirm_exit)).setCancelable(false).setPositiveButton(getText(R.string.button_yes), new NegativeClickListener(this)).setNegativeButton(getText(R.string.button_no), new DismissDialogListener(this));
+			this.exitDialog = builder.create();
 			this.exitDialog.show();
 		}
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		setContentView(R.layout.course_view);
 		Analytics.onEvent(this, "EVENT_COURSEVIEW", "LABEL_ENTER_COURSEVIEW");
@@ -649,11 +649,11 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// that weekdays 1..7 and periods 1..periodCount can be used directly. Index 0 in each
 		// dimension is never filled.
 		this.cells = ((ImageView[][]) Array.newInstance(ImageView.class, new int[] {8, 1 + this.courseCalendar.getPeriodCount()}));
-		int i = this.courseCalendar.getPeriodCount();
-		Log.v("Activity.CourseView", "DrawCalendar Begin: Total Row = " + Integer.toString(i));
-		List<ClassPeriod> localList = this.courseCalendar.getPeriods();
-		int j = 1;
-		while (j <= i) {
+		int periodCount = this.courseCalendar.getPeriodCount();
+		Log.v("Activity.CourseView", "DrawCalendar Begin: Total Row = " + Integer.toString(periodCount));
+		List<ClassPeriod> periods = this.courseCalendar.getPeriods();
+		int period = 1;
+		while (period <= periodCount) {
 			this.rowLayout = new LinearLayout(this);
 			this.rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 			this.rowLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -662,7 +662,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 				if (k == 0){
 					TextView label = new TextView(this);
 					label.setGravity(Gravity.CENTER);
-					label.setText(Integer.toString(j));
+					label.setText(Integer.toString(period));
 					label.setTextColor(this.themeResources.getColor(R.color.body_text));
 					label.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_row_label));
 					this.rowLabel = label;
@@ -673,49 +673,49 @@ public class CourseViewActivity extends ThemeBaseActivity{
 					cell.setImageDrawable(this.themeResources.getDrawable(R.drawable.cell_empty));
 					cell.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_grid_cell));
 					// tag encodes row and weekday as row * 8 + weekday
-					cell.setTag(Integer.valueOf(8 * j + k));
+					cell.setTag(Integer.valueOf(8 * period + k));
 					cell.setOnClickListener(new GridCellClickListener(this));
-					this.cells[k][j] = cell;
+					this.cells[k][period] = cell;
 					this.cellImage = cell;
 					this.rowLayout.addView(this.cellImage);
 				}
 			}
 			this.calendarPanel.addView(this.rowLayout);
-			// The period list is 0-based, so get(j) is the period that follows row j. The last row
-			// has no successor, which is why it is skipped.
-			if (j< i){
+			// The period list is 0-based, so get(period) is the period that follows this row. The last
+			// row has no successor, which is why it is skipped.
+			if (period< periodCount){
 				// The start time must parse as a plain integer, otherwise parseInt throws and
 				// onCreate fails. It is compared as a clock-style number, for example 1330 against
 				// 1200 and 1800.
-				Integer localInteger = Integer.parseInt(localList.get(j).getStartTime());
+				Integer startTime = Integer.parseInt(periods.get(period).getStartTime());
 				// Each separator is added at most once, before the first period that starts in its
 				// range. A start of exactly 1200 or 1800 matches neither range.
-				if ((this.noonSeparator == null) && (1200 < localInteger) && (localInteger < 1800)) {
+				if ((this.noonSeparator == null) && (1200 < startTime) && (startTime < 1800)) {
 					this.noonSeparator = new LinearLayout(this);
 					this.noonSeparator.setLayoutParams(new ViewGroup.LayoutParams((int) (300.0F * this.density), 2));
 					this.noonSeparator.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.separator));
 					this.calendarPanel.addView(this.noonSeparator);
-				}else if ((this.eveningSeparator == null) && (localInteger > 1800)) {
+				}else if ((this.eveningSeparator == null) && (startTime > 1800)) {
 					this.eveningSeparator = new LinearLayout(this);
 					this.eveningSeparator.setLayoutParams(new ViewGroup.LayoutParams((int) (300.0F * this.density), 2));
 					this.eveningSeparator.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.separator_bind));
 					this.calendarPanel.addView(this.eveningSeparator);
 				}
 			}
-			j++;
+			period++;
 		}
 	
-		Intent localIntent = getIntent();
+		Intent intent = getIntent();
 		// An intent without an action throws here. An unrecognised action leaves mode at 0 and
 		// schedule null.
-		if (localIntent.getAction().equals("ACTION_COURSE_VIEW_FROM_LOCAL"))
+		if (intent.getAction().equals("ACTION_COURSE_VIEW_FROM_LOCAL"))
 		{
 			Log.v("Activity.CourseView", "START_FROM_COURSE_LIST");
 			Analytics.onEvent(this, "EVENT_COURSEVIEW", "LABEL_COURSEVIEW_CHECK_EXIST");
 			this.mode = 1;
 			this.titleText.setText(getText(R.string.title_course_detail));
-			this.schedule = (ScheduleEntity)localIntent.getSerializableExtra("schedule");
-			this.scheduleUser = (SyncSettings)localIntent.getSerializableExtra("schedule_user");
+			this.schedule = (ScheduleEntity)intent.getSerializableExtra("schedule");
+			this.scheduleUser = (SyncSettings)intent.getSerializableExtra("schedule_user");
 			this.originalSchedule = new ScheduleEntity(this.schedule);
 			this.originalScheduleUser = new SyncSettings(this.scheduleUser);
 			fillForm(this.schedule);
@@ -727,15 +727,15 @@ public class CourseViewActivity extends ThemeBaseActivity{
 				setEditable(false);
 			}
 			switchMode(false);
-		}else if (localIntent.getAction().equals("ACTION_COURSE_VIEW_FROM_SERVER")){
+		}else if (intent.getAction().equals("ACTION_COURSE_VIEW_FROM_SERVER")){
 			Log.v("Activity.CourseView", "START_FROM_COURSE_POOL");
 			Analytics.onEvent(this, "EVENT_COURSEVIEW", "LABEL_COURSEVIEW_CHECK_POOL");
 			this.mode = 0;
 			this.titleText.setText(getText(R.string.title_course_detail));
-			CalendarInfo localCalendarInfo = (CalendarInfo)localIntent.getSerializableExtra("schedule_summary");
+			CalendarInfo summary = (CalendarInfo)intent.getSerializableExtra("schedule_summary");
 			// The collect button label and icon reflect whether this user already has a record for
 			// the server schedule.
-			if (collectedByLocal(localCalendarInfo.getCalendarId()) ){
+			if (collectedByLocal(summary.getCalendarId()) ){
 				this.collectButtonLabel.setText(R.string.current_user_state_exist);
 				this.collectButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_check_shape));
 				
@@ -749,9 +749,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.addButton.setVisibility(View.GONE);
 			// A local copy found by server id is shown immediately. Otherwise the schedule is
 			// fetched by the query task.
-			ScheduleEntity localScheduleEntity = this.courseDao.getScheduleBySid(localCalendarInfo.getCalendarId());
-			if (localScheduleEntity != null){
-				this.schedule = localScheduleEntity;
+			ScheduleEntity storedSchedule = this.courseDao.getScheduleBySid(summary.getCalendarId());
+			if (storedSchedule != null){
+				this.schedule = storedSchedule;
 				fillForm(this.schedule);
 				this.collectPanel.setVisibility(View.VISIBLE);
 				this.addButton.setVisibility(View.GONE);
@@ -759,9 +759,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 				switchMode(false);
 				this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(70.0F * this.density)));
 			}else {
-				new ScheduleQueryTask(this).execute(new Long[] { Long.valueOf(localCalendarInfo.getCalendarId()) });
+				new ScheduleQueryTask(this).execute(new Long[] { Long.valueOf(summary.getCalendarId()) });
 			}
-		} else if (localIntent.getAction().equals("ACTION_COURSE_VIEW_NEW_LOCAL_EMPTY_COURSE")){
+		} else if (intent.getAction().equals("ACTION_COURSE_VIEW_NEW_LOCAL_EMPTY_COURSE")){
 			Analytics.onEvent(this, "EVENT_COURSEVIEW", "LABEL_FILL_COURSEVIEW");
 			Log.v("Activity.CourseView", "START_FROM_COURSE_EMPTY");
 			// Mode values as used here: 0 is opened from the server list, 1 is a local course, and
@@ -782,7 +782,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.editRow1.setDropDownVerticalOffset(10);
 		}
 		// This runs last, after every view field above has been assigned.
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		
 	}
 	
