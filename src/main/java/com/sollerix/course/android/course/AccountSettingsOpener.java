@@ -17,7 +17,7 @@ final class AccountSettingsOpener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
         Intent settingIntent = new Intent(
                 holder.activity, AccountSettingActivity.class);
         // The action marks where the settings screen was opened from; the result comes back with

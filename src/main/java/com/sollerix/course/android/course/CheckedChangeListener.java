@@ -11,7 +11,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Any change of a checkbox counts as an edit and enters editing mode.
         activity.switchMode(true);
     }

@@ -12,11 +12,11 @@ import com.sollerix.course.android.entity.ScheduleEntity;
 final class ChildClickListener implements ExpandableListView.OnChildClickListener {
 	
 	final CourseAddListActivity activity;
-	ChildClickListener(CourseAddListActivity cal) {
-		activity = cal;
+	ChildClickListener(CourseAddListActivity activity) {
+		this.activity = activity;
 	}
 	
-	public final boolean onChildClick(ExpandableListView parent, View vie,
+	public final boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 		// Only groups 0 and 2 have children; any other group gives a null course here.
 		ScheduleEntity course = activity.adapter.getSchedule(groupPosition, childPosition);

@@ -10,8 +10,8 @@ final class CourseAddBackClickListener implements View.OnClickListener {   // ba
 	
 	
 	final CourseAddActivity activity;
-	CourseAddBackClickListener(CourseAddActivity ca) {
-		activity = ca;
+	CourseAddBackClickListener(CourseAddActivity activity) {
+		this.activity = activity;
 	}
 	
 	

@@ -17,8 +17,8 @@ import com.sollerix.course.android.R;
 final class CourseAddGestureListener implements GestureDetector.OnGestureListener {
 	
 	final CourseAddActivity activity;
-	CourseAddGestureListener(CourseAddActivity ca) {
-		this.activity = ca;
+	CourseAddGestureListener(CourseAddActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -37,9 +37,9 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	private List<String> group2Labels = new ArrayList();
 	
 	final CourseAddListActivity activity;
-	public CourseAddListAdapter(CourseAddListActivity cal, Context ct) {
-		activity = cal;
-		context = ct;
+	public CourseAddListAdapter(CourseAddListActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
 	}
 	
 	/**
@@ -73,10 +73,10 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 		case 2:
 			group2Items.add(item);
 			
-			ScheduleRuleCombineEntity crule = item.toRuleCombine();
-			String itemlabel = new String();
-			itemlabel = activity.getResources().getString(R.string.course_week_display, crule.getMinRuleId(), crule.getLatestRuleEnd());
-			group2Labels.add(itemlabel);
+			ScheduleRuleCombineEntity pickableRules = item.toRuleCombine();
+			String itemLabel = new String();
+			itemLabel = activity.getResources().getString(R.string.course_week_display, pickableRules.getMinRuleId(), pickableRules.getLatestRuleEnd());
+			group2Labels.add(itemLabel);
 			break;
 		}
 	}
@@ -101,22 +101,22 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	}
 	
 	public final View getChildView(int groupPosition, int childPosition,
-			boolean isExpanded, View cView, ViewGroup parent) {
+			boolean isExpanded, View convertView, ViewGroup parent) {
 		
 		ChildViewHolder viewHolder;
 
 		// reuse the view only if it was built for the same group
-		if (cView == null || !(cView == null || ((ChildViewHolder)cView.getTag()).viewType == groupPosition)) {
+		if (convertView == null || !(convertView == null || ((ChildViewHolder)convertView.getTag()).viewType == groupPosition)) {
 			viewHolder = new ChildViewHolder(this);
 			
 			switch (groupPosition) {
 			case 0:
-				cView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_child, null);
-				viewHolder.layout = (RelativeLayout)cView.findViewById(R.id.l_course_add_list_divide);
-				viewHolder.titleView = (TextView)cView.findViewById(R.id.course_add_divide_title);
-				viewHolder.subtitleView = (TextView)cView.findViewById(R.id.course_add_divide_subtitle);
-				viewHolder.detailView = (TextView)cView.findViewById(R.id.course_add_divide_time);
-				viewHolder.extraView = (TextView)cView.findViewById(R.id.course_add_divide_week);
+				convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_child, null);
+				viewHolder.layout = (RelativeLayout)convertView.findViewById(R.id.l_course_add_list_divide);
+				viewHolder.titleView = (TextView)convertView.findViewById(R.id.course_add_divide_title);
+				viewHolder.subtitleView = (TextView)convertView.findViewById(R.id.course_add_divide_subtitle);
+				viewHolder.detailView = (TextView)convertView.findViewById(R.id.course_add_divide_time);
+				viewHolder.extraView = (TextView)convertView.findViewById(R.id.course_add_divide_week);
 				
 				// apply theme
 				viewHolder.titleView.setTextColor(activity.theme.getColorStateList(R.color.basic_orange_title));
@@ -127,12 +127,12 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 				break;
 
 			case 2:
-				cView = LayoutInflater.from(context).inflate(R.layout.course_add_list_pickable_child, null);
-				viewHolder.layout = (RelativeLayout)cView.findViewById(R.id.l_course_add_list_pickable);
-				viewHolder.titleView = (TextView)cView.findViewById(R.id.course_add_pickable_title);
-				viewHolder.subtitleView = (TextView)cView.findViewById(R.id.course_add_pickable_subtitle);
-				viewHolder.detailView = (TextView)cView.findViewById(R.id.course_add_pickable_time);
-				viewHolder.extraView = (TextView)cView.findViewById(R.id.course_add_pickable_week);
+				convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_pickable_child, null);
+				viewHolder.layout = (RelativeLayout)convertView.findViewById(R.id.l_course_add_list_pickable);
+				viewHolder.titleView = (TextView)convertView.findViewById(R.id.course_add_pickable_title);
+				viewHolder.subtitleView = (TextView)convertView.findViewById(R.id.course_add_pickable_subtitle);
+				viewHolder.detailView = (TextView)convertView.findViewById(R.id.course_add_pickable_time);
+				viewHolder.extraView = (TextView)convertView.findViewById(R.id.course_add_pickable_week);
 				// apply theme
 				viewHolder.titleView.setTextColor(activity.theme.getColorStateList(R.color.basic_orange_title));
 				viewHolder.subtitleView.setTextColor(activity.theme.getColorStateList(R.color.course_add_point_style));
@@ -142,10 +142,10 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			}
 			// Stored so a later call can tell whether a recycled view fits its group.
 			viewHolder.viewType = groupPosition;
-			cView.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		}
 		else {
-			viewHolder = (ChildViewHolder)cView.getTag();
+			viewHolder = (ChildViewHolder)convertView.getTag();
 		}
 		
 		// Text and backgrounds are set every time because recycled views still show the old row's
@@ -156,7 +156,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			viewHolder.subtitleView.setText(group0Labels.get(childPosition));
 			viewHolder.detailView.setText(group0Items.get(childPosition).getShortName());
 			viewHolder.layout.setBackgroundDrawable(activity.theme.getDrawable(R.drawable.course_add_list_divide_background));
-			cView.setBackgroundColor(activity.theme.getColorStateList(R.color.basic_content_bg).getDefaultColor());
+			convertView.setBackgroundColor(activity.theme.getColorStateList(R.color.basic_content_bg).getDefaultColor());
 			break;
 
 		case 2:
@@ -181,7 +181,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			break;
 		}
 
-		return cView;
+		return convertView;
 	}
 
 	public final int getChildrenCount(int groupPosition) {
@@ -216,17 +216,17 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	 * Group views are inflated on every call and never recycled.
 	 */
 	public final View getGroupView(int groupPosition, boolean isExpanded,
-			View cView, ViewGroup parent) {
+			View convertView, ViewGroup parent) {
 		
 		switch (groupPosition) {
 		case 0:
-			cView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_group, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_group, null);
 			break;
 		case 1:
-			cView = LayoutInflater.from(context).inflate(R.layout.course_add_list_new_group, null);
-			RelativeLayout layout = (RelativeLayout) cView.findViewById(R.id.l_course_list_add_new);
+			convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_new_group, null);
+			RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.l_course_list_add_new);
 			layout.setBackgroundDrawable(activity.theme.getDrawable(R.drawable.course_add_dialog_new));
-			TextView view = (TextView) cView.findViewById(R.id.coursepooltitledisplay);
+			TextView view = (TextView) convertView.findViewById(R.id.coursepooltitledisplay);
 			view.setTextColor(activity.theme.getColorStateList(R.color.basic_orange_title));
 			view.setText(groupTitles[groupPosition]);
 			
@@ -234,13 +234,13 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 		case 2:
 			// An empty group 2 falls back to the plain divide header, so no pickable title shows.
 			if (group2Items.size() == 0) {
-				cView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_group, null);
+				convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_group, null);
 				break;
 			}
-			cView = LayoutInflater.from(context).inflate(R.layout.course_add_list_pickable_group, null);
-			RelativeLayout lPickable = (RelativeLayout) cView.findViewById(R.id.l_pickable_layout);
+			convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_pickable_group, null);
+			RelativeLayout lPickable = (RelativeLayout) convertView.findViewById(R.id.l_pickable_layout);
 			lPickable.setBackgroundDrawable(activity.theme.getDrawable(R.drawable.course_add_pickable_title_background));
-			TextView pickableTitle = (TextView) cView.findViewById(R.id.coursetitledisplay);
+			TextView pickableTitle = (TextView) convertView.findViewById(R.id.coursetitledisplay);
 			pickableTitle.setTextColor(activity.theme.getColorStateList(R.color.basic_orange_content));
 			pickableTitle.setText(groupTitles[groupPosition]);
 			
@@ -252,14 +252,14 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 				lPickable.setBackgroundDrawable(activity.theme.getDrawable(R.drawable.course_add_pickable_title_background));
 			}
 			else {
-				RelativeLayout.LayoutParams lrb = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int) (34 * activity.metrics.density));
-				pickableTitle.setLayoutParams(lrb);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, (int) (34 * activity.metrics.density));
+				pickableTitle.setLayoutParams(params);
 				lPickable.setBackgroundDrawable(activity.theme.getDrawable(R.drawable.course_add_pickable_title_background_compact));
 			}
 			
 			break;
 		}
-		return cView;
+		return convertView;
 	}
 
 	public final boolean hasStableIds() { 

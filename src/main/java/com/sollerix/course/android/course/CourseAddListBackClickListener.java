@@ -5,8 +5,8 @@ import android.view.View;
 final class CourseAddListBackClickListener implements View.OnClickListener {
 	
 	final CourseAddListActivity activity;
-	CourseAddListBackClickListener(CourseAddListActivity cal) {
-		activity = cal;
+	CourseAddListBackClickListener(CourseAddListActivity activity) {
+		this.activity = activity;
 	}
 	
 	public final void onClick(View v) {

@@ -11,8 +11,8 @@ final class CourseAddTouchListener implements View.OnTouchListener {       // å“
 	
 	
 	final CourseAddActivity activity;
-	CourseAddTouchListener(CourseAddActivity ca) {
-		activity = ca;
+	CourseAddTouchListener(CourseAddActivity activity) {
+		this.activity = activity;
 	}
 
 	

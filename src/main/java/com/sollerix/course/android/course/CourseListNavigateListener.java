@@ -10,8 +10,8 @@ import android.view.View;
 final class CourseListNavigateListener implements View.OnClickListener {  // 切换到课表
 	
 	final CourseAddActivity activity;
-	CourseListNavigateListener(CourseAddActivity ca) {
-		activity = ca;
+	CourseListNavigateListener(CourseAddActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

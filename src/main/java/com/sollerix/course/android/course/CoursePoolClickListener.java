@@ -11,8 +11,8 @@ final class CoursePoolClickListener implements View.OnClickListener {
 	
 	
 	final CourseAddActivity activity;
-	CoursePoolClickListener(CourseAddActivity ca) {
-		activity = ca;
+	CoursePoolClickListener(CourseAddActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

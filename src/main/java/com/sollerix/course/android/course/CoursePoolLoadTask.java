@@ -26,11 +26,11 @@ final class CoursePoolLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... arg0) {
-        // The first course entry is the query filter.
-        CourseEntry[] params = (CourseEntry[]) arg0;
+    protected final Object doInBackground(Object... params) {
+        // The first entry is the signed-in user's info.
+        CourseEntry[] users = (CourseEntry[]) params;
         // Writes the list straight onto the activity; the status lands in the result holder.
-        this.activity.courseList = this.courseService.querySchedulePool(this.result, params[0], this.activity.schoolCalendar.getTermId());
+        this.activity.courseList = this.courseService.querySchedulePool(this.result, users[0], this.activity.schoolCalendar.getTermId());
 
         return this.result;
     }

@@ -17,10 +17,10 @@ final class CourseSubscribeTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         TimeSpan result = new TimeSpan();
         // The call fills the status holder: start holds the state, end holds extra info.
-        new ScheduleControl(this.activity).removeGradeFromPool(result, ((Long[]) arg0)[0]);
+        new ScheduleControl(this.activity).removeGradeFromPool(result, ((Long[]) params)[0]);
         return result;
     }
 

@@ -15,7 +15,7 @@ final class DismissDialogListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.exitDialog.dismiss();
     }
 }

@@ -12,7 +12,7 @@ final class ExitCancelListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Closes the exit confirmation and keeps the unsaved edits.
         holder.activity.exitDialog.dismiss();
     }

@@ -16,7 +16,7 @@ final class ExitConfirmListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         Log.v("Activity.CourseView", "imageViewNegative Click");
 
         // mode 2: course not saved yet, mode 1: existing course

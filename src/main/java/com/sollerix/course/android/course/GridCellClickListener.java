@@ -13,10 +13,10 @@ final class GridCellClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The tag holds the cell index with 8 columns per row, e.g. 19 gives row 2, column 3.
-        int k = (Integer) v.getTag();
+        int index = (Integer) v.getTag();
 
-        int col = k % 8;
-        int row = k / 8;
+        int col = index % 8;
+        int row = index / 8;
 
         activity.showClassDetail(col, row);
     }

@@ -14,9 +14,9 @@ import com.sollerix.course.android.entity.ScheduleEntity;
 final class GroupClickListener implements ExpandableListView.OnGroupClickListener {
 	
 	final CourseAddListActivity activity;
-	GroupClickListener(CourseAddListActivity cal) {
+	GroupClickListener(CourseAddListActivity activity) {
 
-		activity = cal;
+		this.activity = activity;
 	}
 	
 	public final boolean onGroupClick(ExpandableListView parent, View v,

@@ -10,13 +10,13 @@ final class HidePanelAnimationListener implements Animation.AnimationListener
 {
 
 	final ShowPanelClickListener outer;
-	HidePanelAnimationListener(ShowPanelClickListener inner) {
-		outer = inner;
+	HidePanelAnimationListener(ShowPanelClickListener listener) {
+		outer = listener;
 	}
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		outer.activity.titleBar.setVisibility(View.INVISIBLE);
 		outer.activity.footerLayout.setVisibility(View.INVISIBLE);
 	}
-	public final void onAnimationRepeat(Animation arg0) {}
-	public final void onAnimationStart(Animation arg0) {}
+	public final void onAnimationRepeat(Animation animation) {}
+	public final void onAnimationStart(Animation animation) {}
 }

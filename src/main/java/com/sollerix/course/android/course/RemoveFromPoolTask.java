@@ -16,9 +16,9 @@ final class RemoveFromPoolTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 
 		// Expects a Long[] whose first element is the course id.
-		Long[] paramString = (Long[]) params;
+		Long[] ids = (Long[]) params;
 		TimeSpan result = new TimeSpan();
-		Long courseId = paramString[0];
+		Long courseId = ids[0];
 
 		ScheduleControl dataService = new ScheduleControl(activity);
 

@@ -15,8 +15,8 @@ final class SaveCourseClickListener implements View.OnClickListener { // 保存�
 	
 	final CourseAddListUpdateActivity activity;
 	
-	SaveCourseClickListener(CourseAddListUpdateActivity calua) {
-		activity = calua;
+	SaveCourseClickListener(CourseAddListUpdateActivity activity) {
+		this.activity = activity;
 	}
 	
 	

@@ -7,8 +7,8 @@ final class SaveDismissRunnable implements Runnable {
 	
 	
 	final SaveCourseClickListener outer;
-	SaveDismissRunnable(SaveCourseClickListener scr) {
-		outer = scr;
+	SaveDismissRunnable(SaveCourseClickListener listener) {
+		outer = listener;
 	}
 	
 	

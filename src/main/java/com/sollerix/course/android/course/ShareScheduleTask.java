@@ -32,13 +32,13 @@ final class ShareScheduleTask extends AsyncTask {
 	}
 
 	@SuppressWarnings("unchecked")
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 
 		// Expects two strings: the course id as a decimal and the nickname. The cast fails unless
 		// the caller passes a String[].
-		String[] paramString = (String[]) arg0;
-		long courseId = Long.parseLong(paramString[0]);
-		String nickname = paramString[1];
+		String[] args = (String[]) params;
+		long courseId = Long.parseLong(args[0]);
+		String nickname = args[1];
 
 		CourseEntry userInfo = PreferenceReader.getUserInfo(activity);
 		long user = userInfo.getStartDate();

@@ -13,8 +13,8 @@ import com.sollerix.course.android.R;
 final class ShowPanelClickListener implements View.OnClickListener {
 	
 	final CourseAddActivity activity;
-	ShowPanelClickListener(CourseAddActivity ca) {
-		activity = ca;
+	ShowPanelClickListener(CourseAddActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {

@@ -15,12 +15,12 @@ final class SlotAnimationEndListener implements Animation.AnimationListener
 	private final int classSeq;
 	private final int weekDay;
 	
-	SlotAnimationEndListener(CourseAddGestureListener m,int sq, int d) {
-		this.outer = m;
-		this.classSeq = sq;
-		this.weekDay = d;
+	SlotAnimationEndListener(CourseAddGestureListener listener, int classSeq, int weekDay) {
+		this.outer = listener;
+		this.classSeq = classSeq;
+		this.weekDay = weekDay;
 	}
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		// Panels are hidden only here, after the animation, so they do not vanish before it
 		// finishes.
 		outer.activity.leftPanel.setVisibility(View.INVISIBLE);
@@ -32,6 +32,6 @@ final class SlotAnimationEndListener implements Animation.AnimationListener
 
 		outer.activity.startActivity(intent);
 	}
-	public final void onAnimationRepeat(Animation arg0) {}
-	public final void onAnimationStart(Animation arg0) {}
+	public final void onAnimationRepeat(Animation animation) {}
+	public final void onAnimationStart(Animation animation) {}
 }

@@ -12,7 +12,7 @@ final class TrashCancelListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Closes the delete confirmation and keeps the course.
         holder.activity.courseDialog.dismiss();
     }

@@ -16,7 +16,7 @@ final class TrashConfirmListener implements
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         ScheduleEntity schedule = holder.activity.schedule;
         SyncSettings scheduleUser = holder.activity.scheduleUser;
 

@@ -11,7 +11,7 @@ final class UploadCancelListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Closes the share-name dialog without uploading.
 		holder.activity.weekDialog.dismiss();
 	}

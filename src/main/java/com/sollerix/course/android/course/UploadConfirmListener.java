@@ -14,7 +14,7 @@ final class UploadConfirmListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Logged-in and anonymous shares use different tasks, both with the local schedule id and
 		// the typed name as strings.
 		if (PreferenceReader.hasLogin(holder.activity)) {
