@@ -37,7 +37,7 @@ public class AccountChangePasswordActivity extends ThemeBaseActivity {
 	EditText confirmPasswordInput;
 	
 	private TextView submitButton;
-	Toast toast2;
+	Toast toast;
 	CourseEntry userInfo;
 
 	// Checks the new password (no spaces or quotes, 6-20 characters, confirmed) before submitting
@@ -49,23 +49,23 @@ public class AccountChangePasswordActivity extends ThemeBaseActivity {
 		if (!newPassword.contains(" ") && !newPassword.contains("\"") && !newPassword.contains("'")) {
 			if (newPassword.length() >= 6 && newPassword.length() <= 20) {
 				if (!newPassword.equals(confirmPassword)) {
-					activity.toast2.setText(activity.getText(R.string.notice_password_not_match));
-					activity.toast2.setDuration(Toast.LENGTH_SHORT);
-					activity.toast2.show();
+					activity.toast.setText(activity.getText(R.string.notice_password_not_match));
+					activity.toast.setDuration(Toast.LENGTH_SHORT);
+					activity.toast.show();
 					valid = false;
 				} else {
 					valid = true;
 				}
 			} else {
-				activity.toast2.setText(activity.getText(R.string.notice_password_length));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getText(R.string.notice_password_length));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 				valid = false;
 			}
 		} else {
-			activity.toast2.setText(activity.getText(R.string.notice_password_invalid_char));
-			activity.toast2.setDuration(Toast.LENGTH_SHORT);
-			activity.toast2.show();
+			activity.toast.setText(activity.getText(R.string.notice_password_invalid_char));
+			activity.toast.setDuration(Toast.LENGTH_SHORT);
+			activity.toast.show();
 			valid = false;
 		}
 		if (valid) {
@@ -128,7 +128,7 @@ public class AccountChangePasswordActivity extends ThemeBaseActivity {
 		setContentView(R.layout.account_change_password);
 		
 		themeManager = ThemeManager.getInstance(this);
-		toast2 = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+		toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
 		
 		titleBar = (RelativeLayout) findViewById(R.id.rl_title_bar);
 		bodyLayout = (RelativeLayout) findViewById(R.id.rl_container);

@@ -27,7 +27,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 	Toast toast;
 	
 	private RelativeLayout titleBar;
-	private RelativeLayout titleBarContent;
+	private RelativeLayout bodyLayout;
 	private TextView titleText;
 	private ImageView backButton;
 	
@@ -96,7 +96,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 		// 标题栏
 		titleBar.setBackgroundDrawable(themeManager
 				.getDrawable(R.color.bg_title_bar));
-		titleBarContent.setBackgroundDrawable(themeManager
+		bodyLayout.setBackgroundDrawable(themeManager
 				.getDrawable(R.drawable.body_bg));
 
 		titleText.setTextColor(themeManager
@@ -146,7 +146,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 		
 		toast = Toast.makeText(this, null, Toast.LENGTH_LONG);
 		titleBar = (RelativeLayout) findViewById(R.id.rl_account_info);
-		titleBarContent = (RelativeLayout) findViewById(R.id.account_info_body);
+		bodyLayout = (RelativeLayout) findViewById(R.id.account_info_body);
 		titleText = (TextView) findViewById(R.id.tv_account_info_title_text);
 		backButton = (ImageView) findViewById(R.id.tv_account_info_back_button);
 		backButton.setOnClickListener(new AccountInformationBackListener(this));

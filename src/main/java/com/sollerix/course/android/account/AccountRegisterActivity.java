@@ -25,7 +25,7 @@ public class AccountRegisterActivity extends ThemeBaseActivity {
 	private TextView submitButton;
 	Toast toast;
 	// The automatically registered account (startDate = user id, name = its generated name)
-	CourseEntry accountStore;
+	CourseEntry registeredAccount;
 
 	// The password follows the rules of a password change (no spaces or quotes, 6-20 characters, confirmed)
 	final void submitRegistration() {

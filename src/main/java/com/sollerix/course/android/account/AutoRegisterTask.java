@@ -32,14 +32,14 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
    protected final Object doInBackground(Object[] params) {
      // Expects params as {name, password}.
      String[] values = (String[])params;
-     this.activity.accountStore = this.registerService.autoRegister(this.result);
+     this.activity.registeredAccount = this.registerService.autoRegister(this.result);
 
      if(this.result.getStart().equals("ok")){
 	     Log.v("Activity.AccountRegister", "AutoRegister Succeed");
 	     String userName = values[0];
 	     String password = values[1];
-	     long userId = this.activity.accountStore.getStartDate();
-	     String oldPassword = this.activity.accountStore.getName();
+	     long userId = this.activity.registeredAccount.getStartDate();
+	     String oldPassword = this.activity.registeredAccount.getName();
      	 // modifyAccount overwrites result, so its status is what onPostExecute sees.
      	 this.registerService.modifyAccount(this.result, userId, userName, oldPassword, password);
      }else{
@@ -67,14 +67,14 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	       SharedPreferences.Editor editor = localSharedPreferences.edit();
 	       editor.putString("user_name", this.activity.nameInput.getText().toString());
-	       editor.putLong("user_id", this.activity.accountStore.getStartDate());
+	       editor.putLong("user_id", this.activity.registeredAccount.getStartDate());
 	       editor.commit();
 
 	       this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("has_login", true).commit();
 	       DatabaseOperator db = new DatabaseOperator(this.activity);
 	       // Schedules made before login belong to user id 0 and are moved to the new account.
-	       db.reassignSchedulesCreator(0L, this.activity.accountStore.getStartDate());
-	       db.reassignScheduleUser(0L, this.activity.accountStore.getStartDate());
+	       db.reassignSchedulesCreator(0L, this.activity.registeredAccount.getStartDate());
+	       db.reassignScheduleUser(0L, this.activity.registeredAccount.getStartDate());
 	       this.activity.finish();
       } else if(timeSpan.getStart().equals("server_error")){
     	  // server_error with any other detail than these two shows nothing.

@@ -21,10 +21,10 @@ final class ChangePasswordTask extends AsyncTask
 			String values[] = (String[])params;
 			// A non-numeric first value throws NumberFormatException on the worker thread.
 			Long accountId = Long.valueOf(Long.parseLong(values[0]));
-			String firstValue = values[1];
-			String secondValue = values[2];
-			String thirdValue = values[3];
-            dataManager.modifyAccount(result, accountId.longValue(), firstValue, secondValue, thirdValue);
+			String userName = values[1];
+			String oldPassword = values[2];
+			String newPassword = values[3];
+            dataManager.modifyAccount(result, accountId.longValue(), userName, oldPassword, newPassword);
 			return result;
 		}
 
@@ -38,34 +38,34 @@ final class ChangePasswordTask extends AsyncTask
 			if (timespan.getStart().equals("ok"))
 			{
 				Log.v("Activity.AccountChangePassword", "ChangePassword Succeed");
-				activity.toast2.setText(activity.getText(R.string.password_changed));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getText(R.string.password_changed));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 				// The screen closes only on success; failures keep it open so the user can retry.
 				activity.finish();
 			} else
 			if (timespan.getStart().equals("server_error"))
 			{
-				activity.toast2.setText(activity.getString(R.string.notice_server_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getString(R.string.notice_server_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 			} else
 			if (timespan.getStart().equals("http_error"))
 			{
-				activity.toast2.setText(activity.getString(R.string.notice_http_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getString(R.string.notice_http_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
-				activity.toast2.setText(activity.getString(R.string.notice_json_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getString(R.string.notice_json_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 			} else
 			{
-				activity.toast2.setText(activity.getString(R.string.notice_unknown_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getString(R.string.notice_unknown_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 			}
 		}
 

@@ -17,7 +17,7 @@ import java.util.List;
 public class DepartmentListActivity extends ThemeBaseActivity {
 	
 	ThemeManager themeManager;
-	Toast toast2;
+	Toast toast;
 	private RelativeLayout titleBar;
 	private TextView titleText;
 	private ImageView backButton;
@@ -46,7 +46,7 @@ public class DepartmentListActivity extends ThemeBaseActivity {
 		setContentView(R.layout.layout_departmentlist);
 		
 		themeManager = ThemeManager.getInstance(this);
-		toast2 = Toast.makeText(this, null, Toast.LENGTH_SHORT);
+		toast = Toast.makeText(this, null, Toast.LENGTH_SHORT);
 		
 		titleBar = (RelativeLayout) findViewById(R.id.relativeLayout_DepartmentList_Title);
 		titleText = (TextView) findViewById(R.id.textView_DepartmentList_Title);

@@ -47,29 +47,29 @@ final class QueryDepartmentTask extends AsyncTask
 			if (timespan.getStart().equals("server_error"))
 			{
 				Log.d("Activity.DepartmentList", "QueryDepartmentBySchool server_error");
-				activity.toast2.setText(activity.getString(R.string.notice_server_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getString(R.string.notice_server_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("http_error"))
 			{
-				activity.toast2.setText(activity.getString(R.string.notice_http_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getString(R.string.notice_http_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			if (timespan.getStart().equals("json_error"))
 			{
-				activity.toast2.setText(activity.getText(R.string.notice_json_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getText(R.string.notice_json_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_JSON_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
 			{
-				activity.toast2.setText(activity.getString(R.string.notice_unknown_error));
-				activity.toast2.setDuration(Toast.LENGTH_SHORT);
-				activity.toast2.show();
+				activity.toast.setText(activity.getString(R.string.notice_unknown_error));
+				activity.toast.setDuration(Toast.LENGTH_SHORT);
+				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_UNKNOWN_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			}
 			// Dismissed last, after whichever branch ran, since the dialog cannot be cancelled by

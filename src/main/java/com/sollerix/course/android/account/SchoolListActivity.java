@@ -22,7 +22,7 @@ public class SchoolListActivity extends ThemeBaseActivity {
 	private TextView titleText;
 	private ImageView backButton;
 	// 反馈
-	View addButton;
+	View feedbackButton;
 	
 	ListView listView;
 	SchoolListAdapter schoolAdapter;
@@ -53,8 +53,8 @@ public class SchoolListActivity extends ThemeBaseActivity {
 		titleText = (TextView) findViewById(R.id.textView_SchoolList_Title);
 		backButton = (ImageView) findViewById(R.id.imageView_SchoolList_Back);
 		backButton.setOnClickListener(new SchoolBackListener(this));
-		addButton = findViewById(R.id.imageView_SchoolList_Feedback);
-		addButton.setOnClickListener(new SchoolFeedbackListener(this));
+		feedbackButton = findViewById(R.id.imageView_SchoolList_Feedback);
+		feedbackButton.setOnClickListener(new SchoolFeedbackListener(this));
 		
 		listView = (ListView) findViewById(R.id.listView_SchoolList_List);
 		schoolAdapter = new SchoolListAdapter(this, this);

@@ -3,7 +3,7 @@ package com.sollerix.course.android.account;
 import android.content.DialogInterface;
 
 /**
- * Reuses the activity's add button so the feedback path is the same as tapping it directly.
+ * Reuses the activity's feedback button so the feedback path is the same as tapping it directly.
  */
 final class SchoolNotFoundFeedbackListener implements
 			DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ final class SchoolNotFoundFeedbackListener implements
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			task.activity.addButton.performClick();
+			task.activity.feedbackButton.performClick();
 		}
 	}

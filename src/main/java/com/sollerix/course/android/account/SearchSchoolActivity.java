@@ -19,11 +19,11 @@ public class SearchSchoolActivity extends ThemeBaseActivity {
 	private ImageView backButton;
 	
 	EditText searchInput;
-	String selectedSchool;
+	String inputSchool;
 	// 搜索
-	TextView firstButton;
+	TextView searchButton;
 	// 其他学校
-	TextView secondButton;
+	TextView otherSchoolButton;
 
 	@Override
 	protected final void applyTheme() {
@@ -35,8 +35,8 @@ public class SearchSchoolActivity extends ThemeBaseActivity {
 				.getDrawable(R.drawable.image_title_back));
 		backButton.setBackgroundDrawable(themeManager
 				.getDrawable(R.drawable.selector_btn_back));
-		firstButton.setTextColor(themeManager.getColor(R.color.common_normal_text));
-		secondButton.setTextColor(themeManager.getColor(R.color.common_normal_text));
+		searchButton.setTextColor(themeManager.getColor(R.color.common_normal_text));
+		otherSchoolButton.setTextColor(themeManager.getColor(R.color.common_normal_text));
 	}
 
 	/** Called when the activity is first created. */
@@ -52,12 +52,12 @@ public class SearchSchoolActivity extends ThemeBaseActivity {
 		backButton.setOnClickListener(new SearchSchoolBackListener(this));
 		
 		searchInput = (EditText) findViewById(R.id.editText_search_bar);
-		firstButton = (TextView) findViewById(R.id.textView_search_submit);
-		firstButton.setOnClickListener(new SearchSchoolSubmitListener(this));
-		firstButton.setOnTouchListener(new SearchSchoolTextColorTouchListener(this));
-		secondButton = (TextView) findViewById(R.id.textView_search_other);
-		secondButton.setOnClickListener(new OtherSchoolSelectListener(this));
-		secondButton.setOnTouchListener(new SearchSchoolHintColorTouchListener(this));
+		searchButton = (TextView) findViewById(R.id.textView_search_submit);
+		searchButton.setOnClickListener(new SearchSchoolSubmitListener(this));
+		searchButton.setOnTouchListener(new SearchSchoolTextColorTouchListener(this));
+		otherSchoolButton = (TextView) findViewById(R.id.textView_search_other);
+		otherSchoolButton.setOnClickListener(new OtherSchoolSelectListener(this));
+		otherSchoolButton.setOnTouchListener(new SearchSchoolHintColorTouchListener(this));
 		
 		// Theme Manager
 		super.onCreate(savedInstanceState);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.sollerix.course.android.R;
 
 /**
- * Gives the second button a pressed color while touched and restores it on release or when the
+ * Gives the other-school button a pressed color while touched and restores it on release or when the
  * finger leaves.
  */
 final class SearchSchoolHintColorTouchListener implements
@@ -20,7 +20,7 @@ final class SearchSchoolHintColorTouchListener implements
 		}
 
 		private void resetTextColor() {
-			activity.secondButton.setTextColor(activity.themeManager
+			activity.otherSchoolButton.setTextColor(activity.themeManager
 					.getColor(R.color.common_normal_text));
 		}
 
@@ -30,7 +30,7 @@ final class SearchSchoolHintColorTouchListener implements
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				resetTextColor();
 			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				activity.secondButton.setTextColor(activity.themeManager
+				activity.otherSchoolButton.setTextColor(activity.themeManager
 						.getColor(R.color.common_normal_text_pressed));
 			} else {
 				Rect rect = new Rect();

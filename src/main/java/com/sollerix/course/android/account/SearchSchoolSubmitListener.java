@@ -26,9 +26,9 @@ final class SearchSchoolSubmitListener
 				Toast.makeText(activity, activity.getText(R.string.search_school_empty), Toast.LENGTH_SHORT).show();
 			else
 			{
-				activity.selectedSchool = activity.searchInput.getText().toString();
+				activity.inputSchool = activity.searchInput.getText().toString();
 				Intent intent = new Intent(activity, com.sollerix.course.android.account.SchoolListActivity.class);
-				intent.putExtra("input_school", activity.selectedSchool);
+				intent.putExtra("input_school", activity.inputSchool);
 				// Request code 0; the result comes back to the search activity's onActivityResult.
 				activity.startActivityForResult(intent, 0);
 			}

@@ -7,7 +7,7 @@ import android.view.View;
 import com.sollerix.course.android.R;
 
 /**
- * Gives the first button a pressed color while touched and restores it on release or when the
+ * Gives the search button a pressed color while touched and restores it on release or when the
  * finger leaves.
  */
 final class SearchSchoolTextColorTouchListener implements
@@ -19,7 +19,7 @@ final class SearchSchoolTextColorTouchListener implements
 		}
 
 		private void resetTextColor() {
-			activity.firstButton.setTextColor(activity.themeManager
+			activity.searchButton.setTextColor(activity.themeManager
 					.getColor(R.color.common_normal_text));
 		}
 
@@ -29,7 +29,7 @@ final class SearchSchoolTextColorTouchListener implements
 			if (event.getAction() == MotionEvent.ACTION_UP) {
 				resetTextColor();
 			} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				activity.firstButton.setTextColor(activity.themeManager
+				activity.searchButton.setTextColor(activity.themeManager
 						.getColor(R.color.common_normal_text_pressed));
 			} else {
 				Rect rect = new Rect();

@@ -20,7 +20,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
    private SchoolInfoControl accountService;
    private ProgressDialog progressDialog;
    private TimeSpan result;
-   private CourseEntry scheduleCopy;
+   private CourseEntry userInfoCopy;
    final AccountInformationActivity activity;
 
    UploadUserInfoTask(AccountInformationActivity activity)
@@ -30,7 +30,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
 
    @Override
    protected final Object doInBackground(Object[] params) {
-      this.accountService.uploadUserInformation(this.result, this.scheduleCopy);
+      this.accountService.uploadUserInformation(this.result, this.userInfoCopy);
       return this.result;
    }
 
@@ -49,7 +49,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
 	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	       SharedPreferences.Editor editor = localSharedPreferences.edit();
 	       // The user id is read from the start date field of the copy that was uploaded.
-	       editor.putLong("user_id", this.scheduleCopy.getStartDate());
+	       editor.putLong("user_id", this.userInfoCopy.getStartDate());
 	       editor.commit();
 	       com.a.a.a.a(this.activity, "EVENT_ACCOUTINFO", "LABEL_ACCOUNTINFO_UPLOAD_INFO");
 	       activity.saveInformation();
@@ -63,7 +63,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
       this.result = new TimeSpan();
       // The copy is made on the UI thread before the background step runs, so edits to
       // pendingUserInfo during the upload are not sent.
-      this.scheduleCopy = new CourseEntry(this.activity.pendingUserInfo);
+      this.userInfoCopy = new CourseEntry(this.activity.pendingUserInfo);
       this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.uploading_your_course_information), true, false);
    }
 }

@@ -77,11 +77,11 @@ public class AccountInformationTest {
 	@Test
 	public void pickedSchoolComesBackThroughTheSearchToTheAccountScreen() throws Exception {
 		SearchSchoolActivity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
-		search.firstButton.performClick();
+		search.searchButton.performClick();
 		assertEquals(search.getText(2131231034).toString(), ShadowToast.getTextOfLatestToast());
 
 		search.searchInput.setText("river");
-		search.firstButton.performClick();
+		search.searchButton.performClick();
 		Intent listIntent = shadowOf(search).getNextStartedActivity();
 		SchoolListActivity list = Robolectric.buildActivity(SchoolListActivity.class, listIntent).setup().get();
 		waitUntil(() -> list.schoolAdapter.getCount() == 2);
@@ -99,7 +99,7 @@ public class AccountInformationTest {
 	@Test
 	public void otherSchoolIsAnsweredWithoutSearching() {
 		SearchSchoolActivity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
-		search.secondButton.performClick();
+		search.otherSchoolButton.performClick();
 		assertEquals(0, shadowOf(search).getResultCode());
 		assertEquals(127, ((Label) shadowOf(search).getResultIntent().getSerializableExtra("school")).getSortOrder());
 	}
@@ -159,7 +159,7 @@ public class AccountInformationTest {
 	public void otherSchoolWithoutATimetableGetsTheDefaultOneAndIsSaved() throws Exception {
 		AccountInformationActivity info = open();
 		SearchSchoolActivity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
-		search.secondButton.performClick();
+		search.otherSchoolButton.performClick();
 		info.findViewById(R.id.rl_row_school).performClick();
 		shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		pickDepartment(info, 1, 0);
