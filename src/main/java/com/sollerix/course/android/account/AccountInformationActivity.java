@@ -160,14 +160,14 @@ public class AccountInformationActivity extends ThemeBaseActivity {
         
         departmentRow = (RelativeLayout) findViewById(R.id.rl_row_department);
 		departmentRow.setOnClickListener(new DepartmentSelectListener(this));
-        departmentRow.setOnTouchListener(new AccountInfoSecondTouchListener(this));
+        departmentRow.setOnTouchListener(new AccountInfoDepartmentTouchListener(this));
         departmentLabel = (TextView) findViewById(R.id.tv_department_label);
         departmentNameText = (TextView) findViewById(R.id.tv_department_name);
         departmentArrow = (ImageView) findViewById(R.id.iv_department_arrow);
         
         enrollYearRow = (RelativeLayout) findViewById(R.id.rl_row_enroll_year);
         enrollYearRow.setOnClickListener(new YearPickerClickListener(this));
-        enrollYearRow.setOnTouchListener(new AccountInfoThirdTouchListener(this));
+        enrollYearRow.setOnTouchListener(new AccountInfoEnrollYearTouchListener(this));
         enrollYearLabel = (TextView) findViewById(R.id.tv_enroll_year_label);
         enrollYearText = (TextView) findViewById(R.id.tv_enroll_year_input);
         enrollYearArrow = (ImageView) findViewById(R.id.iv_year_arrow);

@@ -9,11 +9,11 @@ import com.sollerix.course.android.R;
 /**
  * Same pressed and normal feedback as the school row, applied to the enroll year row.
  */
-final class AccountInfoThirdTouchListener implements View.OnTouchListener
+final class AccountInfoEnrollYearTouchListener implements View.OnTouchListener
 {
    final AccountInformationActivity activity;
 
-   AccountInfoThirdTouchListener(AccountInformationActivity activity) {
+   AccountInfoEnrollYearTouchListener(AccountInformationActivity activity) {
       this.activity = activity;
    }
 

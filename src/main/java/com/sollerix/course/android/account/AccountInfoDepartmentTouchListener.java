@@ -10,11 +10,11 @@ import com.sollerix.course.android.R;
  * Same pressed and normal feedback as the school row, applied to the department row with its top
  * row backgrounds.
  */
-final class AccountInfoSecondTouchListener implements View.OnTouchListener
+final class AccountInfoDepartmentTouchListener implements View.OnTouchListener
 {
    final AccountInformationActivity activity;
 
-   AccountInfoSecondTouchListener(AccountInformationActivity activity) {
+   AccountInfoDepartmentTouchListener(AccountInformationActivity activity) {
       this.activity = activity;
    }
 
