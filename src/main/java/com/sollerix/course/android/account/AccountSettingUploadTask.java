@@ -2,7 +2,6 @@ package com.sollerix.course.android.account;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -47,9 +46,8 @@ final class AccountSettingUploadTask extends AsyncTask {
 				+ timeSpan.getStart() + ", info = " + timeSpan.getEnd());
 		if (timeSpan.getStart().equals("ok")) {
 			Log.v("Activity.AccountSetting", "upload userinformation succeed");
-			SharedPreferences userInfoSP = self.getSharedPreferences(
-					"user_information", Activity.MODE_PRIVATE);
-			Editor editor = userInfoSP.edit();
+			Editor editor = self.getSharedPreferences(
+					"user_information", Activity.MODE_PRIVATE).edit();
 			// The user id is written before has_login so the logged-in flag is never set without
 			// an id to go with it.
 			editor.putLong("user_id", userInfo.getStartDate());
@@ -58,9 +56,8 @@ final class AccountSettingUploadTask extends AsyncTask {
 			self.toast.setDuration(Toast.LENGTH_SHORT);
 			self.toast.show();
 			
-			SharedPreferences settingSP = self.getSharedPreferences(
-					"setting", Activity.MODE_PRIVATE);
-			settingSP.edit().putBoolean("has_login", true).commit();
+			self.getSharedPreferences(
+					"setting", Activity.MODE_PRIVATE).edit().putBoolean("has_login", true).commit();
 			
 			DatabaseOperator dop=new DatabaseOperator(self);
 			// Schedules created while signed out carry creator and user 0; both are moved to the

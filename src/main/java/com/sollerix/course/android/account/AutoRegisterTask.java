@@ -64,8 +64,7 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	       this.activity.toast.setText(this.activity.getText(R.string.account_register_success));
 	       this.activity.toast.setDuration(Toast.LENGTH_LONG);
 	       this.activity.toast.show();
-	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
-	       SharedPreferences.Editor editor = localSharedPreferences.edit();
+	       SharedPreferences.Editor editor = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
 	       editor.putString("user_name", this.activity.nameInput.getText().toString());
 	       editor.putLong("user_id", this.activity.registeredAccount.getStartDate());
 	       editor.commit();

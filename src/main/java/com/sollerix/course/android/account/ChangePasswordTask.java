@@ -20,11 +20,11 @@ final class ChangePasswordTask extends AsyncTask
 		{
 			String values[] = (String[])params;
 			// A non-numeric first value throws NumberFormatException on the worker thread.
-			Long accountId = Long.valueOf(Long.parseLong(values[0]));
+			long accountId = Long.parseLong(values[0]);
 			String userName = values[1];
 			String oldPassword = values[2];
 			String newPassword = values[3];
-            dataManager.modifyAccount(result, accountId.longValue(), userName, oldPassword, newPassword);
+            dataManager.modifyAccount(result, accountId, userName, oldPassword, newPassword);
 			return result;
 		}
 

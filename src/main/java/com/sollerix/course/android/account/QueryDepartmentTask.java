@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
 import com.sollerix.course.android.entity.Label;
-import com.sollerix.course.android.entity.ScheduleStat;
 import com.sollerix.course.android.entity.TimeSpan;
 
 /**
@@ -39,7 +38,7 @@ final class QueryDepartmentTask extends AsyncTask
 				// Items are appended, not replaced, so a second run adds duplicates to rows
 				// already shown.
 				for (int i = 0; i < activity.departments.size(); i++)
-					activity.adapter.addItem((ScheduleStat)activity.departments.get(i));
+					activity.adapter.addItem(activity.departments.get(i));
 
 				activity.adapter.notifyDataSetChanged();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_OK", "LABEL_DEPARTMENTLIST_NETWORK");

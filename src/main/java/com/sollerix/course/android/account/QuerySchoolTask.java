@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.sollerix.course.android.R;
 import com.sollerix.course.android.control.SchoolInfoControl;
-import com.sollerix.course.android.entity.Label;
 import com.sollerix.course.android.entity.TimeSpan;
 import com.sollerix.course.android.util.HintDialog;
 
@@ -39,7 +38,7 @@ final class QuerySchoolTask extends AsyncTask
 				// Results are appended to existing rows; running the search twice would duplicate
 				// entries.
 				for (int i = 0; i < activity.schools.size(); i++)
-					activity.schoolAdapter.addItem((Label)activity.schools.get(i));
+					activity.schoolAdapter.addItem(activity.schools.get(i));
 
 				activity.schoolAdapter.notifyDataSetChanged();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_OK", "LABEL_SCHOOLLIST_NETWORK");

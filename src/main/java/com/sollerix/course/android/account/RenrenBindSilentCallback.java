@@ -28,8 +28,7 @@ final class RenrenBindSilentCallback implements LoginCallback
    public final void onLoginSuccess(long uid, String renren_name)
    {
       // The Renren name and uid are committed before the account query starts.
-      SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
-      SharedPreferences.Editor editor = localSharedPreferences.edit();
+      SharedPreferences.Editor editor = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
       editor.putString("renren_name", renren_name);
       editor.putLong("renren_uid", uid);
       editor.commit();

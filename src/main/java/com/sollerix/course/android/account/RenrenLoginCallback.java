@@ -40,8 +40,7 @@ final class RenrenLoginCallback implements LoginCallback
    {
 	  com.a.a.a.a(owner.activity, "EVENT_RENREN", "LABEL_RENREN_LOGIN_SUC");
       // The Renren name and uid are saved before the account query starts.
-      SharedPreferences localSharedPreferences = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
-      SharedPreferences.Editor editor = localSharedPreferences.edit();
+      SharedPreferences.Editor editor = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
       editor.putString("renren_name", renren_name);
       editor.putLong("renren_uid", uid);
       editor.commit();

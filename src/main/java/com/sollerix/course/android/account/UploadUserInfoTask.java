@@ -46,8 +46,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
 	       this.activity.toast.setDuration(Toast.LENGTH_LONG);
 	       this.activity.toast.show();
 
-	       SharedPreferences localSharedPreferences = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE);
-	       SharedPreferences.Editor editor = localSharedPreferences.edit();
+	       SharedPreferences.Editor editor = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
 	       // The user id is read from the start date field of the copy that was uploaded.
 	       editor.putLong("user_id", this.userInfoCopy.getStartDate());
 	       editor.commit();
