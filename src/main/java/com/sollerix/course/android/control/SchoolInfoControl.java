@@ -175,11 +175,11 @@ public final class SchoolInfoControl {
 		}
 	}
 	
-	public final List<Semester> getSchoolCalendar(TimeSpan span, Label mSchool) {
+	public final List<Semester> getSchoolCalendar(TimeSpan span, Label school) {
 		List<Semester> list = null;
 		String url = "https://api.course.example/query_school_calendar_by_school_from_now.do";
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("school_id", mSchool.getSortOrder());
+		params.put("school_id", school.getSortOrder());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
 			span.setStart("http_error");
@@ -220,11 +220,11 @@ public final class SchoolInfoControl {
 		return list;
 	}
 
-	public final List<Timetable> getSchoolTimetable(TimeSpan span, Label mSchool) {
+	public final List<Timetable> getSchoolTimetable(TimeSpan span, Label school) {
 		List<Timetable> list = null;
 		String url = "https://api.course.example/query_school_timetable_by_school.do";
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("school_id", mSchool.getSortOrder());
+		params.put("school_id", school.getSortOrder());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
 			span.setStart("http_error");
