@@ -13,20 +13,17 @@ public final class PreferenceReader {
 	
 	   public static int getRunMode(Context context){
 	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		  int runMode = prefs.getInt("run_mode", 1);
-	      return runMode;
+	      return prefs.getInt("run_mode", 1);
 	   }
 
 	   public static boolean hasLogin(Context context){
 	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		  boolean hasLogin = prefs.getBoolean("has_login", false);
-	      return hasLogin;
+	      return prefs.getBoolean("has_login", false);
 	   }
 
 	   public static boolean hasSeenWeekviewHint(Context context){
 	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-		  boolean hasLogin = prefs.getBoolean("already_has_weekview", false);
-	      return hasLogin;
+	      return prefs.getBoolean("already_has_weekview", false);
 	   }
 
 	   public static CourseEntry getUserInfo(Context context) {
@@ -48,27 +45,23 @@ public final class PreferenceReader {
 
 	   public static Semester getSchoolCalendar(Context context) {
 	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-	      Long mSchoolCalendarId = prefs.getLong("current_school_calendar_id", 0);
-	      Log.v("SharedPreferencesToEntity", "mSchoolCalendarId=" + mSchoolCalendarId);
+	      Long schoolCalendarId = prefs.getLong("current_school_calendar_id", 0);
+	      Log.v("SharedPreferencesToEntity", "mSchoolCalendarId=" + schoolCalendarId);
 
-	      DatabaseOperator mDbOperator = new DatabaseOperator(context);
-	      return mDbOperator.getSchoolCalendar(mSchoolCalendarId);
+	      return new DatabaseOperator(context).getSchoolCalendar(schoolCalendarId);
 	   }
 
 	   public static Timetable getSchoolTimetable(Context context) {
 	      SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
-	      long mSchoolTimetableId = prefs.getLong("current_school_timetable_id", 0);
-	      Log.v("SharedPreferencesToEntity", "mSchoolTimetableId=" + mSchoolTimetableId);
+	      long schoolTimetableId = prefs.getLong("current_school_timetable_id", 0);
+	      Log.v("SharedPreferencesToEntity", "mSchoolTimetableId=" + schoolTimetableId);
 
-	      DatabaseOperator mDbOperator = new DatabaseOperator(context);
-	      
-	      return mDbOperator.getSchoolTimetable(mSchoolTimetableId);
+	      return new DatabaseOperator(context).getSchoolTimetable(schoolTimetableId);
 	   }
 
 	   public static long getSchoolId(Context context) {
 	      SharedPreferences prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
-	      long schoolId = prefs.getLong("school_id", 0);
-	      return schoolId;
+	      return prefs.getLong("school_id", 0);
 	   }
 
 }
