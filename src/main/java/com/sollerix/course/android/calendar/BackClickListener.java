@@ -14,8 +14,8 @@ final class BackClickListener implements View.OnClickListener {
         this.activity.finish();
     }
 
-    BackClickListener(final CalendarListActivity calendarlistactivity) {
+    BackClickListener(final CalendarListActivity activity) {
         super();
-        this.activity = calendarlistactivity;
+        this.activity = activity;
     }
 }

@@ -10,19 +10,19 @@ import java.util.Calendar;
 
 final class DateSetListener implements PickerSelectionListener
 {
-    final EndDateClickListener activity;
+    final EndDateClickListener parent;
 
-    DateSetListener(EndDateClickListener endclicklistener)
+    DateSetListener(EndDateClickListener parent)
     {
-    	activity = endclicklistener;
+    	this.parent = parent;
     }
 
     @Override
-    public final void onSelectionChanged(DatePickerPanel datepickerpanel)
+    public final void onSelectionChanged(DatePickerPanel panel)
     {
-        int year = datepickerpanel.getYear();
-        int month = datepickerpanel.getMonth();
-        int day = datepickerpanel.getDay();
+        int year = panel.getYear();
+        int month = panel.getMonth();
+        int day = panel.getDay();
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, so the picker's month is shifted down by one; a picker
         // month of 3 becomes 2. Hour, minute and second are zeroed so the value is midnight of the
@@ -31,20 +31,20 @@ final class DateSetListener implements PickerSelectionListener
         // seconds since the epoch
         long selected = calendar.getTimeInMillis() / 1000L;
         Log.v("now date = ", (new StringBuilder()).append(selected).toString());
-        Log.v("ori date = ", (new StringBuilder()).append(activity.activity.semester.getEndDate()).toString());        
+        Log.v("ori date = ", (new StringBuilder()).append(parent.activity.semester.getEndDate()).toString());        
         // Only a real change marks the screen as edited; picking the same end date again leaves
         // the edit state and the stored semester untouched.
-        if(selected != activity.activity.semester.getEndDate())
+        if(selected != parent.activity.semester.getEndDate())
         {        	
-            activity.activity.editing = true;
-            activity.activity.dateChanged = true;
+            parent.activity.editing = true;
+            parent.activity.dateChanged = true;
             // GONE removes the edit icon from the layout rather than only hiding it.
-            activity.activity.editIcon.setVisibility(View.GONE);
-            activity.activity.updateEditState();
+            parent.activity.editIcon.setVisibility(View.GONE);
+            parent.activity.updateEditState();
             // The end date is stored before the label is refreshed, because the label text is read
             // back from the semester.
-            activity.activity.semester.setEndDate(selected);
-            activity.activity.endDateValue.setText(activity.activity.semester.getEndDateText());
+            parent.activity.semester.setEndDate(selected);
+            parent.activity.endDateValue.setText(parent.activity.semester.getEndDateText());
         }
     }
 }

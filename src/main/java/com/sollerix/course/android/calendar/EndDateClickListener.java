@@ -39,8 +39,8 @@ final class EndDateClickListener implements View.OnClickListener {
         datePickerDialog.show();
     }
 
-    EndDateClickListener(final CalendarViewActivity calendarviewactivity) {
+    EndDateClickListener(final CalendarViewActivity activity) {
         super();
-        this.activity = calendarviewactivity;
+        this.activity = activity;
     }
 }

@@ -11,9 +11,9 @@ final class FeedbackClickListener
 
     final CalendarViewActivity activity;
 
-    FeedbackClickListener(CalendarViewActivity calendarviewactivity)
+    FeedbackClickListener(CalendarViewActivity activity)
     {
-    	activity = calendarviewactivity;
+    	this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class FirstTabTouchListener
 
     final CalendarViewActivity activity;
 
-    FirstTabTouchListener(CalendarViewActivity calendarviewactivity)
+    FirstTabTouchListener(CalendarViewActivity activity)
     {
-    	activity = calendarviewactivity;
+    	this.activity = activity;
     }
 
     private void resetTabColors()
@@ -29,26 +29,26 @@ final class FirstTabTouchListener
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
-        if(motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL)
+        if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             resetTabColors();
         } else
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+        if(event.getAction() == MotionEvent.ACTION_DOWN)
         {
             activity.startDateTitle.setTextColor(activity.themeManager.getColor(R.color.white));
             activity.startDateValue.setTextColor(activity.themeManager.getColor(R.color.white));
             activity.startArrow.setImageDrawable(activity.themeManager.getDrawable(R.drawable.white_arrow_thin));
             activity.startDateLayout.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.first_tab_pressed));            
         } else
-        if(motionevent.getAction() == MotionEvent.ACTION_MOVE)
+        if(event.getAction() == MotionEvent.ACTION_MOVE)
         {
             // When the finger slides out of the view's own drawing rectangle, the tab reverts to
             // its normal look.
             Rect rect = new Rect();
             view.getDrawingRect(rect);
-            if(!rect.contains((int)motionevent.getX(), (int)motionevent.getY()))
+            if(!rect.contains((int)event.getX(), (int)event.getY()))
                 resetTabColors();
         }
         // Returning false lets the click handling on the same view still receive the event.

@@ -12,8 +12,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     final CalendarListActivity activity;
 
     @Override
-    public final void onItemClick(final AdapterView adapterview, final View view,
-                                  final int i, final long l) {
+    public final void onItemClick(final AdapterView parent, final View view,
+                                  final int position, final long id) {
         final Intent intent = new Intent(this.activity,
                 CalendarViewActivity.class);
 
@@ -21,8 +21,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         return;
     }
 
-    ItemClickListener(final CalendarListActivity calendarlistactivity) {
+    ItemClickListener(final CalendarListActivity activity) {
         super();
-        this.activity = calendarlistactivity;
+        this.activity = activity;
     }
 }

@@ -18,8 +18,8 @@ final class ResetClickListener implements View.OnClickListener {
         this.activity.loadSemester();
     }
 
-    ResetClickListener(final CalendarViewActivity calendarviewactivity) {
+    ResetClickListener(final CalendarViewActivity activity) {
         super();
-        this.activity = calendarviewactivity;
+        this.activity = activity;
     }
 }

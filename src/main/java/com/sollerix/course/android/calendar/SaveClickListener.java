@@ -69,8 +69,8 @@ final class SaveClickListener implements View.OnClickListener {
         }
     }
 
-    SaveClickListener(final CalendarViewActivity calendarviewactivity) {
+    SaveClickListener(final CalendarViewActivity activity) {
         super();
-        this.activity = calendarviewactivity;
+        this.activity = activity;
     }
 }

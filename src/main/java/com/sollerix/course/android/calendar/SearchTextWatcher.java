@@ -12,9 +12,9 @@ final class SearchTextWatcher
 
     final CalendarViewActivity activity;
 
-    SearchTextWatcher(CalendarViewActivity calendarviewactivity)
+    SearchTextWatcher(CalendarViewActivity activity)
     {
-    	activity = calendarviewactivity;
+    	this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ final class SearchTextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
     
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {}   
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {}   
     
 }

@@ -39,8 +39,8 @@ final class StartDateClickListener implements View.OnClickListener {
         datePickerDialog.show();
     }
 
-    StartDateClickListener(final CalendarViewActivity calendarviewactivity) {
+    StartDateClickListener(final CalendarViewActivity activity) {
         super();
-        this.activity = calendarviewactivity;
+        this.activity = activity;
     }
 }

@@ -40,8 +40,8 @@ final class StartDatePickedListener implements PickerSelectionListener {
         }
     }
 
-    StartDatePickedListener(final StartDateClickListener startdateclicklistener) {
+    StartDatePickedListener(final StartDateClickListener parent) {
         super();
-        this.parent = startdateclicklistener;
+        this.parent = parent;
     }
 }

@@ -16,8 +16,8 @@ final class ViewHolder {
 
     final CalendarAdapter adapter;
 
-    ViewHolder(final CalendarAdapter calendaradapter) {
+    ViewHolder(final CalendarAdapter adapter) {
         super();
-        this.adapter = calendaradapter;
+        this.adapter = adapter;
     }
 }
