@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class AchieveTimetableTask extends AsyncTask {
     Label request;
-    private SchoolInfoControl dbHelper;
+    private SchoolInfoControl control;
     private ProgressDialog progressDialog;
     private TimeSpan result;
     private List timetables;
@@ -49,9 +49,9 @@ public final class AchieveTimetableTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... paramArrayOfParams) {
+    protected final Object doInBackground(Object... params) {
         // result is filled in by this call with the status used in onPostExecute.
-        this.timetables = this.dbHelper.getSchoolTimetable(this.result, this.request);
+        this.timetables = this.control.getSchoolTimetable(this.result, this.request);
         return null;
     }
 
@@ -82,7 +82,7 @@ public final class AchieveTimetableTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         // Set up on the UI thread before doInBackground uses them.
-        this.dbHelper = new SchoolInfoControl(this.activity);
+        this.control = new SchoolInfoControl(this.activity);
         this.result = new TimeSpan();
         this.account = PreferenceReader.getUserInfo(this.activity);
         this.request = new Label();

@@ -32,7 +32,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     private List timetableList;
     private TextView titleText;
     private TextView countText;
-    private ImageView statusIcon;
+    private ImageView backButton;
     private TextView currentLabel;
     private TextView newLabel;
     private RelativeLayout currentCard;
@@ -42,8 +42,8 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     private RelativeLayout headerBackground;
     private RelativeLayout listHeader;
     private RelativeLayout countBackground;
-    private ImageView prevButton;
     private ImageView nextButton;
+    private ImageView prevButton;
     int timetableCount;
     private ListView listView;
     Timetable newTimetable;
@@ -150,12 +150,12 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
         bottomPanel.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.textview_button_footer_bg_selector));
         bottomText.setTextColor(themeManager.getColorStateList2(R.color.common_title_text));
         bottomIcon.setImageDrawable(themeManager.getDrawable2(R.drawable.button_download));
-        statusIcon.setImageDrawable(themeManager.getDrawable2(R.drawable.button_back));
-        statusIcon.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.imageview_button_bg_selector));
+        backButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_back));
+        backButton.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.imageview_button_bg_selector));
         countBackground.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_layout_input_whole_default));
         countText.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
-        prevButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_right_selector));
-        nextButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_left_selector));
+        nextButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_right_selector));
+        prevButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_left_selector));
     }
 
 
@@ -213,17 +213,17 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
             text = text + "[有变化]";
         countText.setText(text);
 
-        prevButton = (ImageView) findViewById(R.id.imageView_next);
-        prevButton.setOnClickListener(new NextTimetableClickListener(this));
-        nextButton = (ImageView) findViewById(R.id.imageView_previous);
-        nextButton.setOnClickListener(new PrevTimetableClickListener(this));
+        nextButton = (ImageView) findViewById(R.id.imageView_next);
+        nextButton.setOnClickListener(new NextTimetableClickListener(this));
+        prevButton = (ImageView) findViewById(R.id.imageView_previous);
+        prevButton.setOnClickListener(new PrevTimetableClickListener(this));
         // With a single timetable there is nothing to page through, so both buttons are hidden.
         if (timetableList.size() == 1) {
-            prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.GONE);
+            prevButton.setVisibility(View.GONE);
         }
-        statusIcon = (ImageView) findViewById(R.id.back);
-        statusIcon.setOnClickListener(new BackClickListener(this));
+        backButton = (ImageView) findViewById(R.id.back);
+        backButton.setOnClickListener(new BackClickListener(this));
 
         topPanel = (RelativeLayout) findViewById(R.id.relativeLayout_timeTable_save_layout);
         bottomPanel = (RelativeLayout) findViewById(R.id.relativeLayout_timeTable_save_activity_layout);

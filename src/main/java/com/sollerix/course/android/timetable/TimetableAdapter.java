@@ -61,14 +61,13 @@ final class TimetableAdapter extends BaseAdapter {
 			holder.endTimeView = (TextView) convertView.findViewById(R.id.end);
 			holder.deleteIcon = (ImageView) convertView.findViewById(R.id.remove);
 
-			// Start time, end time and the icon each get the listener field named here; the field
-			// names do not match the views they are put on.
+			// Start time, end time and the icon each get their own listener.
 			holder.startTimeView
 					.setOnClickListener(this.activity.timeSlotListener);
 			holder.endTimeView
-					.setOnClickListener(this.activity.deleteListener);
+					.setOnClickListener(this.activity.endTimeListener);
 			holder.deleteIcon
-					.setOnClickListener(this.activity.addSlotListener);
+					.setOnClickListener(this.activity.removeListener);
 
 			convertView.setTag(holder);
 		} else {

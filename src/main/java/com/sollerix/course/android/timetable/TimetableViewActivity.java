@@ -78,8 +78,8 @@ public class TimetableViewActivity extends ThemeBaseActivity {
     View.OnClickListener reloadListener = new ReloadClickListener(this);
     View.OnClickListener saveListener = new SaveAndExitClickListener(this);
     View.OnClickListener timeSlotListener = new TimeSlotClickListener(this);
-    View.OnClickListener deleteListener = new TimetableItemClickListener(this);
-    View.OnClickListener addSlotListener = new ItemRemoveClickListener(this);
+    View.OnClickListener endTimeListener = new TimetableItemClickListener(this);
+    View.OnClickListener removeListener = new ItemRemoveClickListener(this);
     View.OnTouchListener touchListener = new TouchHighlightListener(this);
     
 	@Override
@@ -173,30 +173,30 @@ public class TimetableViewActivity extends ThemeBaseActivity {
      * Parses "HHMM" into minutes since midnight, e.g. "0850" gives 530. Expects at least three
      * characters.
      */
-    private static int parseMinutes(String s)
+    private static int parseMinutes(String time)
     {
-        return 60 * Integer.valueOf(s.substring(0, 2)).intValue() + Integer.valueOf(s.substring(2)).intValue();
+        return 60 * Integer.valueOf(time.substring(0, 2)).intValue() + Integer.valueOf(time.substring(2)).intValue();
     }
 
     /**
      * Inverse of parseMinutes, e.g. 530 gives "0850".
      */
-    private static String formatMinutes(int i)
+    private static String formatMinutes(int minutes)
     {
-        return (new StringBuilder(String.valueOf(padTwo(i / 60)))).append(padTwo(i % 60)).toString();
+        return (new StringBuilder(String.valueOf(padTwo(minutes / 60)))).append(padTwo(minutes % 60)).toString();
     }
 
     /**
      * Pads to two digits, e.g. 7 gives "07"; values of 100 or more stay longer than two.
      */
-    static String padTwo(int i)
+    static String padTwo(int value)
     {
-        if (i < 10)
+        if (value < 10)
         {
-            return (new StringBuilder("0")).append(String.valueOf(i)).toString();
+            return (new StringBuilder("0")).append(String.valueOf(value)).toString();
         } else
         {
-            return String.valueOf(i);
+            return String.valueOf(value);
         }
     }
 
@@ -318,9 +318,9 @@ public class TimetableViewActivity extends ThemeBaseActivity {
     /**
      * Same icon changes as setModified, but tracks the switched flag on its own.
      */
-    void setSwitched(boolean flag)
+    void setSwitched(boolean newSwitched)
     {
-        switched = flag;
+        switched = newSwitched;
         if (switched)
         {
             editIcon.setVisibility(View.GONE);
