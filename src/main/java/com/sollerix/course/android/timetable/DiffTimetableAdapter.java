@@ -23,11 +23,11 @@ final class DiffTimetableAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
     private ThemeManager theme;
 
-    public DiffTimetableAdapter(DiffTimetableActivity diffTimetableActivity, Context context1)
+    public DiffTimetableAdapter(DiffTimetableActivity diffTimetableActivity, Context context)
     {
     	super();
         activity = diffTimetableActivity;
-        context = context1;
+        this.context = context;
         inflater = LayoutInflater.from(context);
         theme = ThemeManager.getInstance(context);
     }
@@ -36,10 +36,10 @@ final class DiffTimetableAdapter extends BaseAdapter {
 	public final int getCount()
     {
         // The row count is the longer of the two period lists.
-        int diff1 = activity.currentPeriods.size();
-        if (diff1 < activity.diffPeriods.size())
-            diff1 = activity.diffPeriods.size();
-        return diff1;
+        int count = activity.currentPeriods.size();
+        if (count < activity.diffPeriods.size())
+            count = activity.diffPeriods.size();
+        return count;
     }
 
     @Override

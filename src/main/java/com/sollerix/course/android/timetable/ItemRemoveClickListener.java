@@ -24,9 +24,9 @@ final class ItemRemoveClickListener implements View.OnClickListener {
 		// Falls back to animating the whole list when no visible child carries the row id.
 		View view = activity.listView;
 		for (int i = 0; i < count; i++) {
-			View tmp = activity.listView.getChildAt(i);
-			if (tmp.getId() == index) {
-				view = tmp;
+			View child = activity.listView.getChildAt(i);
+			if (child.getId() == index) {
+				view = child;
 			}
 		}
 

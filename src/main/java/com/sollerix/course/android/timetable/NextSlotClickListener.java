@@ -21,23 +21,22 @@ final class NextSlotClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view)
     {
-        int i = -1;
+        int index = -1;
         // Finds the shown timetable's position in the list by id.
-        for (int i1 = 0; i1 < activity.timetables.size(); i1++)
-            if (((Timetable) activity.timetables.get(i1)).getTimetableId() == activity.currentTimetable.getTimetableId())
+        for (int i = 0; i < activity.timetables.size(); i++)
+            if (((Timetable) activity.timetables.get(i)).getTimetableId() == activity.currentTimetable.getTimetableId())
             {
-                i = i1;
+                index = i;
                 break;
             }
 
         // An id not found in the list is treated like the last entry.
-        if (i == -1 || i == activity.timetables.size() - 1)
+        if (index == -1 || index == activity.timetables.size() - 1)
             Toast.makeText(activity, "已经预览至最后一个时间表了", Toast.LENGTH_SHORT).show();
         else
         {
-            int j = i + 1;
             activity.switched = true;
-            activity.currentTimetable = (Timetable) activity.timetables.get(j);
+            activity.currentTimetable = (Timetable) activity.timetables.get(index + 1);
             activity.timeSlots = activity.currentTimetable.getPeriods();
             activity.nameEdit.setText(activity.currentTimetable.getName());
             // Landing back on the saved timetable clears switched, so the save button shows no

@@ -2,7 +2,6 @@ package com.sollerix.course.android.timetable;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.view.View;
 import android.widget.Toast;
@@ -27,16 +26,15 @@ final class SaveAndExitClickListener implements View.OnClickListener{
     @Override
 	public final void onClick(View view)
     {
-        boolean flag = true;
+        boolean nothingSaved = true;
         // A switch only stores which timetable is current; it does not write its periods.
         if (activity.switched)
         {
             activity.setSwitched(false);
-            SharedPreferences sharedpreferences = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
-            Editor editor = sharedpreferences.edit();
+            Editor editor = activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
             editor.putLong("current_school_timetable_id", activity.currentTimetable.getTimetableId());
             editor.commit();
-            flag = false;
+            nothingSaved = false;
         }
         // Invalid periods leave modified set, so nothing is stored and the screen stays open.
         if (activity.modified && validateTimeSlots(activity))
@@ -49,7 +47,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
                 database.updateSchoolTimetable(activity.currentTimetable);
                 activity.timetables = database.listSchoolTimetablesBySchool(activity.currentTimetable.getTermId());
                 com.a.a.a.a(activity, "EVENT_TIMETABLE", "LABEL_SAVE_TIMETABLE");
-                flag = false;
+                nothingSaved = false;
             } else
             {
                 Toast.makeText(activity, activity.getResources().getString(R.string.timetable_empty), Toast.LENGTH_SHORT).show();
@@ -57,7 +55,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
             }
         }
         // After a save the screen stays open and the widget is told to refresh.
-        if (flag && !activity.modified)
+        if (nothingSaved && !activity.modified)
             activity.finish();
         else
         {
@@ -67,24 +65,24 @@ final class SaveAndExitClickListener implements View.OnClickListener{
     }
 
     // Each period must end after it starts and before the next one starts
-    private boolean validateTimeSlots(TimetableViewActivity activity2)
+    private boolean validateTimeSlots(TimetableViewActivity timetableActivity)
     {
         // Checks the periods in list order; an empty list is rejected with a toast.
-        int i = activity.timeSlots.size();
-        if(i == 0)
+        int count = activity.timeSlots.size();
+        if(count == 0)
         {
 			activity.toast.setText(activity.getString(R.string.timetable_no_periods));
 			activity.toast.setDuration(Toast.LENGTH_LONG);
 			activity.toast.show();
             return false;
         }
-        for(int j = 0; j < i; j++)
+        for(int j = 0; j < count; j++)
         {
             // "HHMM" strings compare correctly as integers, e.g. 850 is less than 900.
-            int k = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j)).getStartTime());
-            int l = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j)).getEndTime());
+            int start = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j)).getStartTime());
+            int end = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j)).getEndTime());
             // The message shows the 1-based period number, e.g. "03".
-            if(k >= l)
+            if(start >= end)
             {
     			activity.toast.setText(activity.getString(R.string.timetable_period_ends_before_start, new Object[] {
     			        TimetableViewActivity.padTwo(j + 1)
@@ -93,11 +91,11 @@ final class SaveAndExitClickListener implements View.OnClickListener{
     			activity.toast.show();
                 return false;
             }
-            if(j != i - 1)
+            if(j != count - 1)
             {
-                int i1 = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j + 1)).getStartTime());
+                int nextStart = Integer.parseInt(((ClassPeriod)activity.timeSlots.get(j + 1)).getStartTime());
                 // A next period starting exactly at this end time is allowed.
-                if(i1 < l)
+                if(nextStart < end)
                 {
         			activity.toast.setText(activity.getString(R.string.timetable_period_overlaps, new Object[] {
     			            TimetableViewActivity.padTwo(j + 2)
@@ -110,7 +108,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
         }
 
         // Updates the period count only after every period passes.
-        activity.currentTimetable.setPeriodCount(i);
+        activity.currentTimetable.setPeriodCount(count);
         return true;
     }
 }

@@ -16,18 +16,18 @@ final class TimePickDoneListener implements PickListener {
 
 	@Override
 	public final void onPicked(TimePicker picker) {
-		int oh = picker.getHour();
-		int om = picker.getMinute();
+		int hour = picker.getHour();
+		int minute = picker.getMinute();
 		// Builds the same "HHMM" form the slots use, for example 8 and 5 give "0805", so the
 		// equality check is meaningful.
-		String o = String.valueOf(TimetableViewActivity.padTwo(oh))
-				+ TimetableViewActivity.padTwo(om);
-		if (!o.equals(((ClassPeriod) owner.activity.timeSlots.get(
+		String time = String.valueOf(TimetableViewActivity.padTwo(hour))
+				+ TimetableViewActivity.padTwo(minute);
+		if (!time.equals(((ClassPeriod) owner.activity.timeSlots.get(
 				owner.activity.selectedIndex)).getEndTime())) {
 			// Unchanged picks leave the modified flag and the list alone.
 			owner.activity.setModified(true);
 			((ClassPeriod) owner.activity.timeSlots.get(owner.activity.selectedIndex))
-					.setEndTime(o);
+					.setEndTime(time);
 			owner.activity.slotAdapter.notifyDataSetChanged();
 		}
 	}

@@ -19,16 +19,16 @@ final class TimePickedListener implements PickListener {
     @Override
 	public final void onPicked(TimePicker timePicker)
     {
-        int i = timePicker.getHour();
-        int j = timePicker.getMinute();
+        int hour = timePicker.getHour();
+        int minute = timePicker.getMinute();
         // Builds "HHMM" from the picker, e.g. 9 and 5 give "0905".
-        String s = (new StringBuilder(String.valueOf(TimetableViewActivity.padTwo(i)))).append(TimetableViewActivity.padTwo(j)).toString();
+        String time = (new StringBuilder(String.valueOf(TimetableViewActivity.padTwo(hour)))).append(TimetableViewActivity.padTwo(minute)).toString();
         // Picking the unchanged time marks nothing as modified.
-        if(!s.equals(((ClassPeriod)owner.activity.timeSlots.get(owner.activity.selectedIndex)).getStartTime()))
+        if(!time.equals(((ClassPeriod)owner.activity.timeSlots.get(owner.activity.selectedIndex)).getStartTime()))
         {
             Log.v(owner.activity.TAG, "onStartTime, setModfied true");
             owner.activity.setModified(true);
-            ((ClassPeriod)owner.activity.timeSlots.get(owner.activity.selectedIndex)).setStartTime(s);
+            ((ClassPeriod)owner.activity.timeSlots.get(owner.activity.selectedIndex)).setStartTime(time);
             owner.activity.slotAdapter.notifyDataSetChanged();
         }
     }

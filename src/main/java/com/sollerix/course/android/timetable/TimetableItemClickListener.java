@@ -22,11 +22,11 @@ final class TimetableItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		activity.selectedIndex = v.getId();
 		ClassPeriod item = (ClassPeriod) activity.timeSlots.get(activity.selectedIndex);
-		// End time is stored as four digits "HHMM", for example "0945" gives h=9, m=45; a shorter
+		// End time is stored as four digits "HHMM", for example "0945" gives hour 9, minute 45; a shorter
 		// string throws here.
-		int h = Integer.parseInt(item.getEndTime().substring(0, 2));
-		int m = Integer.parseInt(item.getEndTime().substring(2));
-		TimePicker picker = new TimePicker(activity, h, m);
+		int hour = Integer.parseInt(item.getEndTime().substring(0, 2));
+		int minute = Integer.parseInt(item.getEndTime().substring(2));
+		TimePicker picker = new TimePicker(activity, hour, minute);
 		Dialog dialog = new Dialog(activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(true);
