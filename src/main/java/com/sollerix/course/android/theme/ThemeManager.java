@@ -39,16 +39,16 @@ public final class ThemeManager extends ThemeResourceProvider {
 	}
 
 	public final Drawable getDrawable(int id){
-		return getDrawable2(id);
+		return resolveDrawable(id);
 	}
 
 	public final ColorStateList getColorStateList(int id){
-		return getColorStateList2(id);
+		return resolveColorStateList(id);
 	}
 
 	/** Text colours may be state lists, so the colour comes back as one. */
 	public final ColorStateList getColor(int id){
-		return getColorStateList2(id);
+		return resolveColorStateList(id);
 	}
 	
 	/**
@@ -121,11 +121,11 @@ public final class ThemeManager extends ThemeResourceProvider {
 	}
 	
 	@Override 
-	public final ColorStateList getColorStateList2(int id){
+	public final ColorStateList resolveColorStateList(int id){
 		ColorStateList colorStateList = null;
 		switch(skinType){
 		case 0:
-			return super.getColorStateList2(id);
+			return super.resolveColorStateList(id);
 		case 3:
 			Context ctx = resolveSkinContext();
 			if(skinContext!=null){
@@ -135,23 +135,23 @@ public final class ThemeManager extends ThemeResourceProvider {
 				if(resourceId != 0)
 					colorStateList = ctx.getResources().getColorStateList(resourceId);
 				else
-					colorStateList = super.getColorStateList2(id);
+					colorStateList = super.resolveColorStateList(id);
 			} else
-				colorStateList = super.getColorStateList2(id);
+				colorStateList = super.resolveColorStateList(id);
 			break;
 		default:
-			return super.getColorStateList2(id);
+			return super.resolveColorStateList(id);
 		}
 		return colorStateList;
 	}
 	
 	
 	@Override 
-	public final Drawable getDrawable2(int id){
+	public final Drawable resolveDrawable(int id){
 		Drawable drawable = null;
 		switch(skinType){
 		case 0:
-			return super.getDrawable2(id);
+			return super.resolveDrawable(id);
 		case 3:
 			Context ctx = resolveSkinContext();
 			if(skinContext!=null){
@@ -159,9 +159,9 @@ public final class ThemeManager extends ThemeResourceProvider {
 				if(resourceId != 0)
 					drawable = ctx.getResources().getDrawable(resourceId);
 				else
-					drawable = super.getDrawable2(id);
+					drawable = super.resolveDrawable(id);
 			} else
-				drawable = super.getDrawable2(id);
+				drawable = super.resolveDrawable(id);
 			break;
 		// Loads "<skinName>/<density folder>/<name>.png" from assets. If the file is missing, the
 		// app drawable is returned instead.
@@ -184,7 +184,7 @@ public final class ThemeManager extends ThemeResourceProvider {
 				drawable = Drawable.createFromStream(in, name);
 				in.close();
 			} catch (IOException e) {
-				drawable = super.getDrawable2(id);
+				drawable = super.resolveDrawable(id);
 				e.printStackTrace();
 			}
 			break;
@@ -209,10 +209,10 @@ public final class ThemeManager extends ThemeResourceProvider {
 			if(uri!=null){
 				drawable = Drawable.createFromPath(uri.getPath());
 			} else
-				drawable = super.getDrawable2(id);
+				drawable = super.resolveDrawable(id);
 			break;
 		default:
-			return super.getDrawable2(id);
+			return super.resolveDrawable(id);
 		}
 		return drawable;
 	}

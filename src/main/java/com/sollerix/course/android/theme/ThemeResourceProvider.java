@@ -21,7 +21,7 @@ public abstract class ThemeResourceProvider {
 		return id;
 	}
 
-	public Drawable getDrawable2(int id) {
+	public Drawable resolveDrawable(int id) {
 		return context.getResources().getDrawable(id);
 	}
 
@@ -41,7 +41,7 @@ public abstract class ThemeResourceProvider {
 		return false;
 	}
 
-	public ColorStateList getColorStateList2(int id) {
+	public ColorStateList resolveColorStateList(int id) {
 		return context.getResources().getColorStateList(id);
 	}
 }

@@ -139,23 +139,23 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     @Override
     protected final void applyTheme() {
         // This runs inside super.onCreate, so every view used here must already be bound by then.
-        headerLayout.setBackgroundDrawable(themeManager.getDrawable2(R.color.background));
-        headerBackground.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_title));
-        titleText.setTextColor(themeManager.getColorStateList2(R.color.common_title_text));
-        currentCard.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_layout_input_whole_default));
-        currentLabel.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
-        newLabel.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
-        hintLabel.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
-        topPanel.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_footer));
-        bottomPanel.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.textview_button_footer_bg_selector));
-        bottomText.setTextColor(themeManager.getColorStateList2(R.color.common_title_text));
-        bottomIcon.setImageDrawable(themeManager.getDrawable2(R.drawable.button_download));
-        backButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_back));
-        backButton.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.imageview_button_bg_selector));
-        countBackground.setBackgroundDrawable(themeManager.getDrawable2(R.drawable.background_layout_input_whole_default));
-        countText.setTextColor(themeManager.getColorStateList2(R.color.common_normal_text));
-        nextButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_right_selector));
-        prevButton.setImageDrawable(themeManager.getDrawable2(R.drawable.button_left_selector));
+        headerLayout.setBackgroundDrawable(themeManager.resolveDrawable(R.color.background));
+        headerBackground.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_title));
+        titleText.setTextColor(themeManager.resolveColorStateList(R.color.common_title_text));
+        currentCard.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_layout_input_whole_default));
+        currentLabel.setTextColor(themeManager.resolveColorStateList(R.color.common_normal_text));
+        newLabel.setTextColor(themeManager.resolveColorStateList(R.color.common_normal_text));
+        hintLabel.setTextColor(themeManager.resolveColorStateList(R.color.common_normal_text));
+        topPanel.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_footer));
+        bottomPanel.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.textview_button_footer_bg_selector));
+        bottomText.setTextColor(themeManager.resolveColorStateList(R.color.common_title_text));
+        bottomIcon.setImageDrawable(themeManager.resolveDrawable(R.drawable.button_download));
+        backButton.setImageDrawable(themeManager.resolveDrawable(R.drawable.button_back));
+        backButton.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.imageview_button_bg_selector));
+        countBackground.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_layout_input_whole_default));
+        countText.setTextColor(themeManager.resolveColorStateList(R.color.common_normal_text));
+        nextButton.setImageDrawable(themeManager.resolveDrawable(R.drawable.button_right_selector));
+        prevButton.setImageDrawable(themeManager.resolveDrawable(R.drawable.button_left_selector));
     }
 
 
