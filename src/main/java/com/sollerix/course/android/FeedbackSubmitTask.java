@@ -47,7 +47,7 @@ final class FeedbackSubmitTask extends AsyncTask
     TimeSpan timeSpan = (TimeSpan)result;
     // Dismissed before the branches so the dialog closes on every outcome.
     this.progressDialog.dismiss();
-    if (timeSpan.getStart().equals("ok"))
+    if (timeSpan.getState().equals("ok"))
     {
       this.activity.toast.setText(this.activity.getText(R.string.feedback_sent));
       this.activity.toast.setDuration(Toast.LENGTH_LONG);
@@ -58,25 +58,25 @@ final class FeedbackSubmitTask extends AsyncTask
       this.activity.finish();
       a.a(this.activity, "EVENT_ID_ACCESS_OK", "LABEL_FEEDBACK_NETWORK");
     }
-    else if (timeSpan.getStart().equals("server_error"))
+    else if (timeSpan.getState().equals("server_error"))
     {
-      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getInfo());
       this.activity.toast.setText(this.activity.getText(R.string.notice_server_error));
       this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_FEEDBACK_NETWORK");
     }
-    else if (timeSpan.getStart().equals("http_error"))
+    else if (timeSpan.getState().equals("http_error"))
     {
-      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getInfo());
       this.activity.toast.setText(this.activity.getText(R.string.notice_http_error));
       this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
       a.a(this.activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_FEEDBACK_NETWORK");
     }
-    else if (timeSpan.getStart().equals("json_error"))
+    else if (timeSpan.getState().equals("json_error"))
     {
-      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getInfo());
       this.activity.toast.setText(this.activity.getText(R.string.notice_json_error));
       this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();
@@ -84,7 +84,7 @@ final class FeedbackSubmitTask extends AsyncTask
     }
     else
     {
-      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getEnd());
+      Log.d("Activity.Feedback", "stateInfo = " + timeSpan.getInfo());
       this.activity.toast.setText(this.activity.getString(R.string.notice_unknown_error));
       this.activity.toast.setDuration(Toast.LENGTH_SHORT);
       this.activity.toast.show();

@@ -29,18 +29,18 @@ final class AccountInfoQueryTask extends AsyncTask
 		protected void onPostExecute(Object response)
 		{
 			TimeSpan timespan = (TimeSpan)response;
-			Log.v("Activity.AccountSetting", "query return : state = " + timespan.getStart() + ", info = " + timespan.getEnd());
-			if (timespan.getStart().equals("ok"))
+			Log.v("Activity.AccountSetting", "query return : state = " + timespan.getState() + ", info = " + timespan.getInfo());
+			if (timespan.getState().equals("ok"))
 			{
 				activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit().putLong("user_id", userInfo.getStartDate()).commit();
 				new AccountSettingUploadTask(activity).execute(new Object[0]);
 			} else
-			if (timespan.getStart().equals("server_error") && timespan.getEnd().equals("not found"))
+			if (timespan.getState().equals("server_error") && timespan.getInfo().equals("not found"))
 			{
 				new AccountSettingUploadTask(activity).execute(new Object[0]);
 			} else
 			{
-				activity.toast.setText(activity.getString(timespan.getStart().equals("http_error") ? R.string.notice_http_error : timespan.getStart().equals("json_error") ? R.string.notice_json_error : R.string.notice_server_error));
+				activity.toast.setText(activity.getString(timespan.getState().equals("http_error") ? R.string.notice_http_error : timespan.getState().equals("json_error") ? R.string.notice_json_error : R.string.notice_server_error));
 				activity.toast.setDuration(Toast.LENGTH_LONG);
 				activity.toast.show();
 			}

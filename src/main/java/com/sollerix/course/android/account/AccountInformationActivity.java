@@ -67,17 +67,17 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 
 	// Shows a toast and reports an event for the kind of network failure
 	static void showNetworkError(AccountInformationActivity activity, TimeSpan result) {
-		if (result.getStart().equals("server_error")) {
+		if (result.getState().equals("server_error")) {
 			activity.toast.setText(activity.getText(R.string.notice_server_error));
 			activity.toast.setDuration(Toast.LENGTH_LONG);
 			activity.toast.show();
 			com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
-		} else if (result.getStart().equals("http_error")) {
+		} else if (result.getState().equals("http_error")) {
 			activity.toast.setText(activity.getText(R.string.notice_http_error));
 			activity.toast.setDuration(Toast.LENGTH_LONG);
 			activity.toast.show();
 			com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
-		} else if (result.getStart().equals("json_error")) {
+		} else if (result.getState().equals("json_error")) {
 			activity.toast.setText(activity.getText(R.string.notice_json_error));
 			activity.toast.setDuration(Toast.LENGTH_LONG);
 			activity.toast.show();

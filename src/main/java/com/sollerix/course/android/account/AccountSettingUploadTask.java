@@ -39,12 +39,12 @@ final class AccountSettingUploadTask extends AsyncTask {
 
 	@Override
 	protected void onPostExecute(Object result) {
-		// The TimeSpan carries the state in start and a detail message in end; every branch below
-		// keys off start.
+		// The TimeSpan carries the state and a detail message in info; every branch below keys off
+		// the state.
 		TimeSpan timeSpan = (TimeSpan) result;
 		Log.v("Activity.AccountSetting", "query return : state = "
-				+ timeSpan.getStart() + ", info = " + timeSpan.getEnd());
-		if (timeSpan.getStart().equals("ok")) {
+				+ timeSpan.getState() + ", info = " + timeSpan.getInfo());
+		if (timeSpan.getState().equals("ok")) {
 			Log.v("Activity.AccountSetting", "upload userinformation succeed");
 			Editor editor = self.getSharedPreferences(
 					"user_information", Activity.MODE_PRIVATE).edit();
@@ -70,7 +70,7 @@ final class AccountSettingUploadTask extends AsyncTask {
 			com.a.a.a.a(self,
 					"EVENT_ID_ACCESS_OK", "LABEL_ACCOUNTSETTING_NETWORK");
 
-		} else if (timeSpan.getStart().equals("server_error")) {
+		} else if (timeSpan.getState().equals("server_error")) {
 			self.toast.setText(self.getText(R.string.account_upload_failed));
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();
@@ -78,14 +78,14 @@ final class AccountSettingUploadTask extends AsyncTask {
 			com.a.a.a.a(self,
 					"EVENT_ID_ACCESS_SERVER_ERROR",
 					"LABEL_ACCOUNTINFORMATION_NETWORK");
-		} else if (timeSpan.getStart().equals("http_error")) {
+		} else if (timeSpan.getState().equals("http_error")) {
 			self.toast.setText(self.getText(R.string.account_upload_failed));
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();
 			com.a.a.a.a(self,
 					"EVENT_ID_ACCESS_INTERNET_ERROR",
 					"LABEL_ACCOUNTSETTING_NETWORK");
-		} else if (timeSpan.getStart().equals("json_error")) {
+		} else if (timeSpan.getState().equals("json_error")) {
 			self.toast.setText(self.getText(R.string.account_upload_failed));
 			self.toast.setDuration(Toast.LENGTH_LONG);
 			self.toast.show();

@@ -34,7 +34,7 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
      String[] values = (String[])params;
      this.activity.registeredAccount = this.registerService.autoRegister(this.result);
 
-     if(this.result.getStart().equals("ok")){
+     if(this.result.getState().equals("ok")){
 	     Log.v("Activity.AccountRegister", "AutoRegister Succeed");
 	     String userName = values[0];
 	     String password = values[1];
@@ -45,8 +45,8 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
      }else{
 	     	// A failed auto register is reported as server_error "AutoRegisterFailed", so the
 	     	// modify step is never tried.
-	     	this.result.setStart("server_error");
-	     	this.result.setEnd("AutoRegisterFailed");
+	     	this.result.setState("server_error");
+	     	this.result.setInfo("AutoRegisterFailed");
      }
 
      return this.result;
@@ -55,10 +55,10 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
    @Override
    protected final void onPostExecute(Object response) {
       TimeSpan timeSpan = (TimeSpan)response;
-      Log.v("Activity.AccountRegister", "query return : state = " + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
+      Log.v("Activity.AccountRegister", "query return : state = " + timeSpan.getState() + ", info = " + timeSpan.getInfo());
       this.progressDialog.dismiss();
 
-      if (timeSpan.getStart().equals("ok")) {
+      if (timeSpan.getState().equals("ok")) {
     	  Log.v("Activity.AccountRegister", "Register Succeed");
 
 	       this.activity.toast.setText(this.activity.getText(R.string.account_register_success));
@@ -75,24 +75,24 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	       db.reassignSchedulesCreator(0L, this.activity.registeredAccount.getStartDate());
 	       db.reassignScheduleUser(0L, this.activity.registeredAccount.getStartDate());
 	       this.activity.finish();
-      } else if(timeSpan.getStart().equals("server_error")){
+      } else if(timeSpan.getState().equals("server_error")){
     	  // server_error with any other detail than these two shows nothing.
-    	  if(timeSpan.getEnd().equals("AutoRegisterFailed")){
-    		  this.activity.toast.setText(timeSpan.getEnd());
+    	  if(timeSpan.getInfo().equals("AutoRegisterFailed")){
+    		  this.activity.toast.setText(timeSpan.getInfo());
     	      this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	      this.activity.toast.show();
     	  }
-    	  else if(timeSpan.getEnd().equals("exist")){
+    	  else if(timeSpan.getInfo().equals("exist")){
     		  this.activity.toast.setText(this.activity.getText(R.string.account_already_exist));
     		  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     		  this.activity.toast.show();
     	  }
-      } else if(timeSpan.getStart().equals("http_error")){
-    	  this.activity.toast.setText(timeSpan.getEnd());
+      } else if(timeSpan.getState().equals("http_error")){
+    	  this.activity.toast.setText(timeSpan.getInfo());
     	  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	  this.activity.toast.show();
-      } else if (timeSpan.getStart().equals("json_error")){
-    	  this.activity.toast.setText(timeSpan.getEnd());
+      } else if (timeSpan.getState().equals("json_error")){
+    	  this.activity.toast.setText(timeSpan.getInfo());
     	  this.activity.toast.setDuration(Toast.LENGTH_LONG);
     	  this.activity.toast.show();
       } else{

@@ -32,10 +32,10 @@ final class ChangePasswordTask extends AsyncTask
 		protected void onPostExecute(Object response)
 		{
 			TimeSpan timespan = (TimeSpan)response;
-			Log.v("Activity.AccountChangePassword", (new StringBuilder("query return : state = ")).append(timespan.getStart()).append(", info = ").append(timespan.getEnd()).toString());
+			Log.v("Activity.AccountChangePassword", (new StringBuilder("query return : state = ")).append(timespan.getState()).append(", info = ").append(timespan.getInfo()).toString());
 			// Dismissed before the branches because the "ok" branch finishes the activity.
 			dialog.dismiss();
-			if (timespan.getStart().equals("ok"))
+			if (timespan.getState().equals("ok"))
 			{
 				Log.v("Activity.AccountChangePassword", "ChangePassword Succeed");
 				activity.toast.setText(activity.getText(R.string.password_changed));
@@ -44,19 +44,19 @@ final class ChangePasswordTask extends AsyncTask
 				// The screen closes only on success; failures keep it open so the user can retry.
 				activity.finish();
 			} else
-			if (timespan.getStart().equals("server_error"))
+			if (timespan.getState().equals("server_error"))
 			{
 				activity.toast.setText(activity.getString(R.string.notice_server_error));
 				activity.toast.setDuration(Toast.LENGTH_SHORT);
 				activity.toast.show();
 			} else
-			if (timespan.getStart().equals("http_error"))
+			if (timespan.getState().equals("http_error"))
 			{
 				activity.toast.setText(activity.getString(R.string.notice_http_error));
 				activity.toast.setDuration(Toast.LENGTH_SHORT);
 				activity.toast.show();
 			} else
-			if (timespan.getStart().equals("json_error"))
+			if (timespan.getState().equals("json_error"))
 			{
 				activity.toast.setText(activity.getString(R.string.notice_json_error));
 				activity.toast.setDuration(Toast.LENGTH_SHORT);

@@ -31,8 +31,8 @@ final class QueryDepartmentTask extends AsyncTask
 		protected void onPostExecute(Object response)
 		{
 			TimeSpan timespan = (TimeSpan)response;
-			Log.v("Activity.DepartmentList", (new StringBuilder("query return : state = ")).append(timespan.getStart()).append(", info = ").append(timespan.getEnd()).toString());
-			if (timespan.getStart().equals("ok"))
+			Log.v("Activity.DepartmentList", (new StringBuilder("query return : state = ")).append(timespan.getState()).append(", info = ").append(timespan.getInfo()).toString());
+			if (timespan.getState().equals("ok"))
 			{
 				Log.v("Activity.DepartmentList", "QueryDepartmentBySchool succeed");
 				// Items are appended, not replaced, so a second run adds duplicates to rows
@@ -43,7 +43,7 @@ final class QueryDepartmentTask extends AsyncTask
 				activity.adapter.notifyDataSetChanged();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_OK", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
-			if (timespan.getStart().equals("server_error"))
+			if (timespan.getState().equals("server_error"))
 			{
 				Log.d("Activity.DepartmentList", "QueryDepartmentBySchool server_error");
 				activity.toast.setText(activity.getString(R.string.notice_server_error));
@@ -51,14 +51,14 @@ final class QueryDepartmentTask extends AsyncTask
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
-			if (timespan.getStart().equals("http_error"))
+			if (timespan.getState().equals("http_error"))
 			{
 				activity.toast.setText(activity.getString(R.string.notice_http_error));
 				activity.toast.setDuration(Toast.LENGTH_SHORT);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_DEPARTMENTLIST_NETWORK");
 			} else
-			if (timespan.getStart().equals("json_error"))
+			if (timespan.getState().equals("json_error"))
 			{
 				activity.toast.setText(activity.getText(R.string.notice_json_error));
 				activity.toast.setDuration(Toast.LENGTH_SHORT);

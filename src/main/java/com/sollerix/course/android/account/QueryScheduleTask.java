@@ -43,17 +43,17 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
      // Both results are filled in by the service; start holds the status, such as "ok", and end
      // holds the detail.
      this.calendars = this.accountService.getSchoolCalendar(this.calendarResult, this.activity.selectedSchool);
-     Log.v("Activity.AccountInformation", "query return : state = " + this.calendarResult.getStart() + ", info = " + this.calendarResult.getEnd());
+     Log.v("Activity.AccountInformation", "query return : state = " + this.calendarResult.getState() + ", info = " + this.calendarResult.getInfo());
 
      this.timetables = this.accountService.getSchoolTimetable(this.timetableResult, this.activity.selectedSchool);
-     Log.v("Activity.AccountInformation", "query return : state = " + this.timetableResult.getStart() + ", info = " + this.timetableResult.getEnd());
+     Log.v("Activity.AccountInformation", "query return : state = " + this.timetableResult.getState() + ", info = " + this.timetableResult.getInfo());
 
      return null;
    }
 
    @Override
    protected final void onPostExecute(Object response) {
-     if (this.calendarResult.getStart().equals("ok")){
+     if (this.calendarResult.getState().equals("ok")){
 	     Log.v("Activity.AccountInformation", "AchieveSchoolCalendar Succeed");
 	     DatabaseOperator db = new DatabaseOperator(this.activity);
 	     Semester current = null;
@@ -85,7 +85,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
     	 AccountInformationActivity.showNetworkError(activity, this.calendarResult);
      }
 
-     if (this.timetableResult.getStart().equals("ok")){
+     if (this.timetableResult.getState().equals("ok")){
    	  	 Log.v("Activity.AccountInformation", "AchieveSchoolTimetable Succeed");
    	     DatabaseOperator db = new DatabaseOperator(this.activity);
    	     Timetable current = null;
@@ -113,8 +113,8 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
       else{
     	  // A timetable that is "not found" on the server is not treated as an error; a default
     	  // timetable is built for the pending school instead.
-    	  if (this.timetableResult.getStart().equals("server_error")){
-    		  if (this.timetableResult.getEnd().equals("not found")){
+    	  if (this.timetableResult.getState().equals("server_error")){
+    		  if (this.timetableResult.getInfo().equals("not found")){
     			  Log.v("Activity.AccountInformation", "AchieveSchoolTimetable fails, start to build a default timetable.");
     			  Timetable.createDefaultTimetable(this.activity, this.activity.pendingUserInfo.getUpdateTime());
     		  }

@@ -31,8 +31,8 @@ final class QuerySchoolTask extends AsyncTask
 		protected void onPostExecute(Object response)
 		{
 			TimeSpan timespan = (TimeSpan)response;
-			Log.v("Activity.SchoolList", (new StringBuilder("query return : state = ")).append(timespan.getStart()).append(", info = ").append(timespan.getEnd()).toString());
-			if (timespan.getStart().equals("ok"))
+			Log.v("Activity.SchoolList", (new StringBuilder("query return : state = ")).append(timespan.getState()).append(", info = ").append(timespan.getInfo()).toString());
+			if (timespan.getState().equals("ok"))
 			{
 				Log.v("Activity.SchoolList", "QuerySchoolAll succeed");
 				// Results are appended to existing rows; running the search twice would duplicate
@@ -46,11 +46,11 @@ final class QuerySchoolTask extends AsyncTask
 				// list.
 				HintDialog.showHint(activity, "SCHOOL_LIST_HINT");
 			} else
-			if (timespan.getStart().equals("server_error"))
+			if (timespan.getState().equals("server_error"))
 			{
 				// A server_error whose detail is "not found" means no matching school; it gets a
 				// dialog with retry and feedback instead of a toast.
-				if (timespan.getEnd().equals("not found"))
+				if (timespan.getInfo().equals("not found"))
 				{
 					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					// The dialog is not cancelable, so the user must pick one of the two buttons.
@@ -65,14 +65,14 @@ final class QuerySchoolTask extends AsyncTask
 					com.a.a.a.a(activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 				}
 			} else
-			if (timespan.getStart().equals("http_error"))
+			if (timespan.getState().equals("http_error"))
 			{
 				activity.toast.setText(activity.getString(R.string.notice_http_error));
 				activity.toast.setDuration(Toast.LENGTH_SHORT);
 				activity.toast.show();
 				com.a.a.a.a(activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_SCHOOLLIST_NETWORK");
 			} else
-			if (timespan.getStart().equals("json_error"))
+			if (timespan.getState().equals("json_error"))
 			{
 				activity.toast.setText(activity.getText(R.string.notice_json_error));
 				activity.toast.setDuration(Toast.LENGTH_SHORT);

@@ -37,10 +37,10 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
    @Override
    protected final void onPostExecute(Object response) {
       TimeSpan timeSpan = (TimeSpan)response;
-      Log.v("Activity.AccountInformation", "query return : state = " + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
+      Log.v("Activity.AccountInformation", "query return : state = " + timeSpan.getState() + ", info = " + timeSpan.getInfo());
       this.progressDialog.dismiss();
 
-      if (timeSpan.getStart().equals("ok")) {
+      if (timeSpan.getState().equals("ok")) {
 	       Log.v("Activity.AccountInformation", "upload userinformation succeed");
 	       this.activity.toast.setText(this.activity.getText(R.string.upload_success));
 	       this.activity.toast.setDuration(Toast.LENGTH_LONG);

@@ -41,8 +41,8 @@ public final class AccountControl {
 				parsedAccount.setName(jsonObject.getString("user_name")); // user_name
 				account = parsedAccount;
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return account;

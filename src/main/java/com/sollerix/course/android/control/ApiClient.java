@@ -72,23 +72,23 @@ public final class ApiClient {
 	final JSONArray answer(TimeSpan span, String url, Map<String, Object> params) {
 		String response = request(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 			return null;
 		}
 		try {
 			JSONArray jsonArray = response.startsWith("[") ? new JSONArray(response) : new JSONArray().put(new JSONObject(response));
 			JSONObject jsonObject = jsonArray.getJSONObject(0);
 			if (jsonObject.getString("state").equals("ok")) {
-				span.setStart("ok");
-				span.setEnd("ok");
+				span.setState("ok");
+				span.setInfo("ok");
 				return jsonArray;
 			}
-			span.setStart("server_error");
-			span.setEnd(jsonObject.getString("state"));
+			span.setState("server_error");
+			span.setInfo(jsonObject.getString("state"));
 		} catch (JSONException e) {
-			span.setStart("json_error");
-			span.setEnd("ParseJSON-" + e.getMessage());
+			span.setState("json_error");
+			span.setInfo("ParseJSON-" + e.getMessage());
 		}
 		return null;
 	}

@@ -29,23 +29,23 @@ public final class FeedbackControl {
 		params.put("description", description);
 		String response = client.requestRaw(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 		} else {
 			try {
 				JSONObject json = new JSONObject(response);
 				Log.d("Control.UtilControl", "insert feedback succeed");
 				Log.d("Control.UtilControl", "jsonObject = " + json.toString());
 				if (json.getString("state").equals("ok")) {
-					span.setStart("ok");
-					span.setEnd("ok");
+					span.setState("ok");
+					span.setInfo("ok");
 				} else {
-					span.setStart("server_error");
-					span.setEnd(json.getString("state"));
+					span.setState("server_error");
+					span.setInfo(json.getString("state"));
 				}
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParsePost-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParsePost-" + e.getMessage());
 			}
 		}
 	}

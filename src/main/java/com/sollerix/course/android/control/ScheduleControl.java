@@ -53,8 +53,8 @@ public final class ScheduleControl {
 				}
 				list = courses;
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return list;
@@ -87,8 +87,8 @@ public final class ScheduleControl {
 				parsedSchedule.setRepeatClassSeq(jsonSchedule.getString("repeat_class_seq")); // repeat_class_seq
 				schedule = parsedSchedule;
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return schedule;
@@ -134,8 +134,8 @@ public final class ScheduleControl {
 			try {
 				schedule.setServerId(jsonArray.getJSONObject(0).getLong("sid"));
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 	}

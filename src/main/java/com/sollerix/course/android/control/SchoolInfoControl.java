@@ -36,8 +36,8 @@ public final class SchoolInfoControl {
 		params.put("renren_uid", renrenUid);
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 		} else {
 			try {
 				JSONObject jsonUserInfo = new JSONObject(response);
@@ -51,16 +51,16 @@ public final class SchoolInfoControl {
 					parsedInfo.setRemarks(jsonUserInfo.getString("department_name")); // department_name
 					parsedInfo.setDayOfWeek(jsonUserInfo.getInt("enroll_year")); // enroll_year
 					parsedInfo.setPeriodIndex(jsonUserInfo.getInt("user_type")); // user_type
-					span.setStart("ok");
-					span.setEnd("ok");
+					span.setState("ok");
+					span.setInfo("ok");
 					userInfo = parsedInfo;
 				} else {
-					span.setStart("server_error");
-					span.setEnd(jsonUserInfo.getString("state"));
+					span.setState("server_error");
+					span.setInfo(jsonUserInfo.getString("state"));
 				}
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return userInfo;
@@ -73,8 +73,8 @@ public final class SchoolInfoControl {
 		params.put("school_id", school.getSortOrder());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 		} else {
 			try {
 				JSONArray jsonArray = new JSONArray(response);
@@ -89,16 +89,16 @@ public final class SchoolInfoControl {
 						departmentInfo.setName(jsonDepartmentInfo.getString("department_name"));
 						departments.add(departmentInfo);
 					}
-					span.setStart("ok");
-					span.setEnd("ok");
+					span.setState("ok");
+					span.setInfo("ok");
 					list = departments;
 				} else {
-					span.setStart("server_error");
-					span.setEnd(jsonObject.getString("state"));
+					span.setState("server_error");
+					span.setInfo(jsonObject.getString("state"));
 				}
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return list;
@@ -111,8 +111,8 @@ public final class SchoolInfoControl {
 		String url = "https://api.course.example/query_school_by_name.do";
 		String response = client.requestRaw(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 		} else {
 			try {
 				JSONArray jsonArray = new JSONArray(response);
@@ -128,16 +128,16 @@ public final class SchoolInfoControl {
 						schools.add(schoolInfo);
 					}
 
-					span.setStart("ok");
-					span.setEnd("ok");
+					span.setState("ok");
+					span.setInfo("ok");
 					list = schools;
 				} else {
-					span.setStart("server_error");
-					span.setEnd(jsonObject.getString("state"));
+					span.setState("server_error");
+					span.setInfo(jsonObject.getString("state"));
 				}
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return list;
@@ -154,23 +154,23 @@ public final class SchoolInfoControl {
 		params.put("user_type", info.getPeriodIndex());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.getString("state").equals("ok")) {
 					info.setStartDate(jsonObject.getLong("id"));
-					span.setStart("ok");
-					span.setEnd("ok");
+					span.setState("ok");
+					span.setInfo("ok");
 				} else {
-					span.setStart("server_error");
-					span.setEnd(jsonObject.getString("state"));
+					span.setState("server_error");
+					span.setInfo(jsonObject.getString("state"));
 				}
 			} catch (JSONException e) {
 				Log.e("Control.UserInformationControl", e.getMessage());
-				span.setStart("json_error");
-				span.setEnd(e.getMessage());
+				span.setState("json_error");
+				span.setInfo(e.getMessage());
 			}
 		}
 	}
@@ -182,8 +182,8 @@ public final class SchoolInfoControl {
 		params.put("school_id", school.getSortOrder());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 		} else {
 			try {
 				JSONArray jsonArray = new JSONArray(response);
@@ -205,16 +205,16 @@ public final class SchoolInfoControl {
 						semester.setName(jsonSemester.getString("uuid")); // uuid
 						semesters.add(semester);
 					}
-					span.setStart("ok");
-					span.setEnd("ok");
+					span.setState("ok");
+					span.setInfo("ok");
 					list = semesters;
 				} else {
-					span.setStart("server_error");
-					span.setEnd(jsonObject.getString("state"));
+					span.setState("server_error");
+					span.setInfo(jsonObject.getString("state"));
 				}
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return list;
@@ -227,8 +227,8 @@ public final class SchoolInfoControl {
 		params.put("school_id", school.getSortOrder());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
-			span.setStart("http_error");
-			span.setEnd(response.split(":")[1]);
+			span.setState("http_error");
+			span.setInfo(response.split(":")[1]);
 		} else {
 			try {
 				JSONArray jsonArray = new JSONArray(response);
@@ -255,16 +255,16 @@ public final class SchoolInfoControl {
 						}
 						timetables.add(timetable);
 					}
-					span.setStart("ok");
-					span.setEnd("ok");
+					span.setState("ok");
+					span.setInfo("ok");
 					list = timetables;
 				} else {
-					span.setStart("server_error");
-					span.setEnd(jsonObject.getString("state"));
+					span.setState("server_error");
+					span.setInfo(jsonObject.getString("state"));
 				}
 			} catch (JSONException e) {
-				span.setStart("json_error");
-				span.setEnd("ParseJSON-" + e.getMessage());
+				span.setState("json_error");
+				span.setInfo("ParseJSON-" + e.getMessage());
 			}
 		}
 		return list;

@@ -31,17 +31,17 @@ final class CourseBroadcastTask extends AsyncTask<Long, String, TimeSpan> {
 
     protected final void onPostExecute(TimeSpan timeSpan) {
         Log.v("Activity.CourseView", "query return : state = "
-                + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
+                + timeSpan.getState() + ", info = " + timeSpan.getInfo());
 
         // Only an "ok" state sends the broadcast that tells listeners the courses changed.
-        if (timeSpan.getStart().equals("ok")) {
+        if (timeSpan.getState().equals("ok")) {
             Log.v("Activity.CourseView", "Add succeed");
             Intent updateIntent = new Intent(
                     "com.sollerix.course.android.widget.changecourse");
             activity.sendBroadcast(updateIntent);
         } else {
             Log.v("Activity.CourseView", "Add failed = state: "
-                    + timeSpan.getStart() + "info: " + timeSpan.getEnd());
+                    + timeSpan.getState() + "info: " + timeSpan.getInfo());
         }
     }
 }

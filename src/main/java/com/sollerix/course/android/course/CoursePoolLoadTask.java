@@ -37,11 +37,11 @@ final class CoursePoolLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Log.v("Activity.CourseList", "query return : state = " + ((TimeSpan) result).getStart() + ", info = " + ((TimeSpan) result).getEnd());
+        Log.v("Activity.CourseList", "query return : state = " + ((TimeSpan) result).getState() + ", info = " + ((TimeSpan) result).getInfo());
         this.progressDialog.dismiss();
         // The state string picks the branch; "not found" from the server shows the confirm dialog
         // and is logged as a successful access.
-        if (((TimeSpan) result).getStart().equals("ok")) {
+        if (((TimeSpan) result).getState().equals("ok")) {
             Log.v("Activity.CourseList", "QuerySchedulePool succeed");
             // Items are appended, so earlier entries already in the adapter stay.
             for (int i = 0; i < this.activity.courseList.size(); i++) {
@@ -50,9 +50,9 @@ final class CoursePoolLoadTask extends AsyncTask {
             this.activity.poolAdapter.notifyDataSetChanged();
             HintDialog.showHint(this.activity, "COURSEPOOL_IMG_HINT_POPPED");
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_OK", "LABEL_COURSEPOOL_NETWORK");
-        } else if (((TimeSpan) result).getStart().equals("server_error")) {
+        } else if (((TimeSpan) result).getState().equals("server_error")) {
             Log.e("Activity.CourseList", "QuerySchedulePool server_error");
-            if (((TimeSpan) result).getEnd().equals("not found")) {
+            if (((TimeSpan) result).getInfo().equals("not found")) {
                 this.activity.showConfirmDialog();
                 com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_OK", "LABEL_COURSEPOOL_NETWORK");
             } else {
@@ -61,12 +61,12 @@ final class CoursePoolLoadTask extends AsyncTask {
                 this.activity.toast.show();
                 com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_COURSEPOOL_NETWORK");
             }
-        } else if (((TimeSpan) result).getStart().equals("http_error")) {
+        } else if (((TimeSpan) result).getState().equals("http_error")) {
             this.activity.toast.setText(this.activity.getText(R.string.notice_http_error));
             this.activity.toast.setDuration(Toast.LENGTH_SHORT);
             this.activity.toast.show();
             com.a.a.a.a(this.activity, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_COURSEPOOL_NETWORK");
-        } else if (((TimeSpan) result).getStart().equals("json_error")) {
+        } else if (((TimeSpan) result).getState().equals("json_error")) {
             this.activity.toast.setText(this.activity.getText(R.string.notice_json_error));
             this.activity.toast.setDuration(Toast.LENGTH_SHORT);
             this.activity.toast.show();

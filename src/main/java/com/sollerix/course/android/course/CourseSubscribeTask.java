@@ -26,12 +26,12 @@ final class CourseSubscribeTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Log.v("Activity.CourseList", "query return : state = " + ((TimeSpan) result).getStart() + ", info = " + ((TimeSpan) result).getEnd());
+        Log.v("Activity.CourseList", "query return : state = " + ((TimeSpan) result).getState() + ", info = " + ((TimeSpan) result).getInfo());
         // Only the state "ok" counts as success; nothing on screen changes either way.
-        if (((TimeSpan) result).getStart().equals("ok")) {
+        if (((TimeSpan) result).getState().equals("ok")) {
             Log.v("Activity.CourseList", "Sub succeed");
         } else {
-            Log.v("Activity.CourseList", "Sub failed = state: " + ((TimeSpan) result).getStart() + "info: " + ((TimeSpan) result).getEnd());
+            Log.v("Activity.CourseList", "Sub failed = state: " + ((TimeSpan) result).getState() + "info: " + ((TimeSpan) result).getInfo());
         }
     }
 }

@@ -227,17 +227,17 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	final void showErrorInfo(TimeSpan error){
 		// Each known error type gets its own message and analytics event. Any other type,
 		// including a new one, falls through to the unknown-error case.
-		if (error.getStart().equals("server_error")){
+		if (error.getState().equals("server_error")){
 			this.toast.setText(getString(R.string.toast_server_error));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
 			Analytics.onEvent(this, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_COURSEVIEW_NETWORK");
-		}else if (error.getStart().equals("http_error")){
+		}else if (error.getState().equals("http_error")){
 			this.toast.setText(getString(R.string.toast_network_error));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
 			Analytics.onEvent(this, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_COURSEVIEW_NETWORK");
-		}else if (error.getStart().equals("json_error")){
+		}else if (error.getState().equals("json_error")){
 			this.toast.setText(getString(R.string.toast_json_error));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();

@@ -28,18 +28,18 @@ final class RemoveFromPoolTask extends AsyncTask {
 
 	protected void onPostExecute(Object result) {
 		Log.v("Activity.CourseView",
-				"query return : state = " + ((TimeSpan) result).getStart()
-						+ ", info = " + ((TimeSpan) result).getEnd());
+				"query return : state = " + ((TimeSpan) result).getState()
+						+ ", info = " + ((TimeSpan) result).getInfo());
 		// Failures are logged only, and nothing is shown to the user.
-		if (((TimeSpan) result).getStart().equals("ok")) {
+		if (((TimeSpan) result).getState().equals("ok")) {
 			// report success 
 			Log.v("Activity.CourseView", "Sub succeed");
 		} else {
 			// report error
 
 			Log.v("Activity.CourseView",
-					"Sub failed = state: " + ((TimeSpan) result).getStart()
-							+ "info: " + ((TimeSpan) result).getEnd());
+					"Sub failed = state: " + ((TimeSpan) result).getState()
+							+ "info: " + ((TimeSpan) result).getInfo());
 		}
 	}
 

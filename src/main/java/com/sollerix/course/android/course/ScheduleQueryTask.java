@@ -37,10 +37,10 @@ final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
 
     protected final void onPostExecute(TimeSpan timeSpan) {
         Log.v("Activity.CourseView", "query return : state = "
-                + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
+                + timeSpan.getState() + ", info = " + timeSpan.getInfo());
         progressDialog.dismiss();
 
-        if (timeSpan.getStart().equals("ok")) {
+        if (timeSpan.getState().equals("ok")) {
             Log.v("Activity.CourseView", "QueryScheduleByUuid succeed");
             Log.v("Activity.CourseView", "Course "
                     + activity.schedule.toString() + " caching to local database");
@@ -78,7 +78,7 @@ final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
         }
 
         // Any result other than "ok" closes the screen after the error is shown.
-        if (!timeSpan.getStart().equals("ok")) {
+        if (!timeSpan.getState().equals("ok")) {
             activity.finish();
         }
     }

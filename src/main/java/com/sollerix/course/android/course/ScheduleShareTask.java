@@ -55,7 +55,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
         store.uploadSchedule(result, schedule);
 
         // The sharing step runs only after the upload succeeds, since it needs the new server id.
-        if (result.getStart().equals("ok")) {
+        if (result.getState().equals("ok")) {
             Log.v("Activity.CourseView", "ScheduleSID = "
                     + schedule.getServerId());
 
@@ -67,13 +67,13 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             store.shareScheduleAnonymously(result,
                         schedule.getServerId(), collectorName, courseEntry);
 
-            if (!result.getStart().equals("ok")) {
+            if (!result.getState().equals("ok")) {
                 // Prefixes tell which step failed, e.g. "schedule:x" for the upload and
                 // "share_schedule:x" for the sharing step.
-                result.setEnd("share_schedule:" + result.getEnd());
+                result.setInfo("share_schedule:" + result.getInfo());
             }
         } else {
-            result.setEnd("schedule:" + result.getEnd());
+            result.setInfo("schedule:" + result.getInfo());
         }
 
         return result;
@@ -81,11 +81,11 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
 
     protected final void onPostExecute(TimeSpan timeSpan) {
         Log.v("Activity.CourseView", "query return : state = "
-                + timeSpan.getStart() + ", info = " + timeSpan.getEnd());
+                + timeSpan.getState() + ", info = " + timeSpan.getInfo());
         // A server "duplicate" reply counts as success, since the schedule is then already shared.
-        if (timeSpan.getStart().equals("ok")
-                || (timeSpan.getStart().equals("server_error") && timeSpan
-                        .getEnd().equals("share_schedule:duplicate"))) {
+        if (timeSpan.getState().equals("ok")
+                || (timeSpan.getState().equals("server_error") && timeSpan
+                        .getInfo().equals("share_schedule:duplicate"))) {
             Log.v("Activity.CourseView", "ShareScheduleBySid Succeed");
 
             activity.toast.setText(R.string.collect_success_tip_hint);

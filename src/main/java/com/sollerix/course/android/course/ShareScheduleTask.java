@@ -52,7 +52,7 @@ final class ShareScheduleTask extends AsyncTask {
 		// is "ok".
 		dataService.uploadSchedule(result, schedule);
 
-		if (result.getStart().equals("ok")) {
+		if (result.getState().equals("ok")) {
 			Log.v("Activity.CourseView", "ScheduleSID = "
 					+ schedule.getServerId());
 			activity.courseDao.updateSchedule(schedule);    // 更新课程
@@ -63,22 +63,22 @@ final class ShareScheduleTask extends AsyncTask {
 			dataService.shareScheduleWithNickname(result,
 					schedule.getServerId(), nickname);    // 分享课程
 
-			if (!result.getStart().equals("ok"))    // 判断分享状态
-				result.setEnd("share_schedule:" + result.getEnd());
+			if (!result.getState().equals("ok"))    // 判断分享状态
+				result.setInfo("share_schedule:" + result.getInfo());
 		} else {
-			result.setEnd("schedule:" + result.getEnd());
+			result.setInfo("schedule:" + result.getInfo());
 		}
 		return result;
 	}
 
 	protected void onPostExecute(Object result) {
 		Log.v("Activity.CourseView",
-				"query return : state = " + ((TimeSpan) result).getStart()
-						+ ", info = " + ((TimeSpan) result).getEnd());
+				"query return : state = " + ((TimeSpan) result).getState()
+						+ ", info = " + ((TimeSpan) result).getInfo());
 
 		// A duplicate upload reported by the server is treated as success too.
-		if (((TimeSpan) result).getStart().equals("ok")    // 上传成功，触发分享事件
-				|| (((TimeSpan) result).getStart().equals("server_error") && ((TimeSpan) result).getEnd()
+		if (((TimeSpan) result).getState().equals("ok")    // 上传成功，触发分享事件
+				|| (((TimeSpan) result).getState().equals("server_error") && ((TimeSpan) result).getInfo()
 						.equals("share_schedule:duplicate"))) {
 			
 			Log.v("Activity.CourseView", "ShareScheduleBySid Succeed");

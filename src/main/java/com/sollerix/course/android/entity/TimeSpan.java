@@ -3,26 +3,27 @@ package com.sollerix.course.android.entity;
 import java.io.Serializable;
 
 /**
- * A start/end pair held as strings, with no format enforced here.
+ * The outcome of a server request: its state ("ok", "http_error", "server_error", "json_error")
+ * and the detail that goes with it.
  */
 public final class TimeSpan implements Serializable {
-    private String start = "";
+    private String state = "";
 
-    public final String getStart() {
-        return this.start;
+    public final String getState() {
+        return this.state;
     }
 
-    public final void setStart(final String value) {
-        this.start = value;
+    public final void setState(final String value) {
+        this.state = value;
     }
 
-    private String end = "";
+    private String info = "";
 
-    public final String getEnd() {
-        return this.end;
+    public final String getInfo() {
+        return this.info;
     }
 
-    public final void setEnd(final String value) {
-        this.end = value;
+    public final void setInfo(final String value) {
+        this.info = value;
     }
 }

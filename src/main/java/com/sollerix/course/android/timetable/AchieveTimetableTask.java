@@ -58,15 +58,15 @@ public final class AchieveTimetableTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         // Status "ok" lives in start; error detail lives in end.
-        if (this.result.getStart().equals("ok")) {
+        if (this.result.getState().equals("ok")) {
             Intent intent = new Intent();
             intent.setClass(this.activity, DiffTimetableActivity.class);
             intent.putExtra("newTimetables", packTimetables(this.timetables));
             this.activity.startActivityForResult(intent, 0);
-        } else if (this.result.getStart().equals("server_error")) {
+        } else if (this.result.getState().equals("server_error")) {
             // "not found" from the server only means there is no newer timetable, so it gets a
             // toast instead of an error.
-            if (this.result.getEnd().equals("not found")) {
+            if (this.result.getInfo().equals("not found")) {
             	Toast.makeText(this.activity, "暂无新时间表", Toast.LENGTH_SHORT).show();
             } else {
                 Log.v("TimetableViewActivity", "AchieveSchoolTimetable fails, can not build a default timetable");

@@ -206,21 +206,21 @@ public class TimetableViewActivity extends ThemeBaseActivity {
      */
     void showRequestError(TimeSpan result)
     {
-        if (result.getStart().equals("server_error"))
+        if (result.getState().equals("server_error"))
         {
             toast.setText(getText(R.string.notice_server_error));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_SERVER_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
         } else
-        if (result.getStart().equals("http_error"))
+        if (result.getState().equals("http_error"))
         {
             toast.setText(getText(R.string.notice_http_error));
             toast.setDuration(Toast.LENGTH_LONG);
             toast.show();
             com.a.a.a.a(this, "EVENT_ID_ACCESS_INTERNET_ERROR", "LABEL_ACCOUNTINFORMATION_NETWORK");
         } else
-        if (result.getStart().equals("json_error"))
+        if (result.getState().equals("json_error"))
         {
             toast.setText(getText(R.string.notice_json_error));
             toast.setDuration(Toast.LENGTH_LONG);

@@ -180,6 +180,6 @@ public class AccountSettingTest {
 		waitUntil(() -> app.getString(2131230933).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(refused.isFinishing());
 		accounts.modifyAccount(span, account.getStartDate(), "carol", "second2", "fourth4");
-		assertEquals("ok", span.getStart());
+		assertEquals("ok", span.getState());
 	}
 }

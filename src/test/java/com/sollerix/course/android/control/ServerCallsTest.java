@@ -36,7 +36,7 @@ public class ServerCallsTest {
 	public final ServerRule rule = new ServerRule();
 
 	private void assertSpan(String start, String end) {
-		assertEquals(start + "/" + end, span.getStart() + "/" + span.getEnd());
+		assertEquals(start + "/" + end, span.getState() + "/" + span.getInfo());
 	}
 
 	private static Label school(long id) {
