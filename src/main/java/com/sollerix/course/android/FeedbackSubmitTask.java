@@ -15,9 +15,9 @@ import com.sollerix.course.android.entity.TimeSpan;
  */
 final class FeedbackSubmitTask extends AsyncTask
 {
-  String postTitle;
-  String postSource;
-  String postTag;
+  String version;
+  String channel;
+  String platform;
   final FeedbackActivity activity;
   private TimeSpan resultHolder;
   private FeedbackControl networkRequest;
@@ -36,7 +36,7 @@ final class FeedbackSubmitTask extends AsyncTask
   protected final Object doInBackground(Object[] params)
   {
     String content = ((String[])params)[0];
-    this.networkRequest.insertFeedback(this.resultHolder, this.postTitle, this.postTag, this.postSource, content);
+    this.networkRequest.insertFeedback(this.resultHolder, this.version, this.platform, this.channel, content);
     return this.resultHolder;
   }
 
@@ -101,9 +101,9 @@ final class FeedbackSubmitTask extends AsyncTask
   {
     this.resultHolder = new TimeSpan();
     this.networkRequest = new FeedbackControl(this.activity);
-    this.postTitle = this.activity.getString(R.string.version_name);
-    this.postTag = this.activity.getString(R.string.platform_name);
-    this.postSource = this.activity.getString(R.string.channel_name);
+    this.version = this.activity.getString(R.string.version_name);
+    this.platform = this.activity.getString(R.string.platform_name);
+    this.channel = this.activity.getString(R.string.channel_name);
     // Indeterminate and not cancelable; only onPostExecute dismisses it.
     this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.feedback_sending), true, false);
   }
