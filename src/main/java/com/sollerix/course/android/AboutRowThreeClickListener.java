@@ -20,7 +20,6 @@ final class AboutRowThreeClickListener
   @Override
   public final void onClick(View view)
   {
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.getString(R.string.url_open_amasea)));
-    this.activity.startActivity(intent);
+    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.getString(R.string.url_open_amasea))));
   }
 }

@@ -179,8 +179,7 @@ public class FeedbackActivity extends ThemeBaseActivity {
             hintId = R.string.txt_thanks_for_feedback_timetable;
             // An empty string here still takes the hintExtra branch below, so only the heading
             // text is appended.
-            String timetable = "";
-            hintExtra = timetable;
+            hintExtra = "";
             titleId = R.string.title_feedback_timetable;
             subId = R.string.tip_feedback_timetable;
             hintVisibility = View.VISIBLE;

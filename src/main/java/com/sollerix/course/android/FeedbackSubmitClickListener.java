@@ -22,9 +22,8 @@ final class FeedbackSubmitClickListener
   {
     Log.d("Activity.Feedback", this.activity.feedbackType);
     String content = FeedbackActivity.buildFeedbackText(this.activity);
-    int length = content.length();
     // Empty text only shows a short toast; nothing is sent.
-    if (length == 0)
+    if (content.length() == 0)
     {
       this.activity.toast.setText(this.activity.getString(R.string.feedback_empty));
       this.activity.toast.setDuration(Toast.LENGTH_SHORT);

@@ -31,7 +31,6 @@ public final class CourseWidgetUpdater {
 		// The old instances are removed before the broadcast so the widget never redraws from
 		// stale rows.
 		db.deleteScheduleInstancesByReference(eventId);
-		Intent it = new Intent("com.sollerix.course.android.widget.changecourse");
-		context.sendBroadcast(it);
+		context.sendBroadcast(new Intent("com.sollerix.course.android.widget.changecourse"));
 	}
 }

@@ -62,8 +62,7 @@ final class WidgetRefreshTask extends AsyncTask {
 	    }
 	    // The broadcast is sent once, after every rule has been inserted, so the widget reads the
 	    // finished set.
-	    Intent it = new Intent("com.sollerix.course.android.widget.changecourse");
-		CourseWidgetUpdater.appContext.sendBroadcast(it);
+		CourseWidgetUpdater.appContext.sendBroadcast(new Intent("com.sollerix.course.android.widget.changecourse"));
 		return null;
 	}
 
