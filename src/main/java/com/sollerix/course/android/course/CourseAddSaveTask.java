@@ -34,7 +34,7 @@ final class CourseAddSaveTask extends AsyncTask {
         rules.removeRuleAt(activity.weekDay, activity.classSeq);
         schedule.applyRule(rules);
         activity.courseDao.updateSchedule(schedule);
-        CourseWidgetUpdater.saveCourseAndNotify(activity, schedule.getId());
+        CourseWidgetUpdater.deleteInstancesAndNotify(activity, schedule.getId());
         return null;
     }
 

@@ -51,7 +51,7 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
                 this.activity.courseDao.updateSchedule(schedule);
                 // The widget steps use the course id only after updateSchedule has stored the
                 // changes.
-                CourseWidgetUpdater.saveCourseAndNotify(this.activity, this.activity.course.getId());
+                CourseWidgetUpdater.deleteInstancesAndNotify(this.activity, this.activity.course.getId());
                 CourseWidgetUpdater.startWidgetUpdate(this.activity, this.activity.course.getId());
                 this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.course_saving), true, false);
                 // The progress dialog stays up for 2.5 seconds, then the runnable dismisses it and

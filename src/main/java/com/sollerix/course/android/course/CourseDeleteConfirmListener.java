@@ -23,7 +23,7 @@ final class CourseDeleteConfirmListener implements DialogInterface.OnClickListen
         ScheduleEntity schedule = bundle.getSchedule();
         SyncSettings userSchedule = bundle.getSettings();
         this.parent.parent.activity.courseAdapter.remove(bundle);
-        CourseWidgetUpdater.saveCourseAndNotify(this.parent.parent.activity, schedule.getId());
+        CourseWidgetUpdater.deleteInstancesAndNotify(this.parent.parent.activity, schedule.getId());
         // Only courses owned by their creator are also removed from the server pool, in the
         // background.
         if (schedule.isOwnedByCreator()) {

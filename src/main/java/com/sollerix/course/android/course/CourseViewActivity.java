@@ -333,7 +333,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// The local link is deleted and its reminder removed before the server request. The
 		// schedule row itself is read after this, to get its server id.
 		this.courseDao.deleteScheduleUser(user.getLastSyncTime());
-		CourseWidgetUpdater.saveCourseAndNotify(this, user.getScheduleId());
+		CourseWidgetUpdater.deleteInstancesAndNotify(this, user.getScheduleId());
 		ScheduleEntity entity = this.courseDao.getSchedule(user.getScheduleId());
 		// The server id is taken from the schedule row, because the link record holds only the
 		// local id.
@@ -388,7 +388,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.courseDao.updateSchedule(entity);
 		// Removing before adding replaces the reminder, so an edited schedule does not keep its
 		// old reminder times.
-		CourseWidgetUpdater.saveCourseAndNotify(this, entity.getId());
+		CourseWidgetUpdater.deleteInstancesAndNotify(this, entity.getId());
 		CourseWidgetUpdater.startWidgetUpdate(this, entity.getId());
 	}
 

@@ -43,7 +43,7 @@ final class SaveCourseClickListener implements View.OnClickListener { // 保存�
 				activity.courseDao.updateSchedule(activity.course);
 				
 				// update all widgets
-				CourseWidgetUpdater.saveCourseAndNotify(activity, activity.course.getId());
+				CourseWidgetUpdater.deleteInstancesAndNotify(activity, activity.course.getId());
 				CourseWidgetUpdater.startWidgetUpdate(activity, activity.course.getId());
 				
 				activity.progressDialog = ProgressDialog.show(activity, null, activity.getText(R.string.course_saving), true, false);

@@ -22,7 +22,7 @@ final class TrashConfirmListener implements
 
         // The local entry is removed first; the server call only runs for courses owned by their
         // creator.
-        CourseWidgetUpdater.saveCourseAndNotify(holder.activity, schedule.getId());
+        CourseWidgetUpdater.deleteInstancesAndNotify(holder.activity, schedule.getId());
         if (schedule.isOwnedByCreator()) {
             new RemoveFromPoolTask(holder.activity)
                     .execute(new Long[] {schedule.getServerId()});

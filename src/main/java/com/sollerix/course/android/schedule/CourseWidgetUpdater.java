@@ -25,7 +25,7 @@ public final class CourseWidgetUpdater {
         new WidgetRefreshTask().execute(eventId);
 	}
 	
-	public static void saveCourseAndNotify(Context context, long eventId) {
+	public static void deleteInstancesAndNotify(Context context, long eventId) {
 		
 		DatabaseOperator db = new DatabaseOperator(context);
 		// The old instances are removed before the broadcast so the widget never redraws from

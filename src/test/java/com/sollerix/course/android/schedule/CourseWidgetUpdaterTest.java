@@ -73,7 +73,7 @@ public class CourseWidgetUpdaterTest {
 		}
 		List<Intent> sent = shadowOf(context).getBroadcastIntents();
 		assertEquals("com.sollerix.course.android.widget.changecourse", sent.get(sent.size() - 1).getAction());
-		CourseWidgetUpdater.saveCourseAndNotify(context, course.getId());
+		CourseWidgetUpdater.deleteInstancesAndNotify(context, course.getId());
 		assertTrue(db.listScheduleInstancesByWeek(3, term.getUpdateTime()).isEmpty());
 	}
 
