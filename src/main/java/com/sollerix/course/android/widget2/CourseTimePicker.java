@@ -39,26 +39,26 @@ public final class CourseTimePicker {
 	private TextView labelView;
 	private TextView summaryView;
 	
-	private ImageView cancelButton;
-	private ImageView okButton;
+	private ImageView positiveButton;
+	private ImageView negativeButton;
 	private ImageView deleteButton;
-	private ImageView editButton;
+	private ImageView backButton;
 	
-	private ImageView startWeekPrevArrow;
-	private ImageView startWeekNextArrow;
-	private ImageView endWeekPrevArrow;
-	private ImageView endWeekNextArrow;
-	private ImageView intervalPrevArrow;
-	private ImageView intervalNextArrow;
+	private ImageView startWeekUpArrow;
+	private ImageView startWeekDownArrow;
+	private ImageView endWeekUpArrow;
+	private ImageView endWeekDownArrow;
+	private ImageView intervalUpArrow;
+	private ImageView intervalDownArrow;
 	
 	private int weekCount;
 	private int startWeek;
 	private int endWeek;
 	private int interval;
 	
-	private ImageView startSeparator;
-	private ImageView endSeparator;
-	private ImageView intervalSeparator;
+	private ImageView startWeekBackground;
+	private ImageView endWeekBackground;
+	private ImageView intervalBackground;
 	
 	private TextView startLabelView;
 	private TextView endLabelView;
@@ -69,11 +69,11 @@ public final class CourseTimePicker {
 	ListView endWeekList;
 	ListView intervalList;
 
-	int counter;
+	int scrollState;
 	int itemWidth;
 	int itemHeight;
 	
-	boolean enabled = true;
+	boolean scrolled = true;
 	
 	int initStartWeek;
 	int initEndWeek;
@@ -119,25 +119,25 @@ public final class CourseTimePicker {
 		this.rootView = LayoutInflater.from(context).inflate(R.layout.layout_picker_course_time_location, null);
 		this.rootView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.picker_background));
 		
-		this.okButton = (ImageView) this.rootView.findViewById(R.id.negative_button);
-		this.okButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_negative));
-		this.okButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
-		this.okButton.setOnClickListener(this.okClickListener);
+		this.negativeButton = (ImageView) this.rootView.findViewById(R.id.negative_button);
+		this.negativeButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_negative));
+		this.negativeButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
+		this.negativeButton.setOnClickListener(this.negativeClickListener);
 		
-		this.cancelButton = (ImageView) this.rootView.findViewById(R.id.positive_button);
-		this.cancelButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_positive));
-		this.cancelButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
-		this.cancelButton.setOnClickListener(this.cancelClickListener);
+		this.positiveButton = (ImageView) this.rootView.findViewById(R.id.positive_button);
+		this.positiveButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_positive));
+		this.positiveButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
+		this.positiveButton.setOnClickListener(this.positiveClickListener);
 		
 		this.deleteButton = (ImageView) this.rootView.findViewById(R.id.trash_button);
 		this.deleteButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_trash));
 		this.deleteButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
 		this.deleteButton.setOnClickListener(deleteClickListener);
 		
-		this.editButton = (ImageView) this.rootView.findViewById(R.id.back_button);
-		this.editButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_back));
-		this.editButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
-		this.editButton.setOnClickListener(editClickListener);
+		this.backButton = (ImageView) this.rootView.findViewById(R.id.back_button);
+		this.backButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_back));
+		this.backButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
+		this.backButton.setOnClickListener(backClickListener);
 		
 		this.titleView = (TextView) this.rootView.findViewById(R.id.title_text);
 		this.titleView.setTextColor(this.theme.getColorStateList(R.color.common_title_text));
@@ -174,12 +174,12 @@ public final class CourseTimePicker {
 		this.unitLabelView = (TextView)this.rootView.findViewById(R.id.textView_ZhouShangKe);
 		this.unitLabelView.setTextColor(this.theme.getColorStateList(R.color.picker_text_color));
 		
-		this.startSeparator = (ImageView) this.rootView.findViewById(R.id.imageView_StartWeekBG);
-		this.startSeparator.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
-		this.endSeparator = (ImageView) this.rootView.findViewById(R.id.imageView_EndWeekBG);
-		this.endSeparator.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
-		this.intervalSeparator = (ImageView) this.rootView.findViewById(R.id.imageView_IntervalWeekBG);
-		this.intervalSeparator.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
+		this.startWeekBackground = (ImageView) this.rootView.findViewById(R.id.imageView_StartWeekBG);
+		this.startWeekBackground.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
+		this.endWeekBackground = (ImageView) this.rootView.findViewById(R.id.imageView_EndWeekBG);
+		this.endWeekBackground.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
+		this.intervalBackground = (ImageView) this.rootView.findViewById(R.id.imageView_IntervalWeekBG);
+		this.intervalBackground.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
 		
 		this.startWeekList = (ListView) this.rootView.findViewById(R.id.listView_StartWeek);
 		// The tags 0, 2 and 4 are the keys onItemClicked switches on; a list with any other tag is
@@ -199,29 +199,29 @@ public final class CourseTimePicker {
 	    this.intervalList.setOnTouchListener(this.touchListener);
 	    this.intervalList.setDividerHeight(1);
 	    
-	    this.startWeekPrevArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_StartWeekUp));
-	    this.startWeekPrevArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
-	    this.startWeekPrevArrow.setOnClickListener(new StartWeekNextClickListener(this));
+	    this.startWeekUpArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_StartWeekUp));
+	    this.startWeekUpArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
+	    this.startWeekUpArrow.setOnClickListener(new StartWeekNextClickListener(this));
 	    
-	    this.endWeekPrevArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_EndWeekUp));
-	    this.endWeekPrevArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
-	    this.endWeekPrevArrow.setOnClickListener(new EndWeekNextClickListener(this));
+	    this.endWeekUpArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_EndWeekUp));
+	    this.endWeekUpArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
+	    this.endWeekUpArrow.setOnClickListener(new EndWeekNextClickListener(this));
 	    
-	    this.intervalPrevArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_IntervalUp));
-	    this.intervalPrevArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
-	    this.intervalPrevArrow.setOnClickListener(new IntervalNextClickListener(this));
+	    this.intervalUpArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_IntervalUp));
+	    this.intervalUpArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_up_selector));
+	    this.intervalUpArrow.setOnClickListener(new IntervalNextClickListener(this));
 	    
-	    this.startWeekNextArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_StartWeekDown));
-	    this.startWeekNextArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
-	    this.startWeekNextArrow.setOnClickListener(new StartWeekPrevClickListener(this));
+	    this.startWeekDownArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_StartWeekDown));
+	    this.startWeekDownArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
+	    this.startWeekDownArrow.setOnClickListener(new StartWeekPrevClickListener(this));
 	    
-	    this.endWeekNextArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_EndWeekDown));
-	    this.endWeekNextArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
-	    this.endWeekNextArrow.setOnClickListener(new EndWeekPrevClickListener(this));
+	    this.endWeekDownArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_EndWeekDown));
+	    this.endWeekDownArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
+	    this.endWeekDownArrow.setOnClickListener(new EndWeekPrevClickListener(this));
 	    
-	    this.intervalNextArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_IntervalDown));
-	    this.intervalNextArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
-	    this.intervalNextArrow.setOnClickListener(new IntervalPrevClickListener(this));
+	    this.intervalDownArrow = ((ImageView)this.rootView.findViewById(R.id.imageView_IntervalDown));
+	    this.intervalDownArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
+	    this.intervalDownArrow.setOnClickListener(new IntervalPrevClickListener(this));
 	    
 	    DisplayMetrics displayMetrics = new DisplayMetrics();
 	    displayMetrics = this.context.getApplicationContext().getResources().getDisplayMetrics();
@@ -321,23 +321,23 @@ public final class CourseTimePicker {
 	}
 	
 	/**
-	 * Edit mode shows only ok and cancel. View mode shows edit, and shows delete only for an
+	 * Edit mode shows only OK and No. View mode shows back, and shows delete only for an
 	 * editable picker that has an existing range.
 	 */
-	void setEditMode(boolean editable){
-		if(editable){
-			this.editButton.setVisibility(View.GONE);
+	void setEditMode(boolean editing){
+		if(editing){
+			this.backButton.setVisibility(View.GONE);
 			this.deleteButton.setVisibility(View.GONE);
-			this.cancelButton.setVisibility(View.VISIBLE);
-			this.okButton.setVisibility(View.VISIBLE);
+			this.positiveButton.setVisibility(View.VISIBLE);
+			this.negativeButton.setVisibility(View.VISIBLE);
 		}else{
 			if(hasTimeRange && this.editable)
 				this.deleteButton.setVisibility(View.VISIBLE);
 			else
 				this.deleteButton.setVisibility(View.GONE);
-			this.editButton.setVisibility(View.VISIBLE);
-			this.cancelButton.setVisibility(View.GONE);
-			this.okButton.setVisibility(View.GONE);
+			this.backButton.setVisibility(View.VISIBLE);
+			this.positiveButton.setVisibility(View.GONE);
+			this.negativeButton.setVisibility(View.GONE);
 		}
 	}
 	
@@ -357,48 +357,48 @@ public final class CourseTimePicker {
 	 */
 	private void updateArrows(){
 		if(this.startWeekList.getAdapter().getCount() == 1){
-			this.startWeekPrevArrow.setVisibility(View.GONE);
-			this.startWeekNextArrow.setVisibility(View.GONE);
+			this.startWeekUpArrow.setVisibility(View.GONE);
+			this.startWeekDownArrow.setVisibility(View.GONE);
 		}else{
 			if(this.startWeek == ((NumberRangeAdapter)this.startWeekList.getAdapter()).getFirstValue()){
-				this.startWeekPrevArrow.setVisibility(View.VISIBLE);
-				this.startWeekNextArrow.setVisibility(View.GONE);
+				this.startWeekUpArrow.setVisibility(View.VISIBLE);
+				this.startWeekDownArrow.setVisibility(View.GONE);
 			}else if(this.startWeek == ((NumberRangeAdapter)this.startWeekList.getAdapter()).getLastValue()){
-				this.startWeekPrevArrow.setVisibility(View.GONE);
-				this.startWeekNextArrow.setVisibility(View.VISIBLE);
+				this.startWeekUpArrow.setVisibility(View.GONE);
+				this.startWeekDownArrow.setVisibility(View.VISIBLE);
 			}else{
-				this.startWeekPrevArrow.setVisibility(View.VISIBLE);
-				this.startWeekNextArrow.setVisibility(View.VISIBLE);
+				this.startWeekUpArrow.setVisibility(View.VISIBLE);
+				this.startWeekDownArrow.setVisibility(View.VISIBLE);
 			}
 		}
 		if(this.endWeekList.getAdapter().getCount() == 1){
-			this.endWeekPrevArrow.setVisibility(View.GONE);
-			this.endWeekNextArrow.setVisibility(View.GONE);
+			this.endWeekUpArrow.setVisibility(View.GONE);
+			this.endWeekDownArrow.setVisibility(View.GONE);
 		}else{
 			if(this.endWeek == ((NumberRangeAdapter)this.endWeekList.getAdapter()).getFirstValue()){
-				this.endWeekPrevArrow.setVisibility(View.VISIBLE);
-				this.endWeekNextArrow.setVisibility(View.GONE);
+				this.endWeekUpArrow.setVisibility(View.VISIBLE);
+				this.endWeekDownArrow.setVisibility(View.GONE);
 			}else if(this.endWeek == ((NumberRangeAdapter)this.endWeekList.getAdapter()).getLastValue()){
-				this.endWeekPrevArrow.setVisibility(View.GONE);
-				this.endWeekNextArrow.setVisibility(View.VISIBLE);
+				this.endWeekUpArrow.setVisibility(View.GONE);
+				this.endWeekDownArrow.setVisibility(View.VISIBLE);
 			}else{
-				this.endWeekPrevArrow.setVisibility(View.VISIBLE);
-				this.endWeekNextArrow.setVisibility(View.VISIBLE);
+				this.endWeekUpArrow.setVisibility(View.VISIBLE);
+				this.endWeekDownArrow.setVisibility(View.VISIBLE);
 			}
 		}
 		if(this.intervalList.getAdapter().getCount() == 1){
-			this.intervalPrevArrow.setVisibility(View.GONE);
-			this.intervalNextArrow.setVisibility(View.GONE);
+			this.intervalUpArrow.setVisibility(View.GONE);
+			this.intervalDownArrow.setVisibility(View.GONE);
 		}else{
 			if(this.interval == ((NumberRangeAdapter)this.intervalList.getAdapter()).getFirstValue()){
-				this.intervalPrevArrow.setVisibility(View.VISIBLE);
-				this.intervalNextArrow.setVisibility(View.GONE);
+				this.intervalUpArrow.setVisibility(View.VISIBLE);
+				this.intervalDownArrow.setVisibility(View.GONE);
 			}else if(this.interval == ((NumberRangeAdapter)this.intervalList.getAdapter()).getLastValue()){
-				this.intervalPrevArrow.setVisibility(View.GONE);
-				this.intervalNextArrow.setVisibility(View.VISIBLE);
+				this.intervalUpArrow.setVisibility(View.GONE);
+				this.intervalDownArrow.setVisibility(View.VISIBLE);
 			}else{
-				this.intervalPrevArrow.setVisibility(View.VISIBLE);
-				this.intervalNextArrow.setVisibility(View.VISIBLE);
+				this.intervalUpArrow.setVisibility(View.VISIBLE);
+				this.intervalDownArrow.setVisibility(View.VISIBLE);
 			}
 		}
 		
@@ -498,13 +498,13 @@ public final class CourseTimePicker {
 	
 	
 	
-	View.OnClickListener cancelClickListener = new InputOkListener(this);
+	View.OnClickListener positiveClickListener = new InputOkListener(this);
 	
-	View.OnClickListener okClickListener = new SubmitClickListener(this);
+	View.OnClickListener negativeClickListener = new SubmitClickListener(this);
 	
 	View.OnClickListener deleteClickListener = new SubmitCallbackClickListener(this);
 	
-	View.OnClickListener editClickListener = new SubmitDismissClickListener(this);
+	View.OnClickListener backClickListener = new SubmitDismissClickListener(this);
 	
 	public final void setChangeListener(DatePickedCallback listener) {
 		this.changeListener = listener;

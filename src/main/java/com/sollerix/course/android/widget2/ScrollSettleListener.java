@@ -16,7 +16,7 @@ final class ScrollSettleListener implements AbsListView.OnScrollListener {
 	@Override
 	public final void onScroll(AbsListView view,
 			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		this.picker.enabled = true;
+		this.picker.scrolled = true;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class ScrollSettleListener implements AbsListView.OnScrollListener {
 			int scrollState) {
 		// The last scroll state is kept so the touch listener can tell whether a finger-up ended a
 		// scroll.
-		this.picker.counter = scrollState;
+		this.picker.scrollState = scrollState;
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			try {
@@ -36,10 +36,10 @@ final class ScrollSettleListener implements AbsListView.OnScrollListener {
 				return;
 			}
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-			this.picker.enabled = true;
+			this.picker.scrolled = true;
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-			this.picker.enabled = true;
+			this.picker.scrolled = true;
 			break;
 		default:
 			break;

@@ -19,8 +19,8 @@ final class ScrollSettleTask implements Runnable {
 	public final void run() {
 		try {
 			// Wait until no scroll event has arrived for one 100 ms interval.
-			while (this.scrollListener.picker.enabled) {
-				this.scrollListener.picker.enabled = false;
+			while (this.scrollListener.picker.scrolled) {
+				this.scrollListener.picker.scrolled = false;
 				Thread.sleep(100L);
 			}
 

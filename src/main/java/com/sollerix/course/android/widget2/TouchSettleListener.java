@@ -17,7 +17,7 @@ final class TouchSettleListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		if ((event.getAction() == MotionEvent.ACTION_UP) && (this.picker.counter == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL))
+		if ((event.getAction() == MotionEvent.ACTION_UP) && (this.picker.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL))
 			try {
 				TouchSettleHandler touchHandler = new TouchSettleHandler(this, view);
 				new Thread(new TouchSettleTask(this, touchHandler)).start();

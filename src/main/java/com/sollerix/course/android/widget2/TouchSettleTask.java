@@ -20,15 +20,15 @@ final class TouchSettleTask implements Runnable {
 	public final void run() {
 		try {
 			// Wait until no scroll event has arrived for one 100 ms interval.
-			while (this.touchListener.picker.enabled) {
-				this.touchListener.picker.enabled = false;
+			while (this.touchListener.picker.scrolled) {
+				this.touchListener.picker.scrolled = false;
 				Thread.sleep(100L);
 			}
 
 			// If the list went idle meanwhile, the scroll listener's own snap handles it, so no
 			// second snap is sent.
-			if ((this.touchListener.picker.counter == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
-					|| (this.touchListener.picker.counter == AbsListView.OnScrollListener.SCROLL_STATE_FLING)) {
+			if ((this.touchListener.picker.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
+					|| (this.touchListener.picker.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING)) {
 				this.handler.sendEmptyMessage(1);
 				return;
 			}
