@@ -15,9 +15,9 @@ final class EndWeekNextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		View currentView = this.picker.endWeekList.getChildAt(0);
-		int currCenter = this.picker.endWeekList.getPositionForView(currentView);
-		this.picker.endWeekList.setSelection(currCenter + 1);
-		this.picker.onItemClicked(this.picker.endWeekList, currCenter + 1);
+		View topView = this.picker.endWeekList.getChildAt(0);
+		int topPosition = this.picker.endWeekList.getPositionForView(topView);
+		this.picker.endWeekList.setSelection(topPosition + 1);
+		this.picker.onItemClicked(this.picker.endWeekList, topPosition + 1);
 	}
 }

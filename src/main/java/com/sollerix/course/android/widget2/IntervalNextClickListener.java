@@ -15,9 +15,9 @@ final class IntervalNextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		View currentView = this.picker.intervalList.getChildAt(0);
-		int currCenter = this.picker.intervalList.getPositionForView(currentView);
-		this.picker.intervalList.setSelection(currCenter + 1);
-		this.picker.onItemClicked(this.picker.intervalList, currCenter + 1);
+		View topView = this.picker.intervalList.getChildAt(0);
+		int topPosition = this.picker.intervalList.getPositionForView(topView);
+		this.picker.intervalList.setSelection(topPosition + 1);
+		this.picker.onItemClicked(this.picker.intervalList, topPosition + 1);
 	}
 }

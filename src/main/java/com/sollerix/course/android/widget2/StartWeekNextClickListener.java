@@ -15,9 +15,9 @@ final class StartWeekNextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		View currentView = this.picker.startWeekList.getChildAt(0);
-		int currCenter = this.picker.startWeekList.getPositionForView(currentView);
-		this.picker.startWeekList.setSelection(currCenter + 1);
-		this.picker.onItemClicked(this.picker.startWeekList, currCenter + 1);
+		View topView = this.picker.startWeekList.getChildAt(0);
+		int topPosition = this.picker.startWeekList.getPositionForView(topView);
+		this.picker.startWeekList.setSelection(topPosition + 1);
+		this.picker.onItemClicked(this.picker.startWeekList, topPosition + 1);
 	}
 }
