@@ -26,8 +26,8 @@ final class HourIdleChecker implements Runnable {
     public final void run() {
         try {
             // check if user has been inactive for more than 100 milliseconds
-            while (host.host.showYear) {
-                host.host.showYear = false;
+            while (host.host.scrolled) {
+                host.host.scrolled = false;
                 Thread.sleep(100);
             }
 

@@ -19,13 +19,13 @@ final class HourScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Any scroll movement marks the user as active, which keeps the idle checker waiting.
-        host.showYear = true;
+        host.scrolled = true;
     }
 
     @Override
     public final void onScrollStateChanged(final AbsListView view, final int scrollState) {
         // The touch listener reads this state to decide whether a finger lift should start a snap.
-        host.visibleColumns = scrollState;
+        host.scrollState = scrollState;
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 try {
@@ -41,10 +41,10 @@ final class HourScrollListener implements AbsListView.OnScrollListener {
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 // remember our user is active
-                host.showYear = true;
+                host.scrolled = true;
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-                host.showYear = true;
+                host.scrolled = true;
                 break;
             default:
                 break;

@@ -27,15 +27,15 @@ final class HourTouchIdleChecker implements Runnable {
     public final void run() {
         try {
             // check if user has been inactive for more than 100 milliseconds
-            while (host.host.showYear) {
-                host.host.showYear = false;
+            while (host.host.scrolled) {
+                host.host.scrolled = false;
                 Thread.sleep(100);
             }
 
             // When the list has already reported idle, no snap is sent, so it is not repeated
             // alongside the scroll listener's snap.
-            if ((host.host.visibleColumns != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
-                    && (host.host.visibleColumns != AbsListView.OnScrollListener.SCROLL_STATE_FLING)) {
+            if ((host.host.scrollState != AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)
+                    && (host.host.scrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING)) {
                 return;
             }
 

@@ -23,7 +23,7 @@ final class HourTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // This acts only when the finger is lifted while the list is still in a touch scroll. A
         // lift during a fling or at rest is left to the scroll listener.
-        if ((event.getAction() == MotionEvent.ACTION_UP) && (host.visibleColumns == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
+        if ((event.getAction() == MotionEvent.ACTION_UP) && (host.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL)) {
             try {
                 // The handler is built on the UI thread so the snap runs there.
                 Handler handler = new HourTouchSnapHandler(this, v);

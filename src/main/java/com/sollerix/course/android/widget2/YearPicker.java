@@ -31,12 +31,12 @@ public final class YearPicker
 	// 绘制基础控件
 	private View root;
 	private TextView titleView;
-	private ImageView nextButton;
-	private ImageView prevButton;
+	private ImageView negativeButton;
+	private ImageView positiveButton;
 	
-	private View headerView;	
-	private LinearLayout leftColumn;
-	private LinearLayout rightColumn;
+	private View frameView;	
+	private LinearLayout pickerLayout;
+	private LinearLayout textLayout;
 
 	private ListView yearList;
 
@@ -51,10 +51,10 @@ public final class YearPicker
 	private int totalWidth = 0; // 总宽度
 	int cellHeight = 0; // 高度
 	int cellWidth = 0; // 宽度
-	boolean showYear = true;
+	boolean scrolled = true;
 	private int rowCount = 3;
 	int columns = 1;
-	int visibleColumns = 0; // 滚动状态
+	int scrollState = AbsListView.OnScrollListener.SCROLL_STATE_IDLE; // 滚动状态
 	// 回调接口
 	HourPickListener yearListener = null;
 	DismissMarker dismissListener = null;
@@ -86,35 +86,35 @@ public final class YearPicker
   
 		this.textColor =  this.theme.getColorStateList(R.color.picker_list_text_color).getDefaultColor();
 		// 标题
-		this.headerView = this.root.findViewById(R.id.mid_layout);
-		this.headerView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.picker1));
+		this.frameView = this.root.findViewById(R.id.mid_layout);
+		this.frameView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.picker1));
 		
-		this.nextButton = (ImageView) this.root.findViewById(R.id.negative_button);
-		this.nextButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_negative));
-		this.nextButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
-		this.nextButton.setOnClickListener(this.nextClickListener);
+		this.negativeButton = (ImageView) this.root.findViewById(R.id.negative_button);
+		this.negativeButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_negative));
+		this.negativeButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
+		this.negativeButton.setOnClickListener(this.negativeClickListener);
 		
-		this.prevButton = (ImageView) this.root.findViewById(R.id.positive_button);  
-		this.prevButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_positive));
-		this.prevButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
-		this.prevButton.setOnClickListener(this.prevClickListener);
+		this.positiveButton = (ImageView) this.root.findViewById(R.id.positive_button);  
+		this.positiveButton.setImageDrawable(this.theme.getDrawable(R.drawable.button_positive));
+		this.positiveButton.setBackgroundDrawable(this.theme.getDrawable(R.drawable.imageview_button_bg_selector));
+		this.positiveButton.setOnClickListener(this.positiveClickListener);
 		
 		this.titleView = ((TextView)this.root.findViewById(R.id.title_text));
 		this.titleView.setTextColor(this.theme.getColorStateList(R.color.common_title_text));
 		this.titleView.setText(R.string.enroll_year_picker_title);
 		
-		this.leftColumn = ((LinearLayout)this.root.findViewById(R.id.picker_layout));
-		this.rightColumn = ((LinearLayout)this.root.findViewById(R.id.text_layout));
+		this.pickerLayout = ((LinearLayout)this.root.findViewById(R.id.picker_layout));
+		this.textLayout = ((LinearLayout)this.root.findViewById(R.id.text_layout));
 		
-		this.totalWidth = (this.headerView.getBackground().getIntrinsicWidth());
-  	    this.totalHeight = (this.headerView.getBackground().getIntrinsicHeight());
+		this.totalWidth = (this.frameView.getBackground().getIntrinsicWidth());
+  	    this.totalHeight = (this.frameView.getBackground().getIntrinsicHeight());
   	    // Height is split into rowCount cells, leaving room for the 1-pixel dividers. A total of
   	    // 301 with 3 rows gives (301 - 3 + 1) / 3 = 99.
   	    this.cellHeight = ((this.totalHeight -  this.rowCount + 1) /  this.rowCount);
   	    this.cellWidth = (this.totalWidth / this.columnCount);
   	    
-  		this.leftColumn.removeAllViews();
-  		this.rightColumn.removeAllViews();
+  		this.pickerLayout.removeAllViews();
+  		this.textLayout.removeAllViews();
   		// 绘制基本控件 ---->END
   		
   		//绘制滚动柱
@@ -146,11 +146,11 @@ public final class YearPicker
   	    
   	    ViewGroup.LayoutParams listParams = new ViewGroup.LayoutParams(this.cellWidth, this.totalHeight);
   	    this.yearList.setLayoutParams(listParams);
-  	    this.leftColumn.addView(this.yearList);
+  	    this.pickerLayout.addView(this.yearList);
   
   	    ViewGroup.LayoutParams hintParams = new ViewGroup.LayoutParams(this.cellWidth, this.cellHeight);
   	    this.hintView.setLayoutParams(hintParams);
-  	    this.rightColumn.addView(this.hintView);
+  	    this.textLayout.addView(this.hintView);
 
   	    this.hintView.setVisibility(View.VISIBLE);
   	    this.hintView.setTag(1);
@@ -202,9 +202,9 @@ public final class YearPicker
 		
 	}
   
-	View.OnClickListener nextClickListener = new ButtonCancelListener(this);
+	View.OnClickListener negativeClickListener = new ButtonCancelListener(this);
   
-	View.OnClickListener prevClickListener = new ButtonOkListener(this);
+	View.OnClickListener positiveClickListener = new ButtonOkListener(this);
   
 	public final void setYearListener(HourPickListener yearListener)
 	{
