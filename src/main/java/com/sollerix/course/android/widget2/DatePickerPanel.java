@@ -53,7 +53,7 @@ public final class DatePickerPanel {
 	boolean scrolled;
 	private int rows;
 	int scrollState;
-	int selectedColor;
+	int textColor;
 	PickerSelectionListener callback;
 	PickerObserver resetCallback;
 	View.OnClickListener cancelListener;
@@ -159,7 +159,7 @@ public final class DatePickerPanel {
 		this.theme = ThemeManager.getInstance(this.context);
 		this.rootView = LayoutInflater.from(this.context).inflate(R.layout.alarm_date_picker, null);
 		this.rootView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.dialog_bg));
-		this.selectedColor = this.theme.getColorStateList(R.color.white).getDefaultColor();
+		this.textColor = this.theme.getColorStateList(R.color.white).getDefaultColor();
 		this.frameView = this.rootView.findViewById(R.id.date_picker_frame);
 		this.frameView.setBackgroundDrawable(this.theme.getDrawable(R.drawable.date_picker_frame));
 		this.resetButton = ((ImageView)this.rootView.findViewById(R.id.date_picker_reset));

@@ -59,7 +59,7 @@ public final class WeekAdapter extends BaseAdapter
     tv.setHeight(this.picker.itemHeight);
     tv.setWidth(this.picker.itemWidth);
     tv.setText(this.items[position]);
-    tv.setTextColor(this.picker.selectedColor);
+    tv.setTextColor(this.picker.textColor);
     tv.setGravity(Gravity.CENTER);
     tv.setTextSize(23.0F);
     tv.setTypeface(this.typeface);
