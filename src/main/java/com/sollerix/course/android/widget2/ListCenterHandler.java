@@ -32,8 +32,8 @@ final class ListCenterHandler extends Handler {
 		View nearestView = null;
 		min = 1000000;
 
-		int visibleHeadItems = ((ListView) listView).getChildCount();
-		for (i = 0; i < visibleHeadItems; i++) {
+		int childCount = ((ListView) listView).getChildCount();
+		for (i = 0; i < childCount; i++) {
 			Rect r = new Rect();
 			View cur = ((ListView) listView).getChildAt(i);
 			cur.getGlobalVisibleRect(r);
@@ -45,17 +45,17 @@ final class ListCenterHandler extends Handler {
 		}
 
 		pos = ((ListView) listView).getPositionForView(nearestView);
-		int last = ((ListView) listView).getCount();
-		int temp;
+		int count = ((ListView) listView).getCount();
+		int selection;
 		if (pos <= 1) {
-			temp = 1;
-		} else if (1 < pos && pos < last - 2) {
-			temp = pos - 1;
+			selection = 1;
+		} else if (1 < pos && pos < count - 2) {
+			selection = pos - 1;
 		} else {
-			temp = last - 4;
+			selection = count - 4;
 		}
-		((ListView) listView).setSelection(temp);
-		owner.picker.onColumnChanged(listView, temp + 1);
+		((ListView) listView).setSelection(selection);
+		owner.picker.onColumnChanged(listView, selection + 1);
 	}
 
 }

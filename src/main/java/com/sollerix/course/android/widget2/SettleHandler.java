@@ -55,21 +55,21 @@ final class SettleHandler extends Handler
 
     int position = ((ListView)this.listView).getPositionForView(selectedView);
     int strollTo;
-    int i = ((ListView)this.listView).getCount();
+    int count = ((ListView)this.listView).getCount();
     // Rows near either end cannot be centred, so the scroll target is clamped. With 20 rows and
     // row 10 nearest the centre, the list scrolls to 9 and reports 10.
     if (position <= 1) // 第0行或者1行
     {
       strollTo = 1; // 跳到1行 位置的Item在屏幕的二行
     }
-    else if (1 < position && position < i - 2)
+    else if (1 < position && position < count - 2)
     {
       strollTo = position - 1; // 跳到当前位置正上方的位置 使焦点item在屏幕的第二行
     }
     else // 末尾两行
     {
       // The last rows pin the list to count - 4.
-      strollTo = i - 4;
+      strollTo = count - 4;
     }
     ((ListView)this.listView).setSelection(strollTo);
 

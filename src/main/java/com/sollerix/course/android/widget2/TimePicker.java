@@ -93,27 +93,27 @@ public final class TimePicker {
     private int width = 0; // w x h of the displayable area
     private int height = 0;
 
-    private void styleListView(ListView minuteList) {
-        minuteList.setVerticalScrollBarEnabled(false);
-        minuteList.setHorizontalScrollBarEnabled(false);
-        minuteList.setVerticalFadingEdgeEnabled(false);
-        minuteList.setHorizontalFadingEdgeEnabled(false);
-        minuteList.setSelector(android.R.color.transparent);
-        minuteList.setCacheColorHint(Color.TRANSPARENT);
-        minuteList.setDivider(context.getResources().getDrawable(android.R.color.transparent));
+    private void styleListView(ListView listView) {
+        listView.setVerticalScrollBarEnabled(false);
+        listView.setHorizontalScrollBarEnabled(false);
+        listView.setVerticalFadingEdgeEnabled(false);
+        listView.setHorizontalFadingEdgeEnabled(false);
+        listView.setSelector(android.R.color.transparent);
+        listView.setCacheColorHint(Color.TRANSPARENT);
+        listView.setDivider(context.getResources().getDrawable(android.R.color.transparent));
         // The transparent one-pixel divider makes up the one-pixel line offset in the cell-height
         // formula.
-        minuteList.setDividerHeight(1);
+        listView.setDividerHeight(1);
     }
 
-    private void styleTextView(TextView hourLabel) {
-        hourLabel.setTextSize(12.0F);
-        hourLabel.setTextColor(theme.getColorStateList(R.color.white));
-        hourLabel.setLines(1);
-        hourLabel.setGravity(Gravity.CENTER);
+    private void styleTextView(TextView label) {
+        label.setTextSize(12.0F);
+        label.setTextColor(theme.getColorStateList(R.color.white));
+        label.setLines(1);
+        label.setGravity(Gravity.CENTER);
         // The top padding is two thirds of a cell, using integer steps: a cell height of 40 gives
         // 40 / 3 * 2 = 26.
-        hourLabel.setPadding(3, itemHeight / 3 * 2, 0, 0);
+        label.setPadding(3, itemHeight / 3 * 2, 0, 0);
     }
 
     /**
