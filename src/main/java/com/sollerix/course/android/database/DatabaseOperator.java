@@ -875,7 +875,7 @@ public final class DatabaseOperator {
 	 * @return 如果存在则返回Timetable对象，否则，返回null
 	 */
 	public final Timetable getSchoolTimetable(long school_timetable_id) {
-		Timetable timetables = null;
+		Timetable timetable = null;
 		
 		Cursor cursor = resolver
 				.query(Uri.parse("content://com.sollerix.course.android/school_timetable"),
@@ -886,20 +886,20 @@ public final class DatabaseOperator {
 		// No matching row returns null. A row with a NULL time_start or time_end would fail at
 		// split.
 		if (cursor.moveToFirst()) {
-			timetables = new Timetable();
-			timetables
+			timetable = new Timetable();
+			timetable
 					.setTimetableId(cursor
 							.getLong(cursor
 									.getColumnIndex("_id")));
-			timetables
+			timetable
 					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
-			timetables
+			timetable
 					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
-			timetables
+			timetable
 					.setName(cursor
 							.getString(cursor
 									.getColumnIndex("description")));
@@ -927,18 +927,18 @@ public final class DatabaseOperator {
 				cp.setStartTime(time_start[j]);
 				cp.setEndTime(time_end[j]);
 				cp.setIndex(j + 1);
-				timetables.getPeriods().add(cp);
+				timetable.getPeriods().add(cp);
 			}
 			// The count is set after the periods are added. It equals the stored class_num even
 			// when that value is zero, which leaves the period list empty.
-			timetables.setPeriodCount(class_num);
+			timetable.setPeriodCount(class_num);
 			
 			cursor.close();
 		} else {
 			cursor.close();
 		}
 		
-		return timetables;
+		return timetable;
 	}
 	
 	/**
@@ -947,7 +947,7 @@ public final class DatabaseOperator {
 	 * @return 如果存在则返回Timetable对象，否则，返回null
 	 */
 	public final Timetable getSchoolTimetableBySid(long sid) {
-		Timetable timetables = null;
+		Timetable timetable = null;
 
 		Cursor cursor = resolver
 				.query(Uri.parse("content://com.sollerix.course.android/school_timetable"),
@@ -956,20 +956,20 @@ public final class DatabaseOperator {
 						new String[] { Long.toString(sid) },
 						null);
 		if (cursor.moveToFirst()) {
-			timetables = new Timetable();
-			timetables
+			timetable = new Timetable();
+			timetable
 					.setTimetableId(cursor
 							.getLong(cursor
 									.getColumnIndex("_id")));
-			timetables
+			timetable
 					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
-			timetables
+			timetable
 					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
-			timetables
+			timetable
 					.setName(cursor
 							.getString(cursor
 									.getColumnIndex("description")));
@@ -994,16 +994,16 @@ public final class DatabaseOperator {
 				cp.setStartTime(time_start[j]);
 				cp.setEndTime(time_end[j]);
 				cp.setIndex(j + 1);
-				timetables.getPeriods().add(cp);
+				timetable.getPeriods().add(cp);
 			}
-			timetables.setPeriodCount(class_num);
+			timetable.setPeriodCount(class_num);
 			
 			cursor.close();
 		} else {
 			cursor.close();
 		}
 		
-		return timetables;
+		return timetable;
 	}
 	
 	/**
@@ -1020,18 +1020,18 @@ public final class DatabaseOperator {
 						"school_id = ?", new String[] {
 								Long.toString(school_id) }, null);
 		while (cursor.moveToNext()) {
-			Timetable timetables = new Timetable();
-			timetables.setTimetableId(cursor.getLong(cursor
+			Timetable timetable = new Timetable();
+			timetable.setTimetableId(cursor.getLong(cursor
 					.getColumnIndex("_id")));
-			timetables
+			timetable
 					.setUpdateTime(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
-			timetables
+			timetable
 					.setTermId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
-			timetables
+			timetable
 					.setName(cursor
 							.getString(cursor
 									.getColumnIndex("description")));
@@ -1055,10 +1055,10 @@ public final class DatabaseOperator {
 				cp.setStartTime(time_start[j]);
 				cp.setEndTime(time_end[j]);
 				cp.setIndex(j + 1);
-				timetables.getPeriods().add(cp);
+				timetable.getPeriods().add(cp);
 			}
-			timetables.setPeriodCount(class_num);
-			timetables_list.add(timetables);
+			timetable.setPeriodCount(class_num);
+			timetables_list.add(timetable);
 		}
 		
 		cursor.close();
