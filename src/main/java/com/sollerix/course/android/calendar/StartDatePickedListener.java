@@ -22,19 +22,19 @@ final class StartDatePickedListener implements PickerSelectionListener {
         // from getInstance, but dividing by 1000 removes them.
         calendar.set(year, month - 1, day, 0, 0, 0);
 
-        final long nowTime = (calendar.getTimeInMillis()) / 1000;
+        final long selected = (calendar.getTimeInMillis()) / 1000;
 
-        Log.v("now date = ", new StringBuilder().append(nowTime).toString());
+        Log.v("now date = ", new StringBuilder().append(selected).toString());
         Log.v("ori date = ", new StringBuilder(String.valueOf(this.parent.activity.semester.getStartDate())).toString());
         // Picking the same date as before does not start edit mode.
-        if (nowTime != this.parent.activity.semester.getStartDate()) {
+        if (selected != this.parent.activity.semester.getStartDate()) {
             this.parent.activity.editing = true;
             this.parent.activity.dateChanged = true;
             this.parent.activity.editIcon.setVisibility(View.GONE);
 
             this.parent.activity.updateEditState();
 
-            this.parent.activity.semester.setStartDate(nowTime);
+            this.parent.activity.semester.setStartDate(selected);
             this.parent.activity.startDateValue
                     .setText(this.parent.activity.semester.getStartDateText());
         }
