@@ -63,7 +63,6 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
      */
     final void showTimetable(int index) {
         newTimetable = (Timetable) timetableList.get(index);
-        Timetable newTimetable = this.newTimetable;
         List list = timetables;
         long time = newTimetable.getUpdateTime();
         Object oldTimetable = null;
@@ -173,8 +172,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
         for (int i = 0; i < timetableCount; i++)
             timetableList.add((Timetable) extras.getSerializable("timetable" + i));
 
-        DatabaseOperator dbOperator = new DatabaseOperator(this);
-        timetables = dbOperator.listSchoolTimetablesBySchool(PreferenceReader.getSchoolId(this));
+        timetables = new DatabaseOperator(this).listSchoolTimetablesBySchool(PreferenceReader.getSchoolId(this));
         // Views are not bound yet, so this only sets fields. The labels and count text are set by
         // hand below.
         showTimetable(currentIndex);
