@@ -82,8 +82,8 @@ public class CalendarListActivity extends ThemeBaseActivity {
         this.listView = (ListView) findViewById(R.id.item_list);
         this.listView.setOnItemClickListener(this.itemClickListener);
 
-        // The header is inflated before super.onCreate, because the base class presumably calls
-        // applyTheme, which uses these header fields.
+        // The header is inflated before super.onCreate, because the base class calls applyTheme,
+        // which uses these header fields.
         final View header = LayoutInflater.from(this).inflate(
                 R.layout.calendar_list_header, null);
 
