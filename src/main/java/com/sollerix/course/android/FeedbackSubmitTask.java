@@ -43,7 +43,7 @@ final class FeedbackSubmitTask extends AsyncTask
   @Override
   protected final void onPostExecute(Object result)
   {
-    // getStart holds the status word and getEnd the detail that is logged on failure.
+    // getState holds the status word and getInfo the detail that is logged on failure.
     TimeSpan timeSpan = (TimeSpan)result;
     // Dismissed before the branches so the dialog closes on every outcome.
     this.progressDialog.dismiss();
