@@ -46,7 +46,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
      * Not read or written anywhere in this class.
      */
     List dayList = new ArrayList();
-    List classSeqNames = new ArrayList();
+    List dayHeaders = new ArrayList();
     Handler handler;
     ThemeManager themeManager;
     private DatabaseOperator database;
@@ -275,12 +275,12 @@ public class WeekViewActivity extends ThemeBaseActivity {
         Log.v("Activity.Weekview", "Semester Begin at week " + this.firstWeek + " | End at week " + this.lastWeek + " | current = " + this.currentWeek);
         this.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("run_mode", 0).commit();
         this.resources = this.getResources();
-        this.classSeqNames = new ArrayList();
-        String[] seqNames = this.resources.getStringArray(R.array.weekview_sevenday);
+        this.dayHeaders = new ArrayList();
+        String[] headerNames = this.resources.getStringArray(R.array.weekview_sevenday);
 
         int i = 0;
-        while(i < seqNames.length) {
-            this.classSeqNames.add(seqNames[i]);
+        while(i < headerNames.length) {
+            this.dayHeaders.add(headerNames[i]);
             ++i;
         }
 
@@ -447,7 +447,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
             this.weekViews[i].resetRowHeight();
             this.weekViews[i].resetHeaderHeight();
             this.weekViews[i].setTimeColumnWidth(((float)(this.displayMetrics.widthPixels / 8)) / this.displayMetrics.density);
-            this.weekViews[i].setHeaders(this.classSeqNames);
+            this.weekViews[i].setHeaders(this.dayHeaders);
             this.weekViews[i].setNoonDivider(this.config.findAfternoonIndex());
             this.weekViews[i].setNightDivider(this.config.findEveningIndex());
             this.weekViews[i].initDimensions();
