@@ -23,7 +23,7 @@ public final class RenrenShare {
 	}
 
 	public final void shareScheduleToFeed(long sid, String name, String weekRange, String teacher, String description) {
-		long renrenUid = PreferenceReader.getUserInfo(context).getEndDate();
+		long renrenUid = PreferenceReader.getUserInfo(context).getRenrenUid();
 		if (renrenUid == 0) {
 			shareListener.onShareUnauthorized();
 			return;

@@ -69,7 +69,7 @@ public class AccountChangePasswordActivity extends ThemeBaseActivity {
 			valid = false;
 		}
 		if (valid) {
-			new ChangePasswordTask(activity).execute(new String[]{Long.toString(activity.userInfo.getStartDate()), activity.userInfo.getName(), oldPassword, newPassword});
+			new ChangePasswordTask(activity).execute(new String[]{Long.toString(activity.userInfo.getUserId()), activity.userInfo.getName(), oldPassword, newPassword});
 		}
 	}
 

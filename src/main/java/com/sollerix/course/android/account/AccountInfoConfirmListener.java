@@ -34,16 +34,16 @@ final class AccountInfoConfirmListener implements View.OnClickListener
       } else {
     	  // Working on a copy keeps savedUserInfo unchanged until the upload succeeds.
     	  this.activity.pendingUserInfo = new CourseEntry(this.activity.savedUserInfo);
-    	  this.activity.pendingUserInfo.setUpdateTime(this.activity.selectedSchool.getSortOrder());
-          this.activity.pendingUserInfo.setTeacher(this.activity.selectedSchool.getLabel());
-          this.activity.pendingUserInfo.setCreateTime(this.activity.selectedDepartment.getTotal());
-          this.activity.pendingUserInfo.setRemarks(this.activity.selectedDepartment.getName());
-          this.activity.pendingUserInfo.setDayOfWeek(this.activity.enrollYear);
-          this.activity.pendingUserInfo.setPeriodIndex(this.activity.userType);
+    	  this.activity.pendingUserInfo.setSchoolId(this.activity.selectedSchool.getSortOrder());
+          this.activity.pendingUserInfo.setSchoolName(this.activity.selectedSchool.getLabel());
+          this.activity.pendingUserInfo.setDepartmentId(this.activity.selectedDepartment.getTotal());
+          this.activity.pendingUserInfo.setDepartmentName(this.activity.selectedDepartment.getName());
+          this.activity.pendingUserInfo.setEnrollYear(this.activity.enrollYear);
+          this.activity.pendingUserInfo.setUserType(this.activity.userType);
       	  boolean hasLogin = PreferenceReader.hasLogin(activity);
           // A changed school id in the update time field sets needsRegistration; changing only
           // department, year or type leaves it false.
-          if (this.activity.savedUserInfo.getUpdateTime() != this.activity.pendingUserInfo.getUpdateTime()) {
+          if (this.activity.savedUserInfo.getSchoolId() != this.activity.pendingUserInfo.getSchoolId()) {
         	  this.activity.needsRegistration = true;
           }
           else {

@@ -32,7 +32,7 @@ final class AccountInfoQueryTask extends AsyncTask
 			Log.v("Activity.AccountSetting", "query return : state = " + timespan.getState() + ", info = " + timespan.getInfo());
 			if (timespan.getState().equals("ok"))
 			{
-				activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit().putLong("user_id", userInfo.getStartDate()).commit();
+				activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit().putLong("user_id", userInfo.getUserId()).commit();
 				new AccountSettingUploadTask(activity).execute(new Object[0]);
 			} else
 			if (timespan.getState().equals("server_error") && timespan.getInfo().equals("not found"))

@@ -186,19 +186,19 @@ public class AccountInformationActivity extends ThemeBaseActivity {
         savedUserInfo = PreferenceReader.getUserInfo(this);
 		Log.v("Activity.AccountInformation", "Read SharedPreferences");
         
-		if(savedUserInfo.getUpdateTime() != 0)
+		if(savedUserInfo.getSchoolId() != 0)
         {
         	selectedSchool = new Label();
-        	selectedSchool.setSortOrder(savedUserInfo.getUpdateTime());
-        	selectedSchool.setLabel(savedUserInfo.getTeacher());
+        	selectedSchool.setSortOrder(savedUserInfo.getSchoolId());
+        	selectedSchool.setLabel(savedUserInfo.getSchoolName());
         	schoolNameText.setText(selectedSchool.getLabel());
         	Log.v("Activity.AccountInformation", "school_name = " + selectedSchool.getLabel());
         	selectedDepartment = new ScheduleStat();
-        	selectedDepartment.setTotal(savedUserInfo.getCreateTime());
-        	selectedDepartment.setName(savedUserInfo.getRemarks());
+        	selectedDepartment.setTotal(savedUserInfo.getDepartmentId());
+        	selectedDepartment.setName(savedUserInfo.getDepartmentName());
         	departmentNameText.setText(selectedDepartment.getName());
         	Log.v("Activity.AccountInformation", "department_name = " + selectedDepartment.getName());
-        	userType = savedUserInfo.getPeriodIndex();
+        	userType = savedUserInfo.getUserType();
             switch(userType)
             {
             case 0: studentRadio.setChecked(true);
@@ -207,7 +207,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
             	break;
             }
             Log.v("Activity.AccountInformation", "user_type = " + userType);
-            enrollYear = savedUserInfo.getDayOfWeek();
+            enrollYear = savedUserInfo.getEnrollYear();
             enrollYearText.setText("" + enrollYear);
             Log.v("Activity.AccountInformation", "enroll_year = " + enrollYear);
         }

@@ -24,7 +24,7 @@ public class AccountRegisterActivity extends ThemeBaseActivity {
 	private EditText repeatPasswordInput;
 	private TextView submitButton;
 	Toast toast;
-	// The automatically registered account (startDate = user id, name = its generated name)
+	// The automatically registered account (its user id and its generated name)
 	CourseEntry registeredAccount;
 
 	// The password follows the rules of a password change (no spaces or quotes, 6-20 characters, confirmed)

@@ -43,7 +43,7 @@ public class AccountSettingActivity extends ThemeBaseActivity {
 		CourseEntry userInfo = PreferenceReader.getUserInfo(this);
 		noLoginContent.setVisibility(View.GONE);
 		loginContent.setVisibility(View.VISIBLE);
-		currentAccountText.setText(userInfo.getName().length() > 0 ? userInfo.getName() : userInfo.getLocation());
+		currentAccountText.setText(userInfo.getName().length() > 0 ? userInfo.getName() : userInfo.getRenrenName());
 		if ((getIntent().getAction() != null) && (getIntent().getAction().equals("COURSEVIEW_TO_ACCOUNTSETTING"))) {
 			setResult(1);
 			finish();

@@ -50,7 +50,7 @@ final class AccountSettingUploadTask extends AsyncTask {
 					"user_information", Activity.MODE_PRIVATE).edit();
 			// The user id is written before has_login so the logged-in flag is never set without
 			// an id to go with it.
-			editor.putLong("user_id", userInfo.getStartDate());
+			editor.putLong("user_id", userInfo.getUserId());
 			editor.commit();
 			self.toast.setText(self.getText(R.string.account_upload_success));
 			self.toast.setDuration(Toast.LENGTH_SHORT);
@@ -62,8 +62,8 @@ final class AccountSettingUploadTask extends AsyncTask {
 			DatabaseOperator dop=new DatabaseOperator(self);
 			// Schedules created while signed out carry creator and user 0; both are moved to the
 			// new id so they stay visible after login.
-			dop.reassignSchedulesCreator(0L, userInfo.getStartDate());
-			dop.reassignScheduleUser(0L, userInfo.getStartDate());
+			dop.reassignSchedulesCreator(0L, userInfo.getUserId());
+			dop.reassignScheduleUser(0L, userInfo.getUserId());
 			
 			self.showLoggedIn();
 			

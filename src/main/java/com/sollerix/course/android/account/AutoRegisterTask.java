@@ -38,7 +38,7 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	     Log.v("Activity.AccountRegister", "AutoRegister Succeed");
 	     String userName = values[0];
 	     String password = values[1];
-	     long userId = this.activity.registeredAccount.getStartDate();
+	     long userId = this.activity.registeredAccount.getUserId();
 	     String oldPassword = this.activity.registeredAccount.getName();
      	 // modifyAccount overwrites result, so its status is what onPostExecute sees.
      	 this.registerService.modifyAccount(this.result, userId, userName, oldPassword, password);
@@ -66,14 +66,14 @@ final class AutoRegisterTask extends AsyncTask<Object, Object, Object>
 	       this.activity.toast.show();
 	       SharedPreferences.Editor editor = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
 	       editor.putString("user_name", this.activity.nameInput.getText().toString());
-	       editor.putLong("user_id", this.activity.registeredAccount.getStartDate());
+	       editor.putLong("user_id", this.activity.registeredAccount.getUserId());
 	       editor.commit();
 
 	       this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("has_login", true).commit();
 	       DatabaseOperator db = new DatabaseOperator(this.activity);
 	       // Schedules made before login belong to user id 0 and are moved to the new account.
-	       db.reassignSchedulesCreator(0L, this.activity.registeredAccount.getStartDate());
-	       db.reassignScheduleUser(0L, this.activity.registeredAccount.getStartDate());
+	       db.reassignSchedulesCreator(0L, this.activity.registeredAccount.getUserId());
+	       db.reassignScheduleUser(0L, this.activity.registeredAccount.getUserId());
 	       this.activity.finish();
       } else if(timeSpan.getState().equals("server_error")){
     	  // server_error with any other detail than these two shows nothing.

@@ -116,7 +116,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
     	  if (this.timetableResult.getState().equals("server_error")){
     		  if (this.timetableResult.getInfo().equals("not found")){
     			  Log.v("Activity.AccountInformation", "AchieveSchoolTimetable fails, start to build a default timetable.");
-    			  Timetable.createDefaultTimetable(this.activity, this.activity.pendingUserInfo.getUpdateTime());
+    			  Timetable.createDefaultTimetable(this.activity, this.activity.pendingUserInfo.getSchoolId());
     		  }
     		  else{
     			  Log.v("Activity.AccountInformation", "AchieveSchoolTimetable fails, can not build a default timetable");
@@ -130,9 +130,9 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
       Semester currentCalendar = PreferenceReader.getSchoolCalendar(this.activity);
       // With no pending info, both checks count as a match. Otherwise the stored current calendar
       // and timetable must both point at the pending school's id.
-      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (currentCalendar != null && currentCalendar.getCreateTime() == this.activity.pendingUserInfo.getUpdateTime());
+      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (currentCalendar != null && currentCalendar.getCreateTime() == this.activity.pendingUserInfo.getSchoolId());
       Timetable currentTimetable = PreferenceReader.getSchoolTimetable(this.activity);
-      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (currentTimetable != null && currentTimetable.getTermId() == this.activity.pendingUserInfo.getUpdateTime());
+      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (currentTimetable != null && currentTimetable.getTermId() == this.activity.pendingUserInfo.getSchoolId());
 
       if (calendarMatches && timetableMatches)
       {

@@ -26,7 +26,7 @@ public final class AccountControl {
 
 	/**
 	 * Creates an account whose password is its generated name; returns it as a user record
-	 * (startDate = user id, name = user name), or null on failure.
+	 * (its user id and user name), or null on failure.
 	 */
 	public final CourseEntry autoRegister(TimeSpan span) {
 		CourseEntry account = null;
@@ -37,7 +37,7 @@ public final class AccountControl {
 			try {
 				JSONObject jsonObject = jsonArray.getJSONObject(0);
 				CourseEntry parsedAccount = new CourseEntry();
-				parsedAccount.setStartDate(jsonObject.getLong("user_id")); // user_id
+				parsedAccount.setUserId(jsonObject.getLong("user_id")); // user_id
 				parsedAccount.setName(jsonObject.getString("user_name")); // user_name
 				account = parsedAccount;
 			} catch (JSONException e) {

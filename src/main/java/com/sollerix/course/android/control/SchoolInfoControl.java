@@ -43,14 +43,14 @@ public final class SchoolInfoControl {
 				JSONObject jsonUserInfo = new JSONObject(response);
 				if (jsonUserInfo.getString("state").equals("ok")) {
 					CourseEntry parsedInfo = new CourseEntry();
-					parsedInfo.setStartDate(jsonUserInfo.getLong("id")); // id
-					parsedInfo.setEndDate(jsonUserInfo.getLong("renren_uid")); // renren_uid
-					parsedInfo.setUpdateTime(jsonUserInfo.getLong("school_id")); // school_id
-					parsedInfo.setTeacher(jsonUserInfo.getString("school_name")); // school_name
-					parsedInfo.setCreateTime(jsonUserInfo.getLong("department_id")); // department_id
-					parsedInfo.setRemarks(jsonUserInfo.getString("department_name")); // department_name
-					parsedInfo.setDayOfWeek(jsonUserInfo.getInt("enroll_year")); // enroll_year
-					parsedInfo.setPeriodIndex(jsonUserInfo.getInt("user_type")); // user_type
+					parsedInfo.setUserId(jsonUserInfo.getLong("id")); // id
+					parsedInfo.setRenrenUid(jsonUserInfo.getLong("renren_uid")); // renren_uid
+					parsedInfo.setSchoolId(jsonUserInfo.getLong("school_id")); // school_id
+					parsedInfo.setSchoolName(jsonUserInfo.getString("school_name")); // school_name
+					parsedInfo.setDepartmentId(jsonUserInfo.getLong("department_id")); // department_id
+					parsedInfo.setDepartmentName(jsonUserInfo.getString("department_name")); // department_name
+					parsedInfo.setEnrollYear(jsonUserInfo.getInt("enroll_year")); // enroll_year
+					parsedInfo.setUserType(jsonUserInfo.getInt("user_type")); // user_type
 					span.setState("ok");
 					span.setInfo("ok");
 					userInfo = parsedInfo;
@@ -146,12 +146,12 @@ public final class SchoolInfoControl {
 	public final void uploadUserInformation(TimeSpan span, CourseEntry info) {
 		String url = "https://api.course.example/upload_user_information.do";
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("id", info.getStartDate());
-		params.put("renren_uid", info.getEndDate());
-		params.put("school_id", info.getUpdateTime());
-		params.put("department_id", info.getCreateTime());
-		params.put("enroll_year", info.getDayOfWeek());
-		params.put("user_type", info.getPeriodIndex());
+		params.put("id", info.getUserId());
+		params.put("renren_uid", info.getRenrenUid());
+		params.put("school_id", info.getSchoolId());
+		params.put("department_id", info.getDepartmentId());
+		params.put("enroll_year", info.getEnrollYear());
+		params.put("user_type", info.getUserType());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
 			span.setState("http_error");
@@ -160,7 +160,7 @@ public final class SchoolInfoControl {
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				if (jsonObject.getString("state").equals("ok")) {
-					info.setStartDate(jsonObject.getLong("id"));
+					info.setUserId(jsonObject.getLong("id"));
 					span.setState("ok");
 					span.setInfo("ok");
 				} else {

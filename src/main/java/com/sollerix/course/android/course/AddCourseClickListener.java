@@ -47,7 +47,7 @@ final class AddCourseClickListener implements View.OnClickListener {
                 schedule.setPublic(this.activity.checkBox.isChecked());
                 schedule.setUuid(UUID.randomUUID().toString());
                 schedule.setCreated(this.activity.calendarInfo.getUpdateTime());
-                long userId = PreferenceReader.getUserInfo(this.activity).getStartDate();
+                long userId = PreferenceReader.getUserInfo(this.activity).getUserId();
                 schedule.setCreatorId(userId);
                 // The colour comes from the same palette the course view gives new courses.
                 CourseViewActivity.colorIndex = (CourseViewActivity.colorIndex + 1) % 21;

@@ -206,7 +206,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
             // Read before the mode is chosen because its isWifiOnly flag decides between edit (1)
             // and view-only (3) when the slot already has a rule.
             SyncSettings syncSettings = courseDao.getScheduleUser(course.getId(), PreferenceReader.getUserInfo(
-                    this).getStartDate());
+                    this).getUserId());
             // No rule for this weekday and period means the existing course is being placed into a
             // new slot (mode 2).
             if (course.toRuleCombine().getRuleAt(weekDay, classSeq) == null) {

@@ -60,7 +60,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
 
     // Loads the selected course for the current user; returns whether it exists
     boolean loadSelectedCourse(long id) {
-        selectedCourse = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, termInfo.getStartDate());
+        selectedCourse = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, termInfo.getUserId());
         return selectedCourse != null;
     }
 

@@ -284,7 +284,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	 * Side effect: this stores the lookup result, or null, in scheduleUser.
 	 */
 	final boolean collectedByLocal(long scheduleId){
-		scheduleUser = this.courseDao.getScheduleUserByScheduleAndUser(scheduleId, account.getStartDate());
+		scheduleUser = this.courseDao.getScheduleUserByScheduleAndUser(scheduleId, account.getUserId());
 		return scheduleUser != null;
 	}
 	
@@ -349,8 +349,8 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		colorIndex = (colorIndex + 1) % 21;
 		entity.setUuid(UUID.randomUUID().toString());
 		entity.setCreated(this.semester.getUpdateTime());
-		// The owner and user id both come from account.getStartDate().
-		entity.setCreatorId(this.account.getStartDate());
+		// The owner and user id both come from account.getUserId().
+		entity.setCreatorId(this.account.getUserId());
 		entity.setReminder(true);
 		entity.setOwnedByCreator(false);
 		entity.setTeacherName(this.editRow1.getText().toString());
@@ -367,7 +367,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// entity.getId() is read after the insert and used to link the owner record and the
 		// reminder.
 		this.scheduleUser.setScheduleId(entity.getId());
-		this.scheduleUser.setUserId(this.account.getStartDate());
+		this.scheduleUser.setUserId(this.account.getUserId());
 		this.scheduleUser.setCreator(true);
 		this.scheduleUser.setWifiOnly(true);
 		Log.v("Activity.CourseView", "Insert ScheduleUser");
@@ -396,7 +396,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.scheduleUser = new SyncSettings();
 		this.scheduleUser.setPendingCount(entity.getServerId());
 		this.scheduleUser.setScheduleId(entity.getId());
-		this.scheduleUser.setUserId(this.account.getStartDate());
+		this.scheduleUser.setUserId(this.account.getUserId());
 		this.scheduleUser.setCreator(false);
 		this.scheduleUser.setWifiOnly(false);
 		this.courseDao.insertScheduleUser(this.scheduleUser);

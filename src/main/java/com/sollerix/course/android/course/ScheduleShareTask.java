@@ -45,7 +45,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
         shareInfo =
                     activity.courseDao.getScheduleUser(
                                     schedule.getId(),
-                                    courseEntry.getStartDate());
+                                    courseEntry.getUserId());
 
         Semester semester =
                     activity.courseDao.getSchoolCalendar(schedule.getCreated());

@@ -41,7 +41,7 @@ final class ShareScheduleTask extends AsyncTask {
 		String nickname = args[1];
 
 		CourseEntry userInfo = PreferenceReader.getUserInfo(activity);
-		long user = userInfo.getStartDate();
+		long user = userInfo.getUserId();
 
 		schedule = activity.courseDao.getSchedule(courseId);
 		courseCopy = activity.courseDao.getScheduleUser(schedule.getId(), user);

@@ -3,8 +3,8 @@ package com.sollerix.course.android.entity;
 import java.io.Serializable;
 
 /**
- * A course placed in a weekly slot given by dayOfWeek and periodIndex, running between startDate
- * and endDate.
+ * The user's information: the account (user id and name), the linked Renren account, the school
+ * and department, the enrolment year and the user type.
  */
 public final class CourseEntry implements Serializable {
     public final String getName() {
@@ -15,97 +15,97 @@ public final class CourseEntry implements Serializable {
         this.name = newName;
     }
 
-    public final String getTeacher() {
-        return this.teacher;
+    public final String getSchoolName() {
+        return this.schoolName;
     }
 
-    public final void setTeacher(String newTeacher) {
-        this.teacher = newTeacher;
+    public final void setSchoolName(String newSchoolName) {
+        this.schoolName = newSchoolName;
     }
 
-    public final long getStartDate() {
-        return this.startDate;
+    public final long getUserId() {
+        return this.userId;
     }
 
-    public final void setStartDate(long newStartDate) {
-        this.startDate = newStartDate;
+    public final void setUserId(long newUserId) {
+        this.userId = newUserId;
     }
 
-    public final long getUpdateTime() {
-        return this.updateTime;
+    public final long getSchoolId() {
+        return this.schoolId;
     }
 
-    public final void setUpdateTime(long newUpdateTime) {
-        this.updateTime = newUpdateTime;
+    public final void setSchoolId(long newSchoolId) {
+        this.schoolId = newSchoolId;
     }
 
-    public final String getRemarks() {
-        return this.remarks;
+    public final String getDepartmentName() {
+        return this.departmentName;
     }
 
-    public final void setRemarks(String newRemarks) {
-        this.remarks = newRemarks;
+    public final void setDepartmentName(String newDepartmentName) {
+        this.departmentName = newDepartmentName;
     }
 
-    public final int getPeriodIndex() {
-        return this.periodIndex;
+    public final int getUserType() {
+        return this.userType;
     }
 
-    public final void setPeriodIndex(int newValue) {
-        this.periodIndex = newValue;
+    public final void setUserType(int newValue) {
+        this.userType = newValue;
     }
 
-    public final long getEndDate() {
-        return this.endDate;
+    public final long getRenrenUid() {
+        return this.renrenUid;
     }
 
-    public final void setEndDate(long newEndDate) {
-        this.endDate = newEndDate;
+    public final void setRenrenUid(long newRenrenUid) {
+        this.renrenUid = newRenrenUid;
     }
 
-    public final int getDayOfWeek() {
-        return this.dayOfWeek;
+    public final int getEnrollYear() {
+        return this.enrollYear;
     }
 
-    public final void setDayOfWeek(int newDayOfWeek) {
-        this.dayOfWeek = newDayOfWeek;
+    public final void setEnrollYear(int newEnrollYear) {
+        this.enrollYear = newEnrollYear;
     }
 
-    public final String getLocation() {
-        return this.location;
+    public final String getRenrenName() {
+        return this.renrenName;
     }
 
-    public final void setLocation(String newLocation) {
-        this.location = newLocation;
+    public final void setRenrenName(String newRenrenName) {
+        this.renrenName = newRenrenName;
     }
 
-    public final long getCreateTime() {
-        return this.createTime;
+    public final long getDepartmentId() {
+        return this.departmentId;
     }
 
-    public final void setCreateTime(long newCreateTime) {
-        this.createTime = newCreateTime;
+    public final void setDepartmentId(long newDepartmentId) {
+        this.departmentId = newDepartmentId;
     }
 
     private String name = "";
 
-    private long startDate = 0;
+    private long userId = 0;
 
-    private String location = "";
+    private String renrenName = "";
 
-    private long endDate = 0;
+    private long renrenUid = 0;
 
-    private String teacher = "";
+    private String schoolName = "";
 
-    private long updateTime = 0;
+    private long schoolId = 0;
 
-    private String remarks = "";
+    private String departmentName = "";
 
-    private long createTime = 0;
+    private long departmentId = 0;
 
-    private int dayOfWeek = 0;
+    private int enrollYear = 0;
 
-    private int periodIndex = 0;
+    private int userType = 0;
 
     public CourseEntry() {
     }
@@ -114,16 +114,16 @@ public final class CourseEntry implements Serializable {
      * A field-by-field copy. The strings are immutable, so sharing them is enough for the copy to
      * be independent.
      */
-    public CourseEntry(final CourseEntry course) {
-        this.name = course.name;
-        this.startDate = course.startDate;
-        this.location = course.location;
-        this.endDate = course.endDate;
-        this.teacher = course.teacher;
-        this.updateTime = course.updateTime;
-        this.remarks = course.remarks;
-        this.createTime = course.createTime;
-        this.dayOfWeek = course.dayOfWeek;
-        this.periodIndex = course.periodIndex;
+    public CourseEntry(final CourseEntry userInfo) {
+        this.name = userInfo.name;
+        this.userId = userInfo.userId;
+        this.renrenName = userInfo.renrenName;
+        this.renrenUid = userInfo.renrenUid;
+        this.schoolName = userInfo.schoolName;
+        this.schoolId = userInfo.schoolId;
+        this.departmentName = userInfo.departmentName;
+        this.departmentId = userInfo.departmentId;
+        this.enrollYear = userInfo.enrollYear;
+        this.userType = userInfo.userType;
     }
 }

@@ -30,15 +30,15 @@ public final class PreferenceReader {
 	      SharedPreferences prefs = context.getSharedPreferences("user_information", Context.MODE_PRIVATE);
 	      CourseEntry userInfo = new CourseEntry();
 	      userInfo.setName(prefs.getString("user_name",""));
-	      userInfo.setStartDate(prefs.getLong("user_id",0));
-	      userInfo.setLocation(prefs.getString("renren_name",""));
-	      userInfo.setEndDate(prefs.getLong("renren_uid",0));
-	      userInfo.setTeacher(prefs.getString("school_name",""));
-	      userInfo.setUpdateTime(prefs.getLong("school_id",0));
-	      userInfo.setRemarks(prefs.getString("department_name",""));
-	      userInfo.setCreateTime(prefs.getLong("department_id",0));
-	      userInfo.setDayOfWeek(prefs.getInt("enroll_year",0));
-	      userInfo.setPeriodIndex(prefs.getInt("user_type",0));
+	      userInfo.setUserId(prefs.getLong("user_id",0));
+	      userInfo.setRenrenName(prefs.getString("renren_name",""));
+	      userInfo.setRenrenUid(prefs.getLong("renren_uid",0));
+	      userInfo.setSchoolName(prefs.getString("school_name",""));
+	      userInfo.setSchoolId(prefs.getLong("school_id",0));
+	      userInfo.setDepartmentName(prefs.getString("department_name",""));
+	      userInfo.setDepartmentId(prefs.getLong("department_id",0));
+	      userInfo.setEnrollYear(prefs.getInt("enroll_year",0));
+	      userInfo.setUserType(prefs.getInt("user_type",0));
 	      
 	      return userInfo;
 	   }

@@ -196,9 +196,9 @@ public class AccountInformationTest {
 		info.findViewById(R.id.tv_save_button).performClick();
 		waitUntil(info::isFinishing);
 		assertEquals(info.getString(R.string.upload_success), ShadowToast.getTextOfLatestToast());
-		assertTrue(PreferenceReader.getUserInfo(info).getStartDate() > 0);
-		assertEquals(1, PreferenceReader.getUserInfo(info).getPeriodIndex());
-		assertEquals(1, new SchoolInfoControl(info).getUserInformation(new TimeSpan(), 555).getPeriodIndex());
+		assertTrue(PreferenceReader.getUserInfo(info).getUserId() > 0);
+		assertEquals(1, PreferenceReader.getUserInfo(info).getUserType());
+		assertEquals(1, new SchoolInfoControl(info).getUserInformation(new TimeSpan(), 555).getUserType());
 		assertEquals(null, shadowOf(info).getNextStartedActivity());
 	}
 }

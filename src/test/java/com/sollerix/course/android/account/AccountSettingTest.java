@@ -56,13 +56,13 @@ public class AccountSettingTest {
 		AccountSettingActivity setting = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
 		setting.findViewById(R.id.imageView_AccountSetting_Renren_Login).performClick();
 		waitUntil(() -> PreferenceReader.hasLogin(app));
-		long userId = PreferenceReader.getUserInfo(app).getStartDate();
+		long userId = PreferenceReader.getUserInfo(app).getUserId();
 		assertTrue(userId > 0);
 		assertEquals(setting.getString(2131230772), ShadowToast.getTextOfLatestToast());
 		assertEquals(userId, db.getSchedule(course.getId()).getCreatorId());
 		assertEquals(course.getId(), db.getScheduleUser(course.getId(), userId).getScheduleId());
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.relativeLayout_AccountSetting_Content_Login).getVisibility());
-		assertEquals(userId, new SchoolInfoControl(app).getUserInformation(new TimeSpan(), AccountManager.STAND_IN_UID).getStartDate());
+		assertEquals(userId, new SchoolInfoControl(app).getUserInformation(new TimeSpan(), AccountManager.STAND_IN_UID).getUserId());
 
 		// signed in again (another device): the account is found by its uid, no second one is made
 		app.getSharedPreferences("user_information", 0).edit().clear().commit();
@@ -70,7 +70,7 @@ public class AccountSettingTest {
 		AccountSettingActivity again = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
 		again.findViewById(R.id.imageView_AccountSetting_Renren_Login).performClick();
 		waitUntil(() -> PreferenceReader.hasLogin(app));
-		assertEquals(userId, PreferenceReader.getUserInfo(app).getStartDate());
+		assertEquals(userId, PreferenceReader.getUserInfo(app).getUserId());
 	}
 
 	@Test
@@ -134,7 +134,7 @@ public class AccountSettingTest {
 		assertEquals(app.getString(R.string.account_register_success), ShadowToast.getTextOfLatestToast());
 		CourseEntry user = PreferenceReader.getUserInfo(app);
 		assertEquals("bob", user.getName());
-		assertTrue(user.getStartDate() > 0 && PreferenceReader.hasLogin(app));
+		assertTrue(user.getUserId() > 0 && PreferenceReader.hasLogin(app));
 
 		AccountRegisterActivity second = register("bob", "secret3", "secret3");
 		waitUntil(() -> app.getString(R.string.account_already_exist).equals(ShadowToast.getTextOfLatestToast()));
@@ -169,8 +169,8 @@ public class AccountSettingTest {
 		AccountControl accounts = new AccountControl(app);
 		TimeSpan span = new TimeSpan();
 		CourseEntry account = accounts.autoRegister(span);
-		accounts.modifyAccount(span, account.getStartDate(), "carol", account.getName(), "first1");
-		app.getSharedPreferences("user_information", 0).edit().putLong("user_id", account.getStartDate()).putString("user_name", "carol").commit();
+		accounts.modifyAccount(span, account.getUserId(), "carol", account.getName(), "first1");
+		app.getSharedPreferences("user_information", 0).edit().putLong("user_id", account.getUserId()).putString("user_name", "carol").commit();
 
 		AccountChangePasswordActivity changed = changePassword("first1", "second2", "second2");
 		waitUntil(changed::isFinishing);
@@ -179,7 +179,7 @@ public class AccountSettingTest {
 		AccountChangePasswordActivity refused = changePassword("first1", "third33", "third33");
 		waitUntil(() -> app.getString(2131230933).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(refused.isFinishing());
-		accounts.modifyAccount(span, account.getStartDate(), "carol", "second2", "fourth4");
+		accounts.modifyAccount(span, account.getUserId(), "carol", "second2", "fourth4");
 		assertEquals("ok", span.getState());
 	}
 }

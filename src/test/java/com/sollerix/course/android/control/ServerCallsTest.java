@@ -79,16 +79,16 @@ public class ServerCallsTest {
 	@Test
 	public void uploadedUserInformationIsFoundByRenrenUid() {
 		CourseEntry info = new CourseEntry();
-		info.setEndDate(777); // renren_uid
-		info.setUpdateTime(1); // school_id
-		info.setCreateTime(12); // department_id
-		info.setDayOfWeek(2011); // enroll_year
+		info.setRenrenUid(777); // renren_uid
+		info.setSchoolId(1); // school_id
+		info.setDepartmentId(12); // department_id
+		info.setEnrollYear(2011); // enroll_year
 		SchoolInfoControl control = new SchoolInfoControl(context);
 		control.uploadUserInformation(span, info);
 		assertSpan("ok", "ok");
 		CourseEntry found = control.getUserInformation(span, 777);
-		assertEquals(info.getStartDate(), found.getStartDate());
-		assertEquals("North River University/Mathematics/2011", found.getTeacher() + "/" + found.getRemarks() + "/" + found.getDayOfWeek());
+		assertEquals(info.getUserId(), found.getUserId());
+		assertEquals("North River University/Mathematics/2011", found.getSchoolName() + "/" + found.getDepartmentName() + "/" + found.getEnrollYear());
 	}
 
 	@Test
@@ -98,8 +98,8 @@ public class ServerCallsTest {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(cleartext.getLocalPort()));
 		CourseEntry info = new CourseEntry();
-		info.setUpdateTime(1); // school_id
-		info.setCreateTime(12); // department_id
+		info.setSchoolId(1); // school_id
+		info.setDepartmentId(12); // department_id
 		try {
 			new SchoolInfoControl(context).uploadUserInformation(span, info);
 		} finally {
@@ -120,10 +120,10 @@ public class ServerCallsTest {
 	public void registeredAccountTakesItsNameAndATakenNameIsRefused() {
 		AccountControl control = new AccountControl(context);
 		CourseEntry first = control.autoRegister(span);
-		control.modifyAccount(span, first.getStartDate(), "alice", first.getName(), "secret1");
+		control.modifyAccount(span, first.getUserId(), "alice", first.getName(), "secret1");
 		assertSpan("ok", "ok");
 		CourseEntry second = control.autoRegister(span);
-		control.modifyAccount(span, second.getStartDate(), "alice", second.getName(), "secret2");
+		control.modifyAccount(span, second.getUserId(), "alice", second.getName(), "secret2");
 		assertSpan("server_error", "exist");
 	}
 
@@ -131,7 +131,7 @@ public class ServerCallsTest {
 	public void passwordChangeNeedsTheOldPassword() {
 		AccountControl control = new AccountControl(context);
 		CourseEntry account = control.autoRegister(span);
-		control.modifyAccount(span, account.getStartDate(), account.getName(), "wrong", "secret");
+		control.modifyAccount(span, account.getUserId(), account.getName(), "wrong", "secret");
 		assertSpan("server_error", "wrong password");
 	}
 

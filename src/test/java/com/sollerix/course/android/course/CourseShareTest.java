@@ -83,7 +83,7 @@ public class CourseShareTest extends CoursePoolServer {
 	/** The course has its sid, is owned by its creator and no longer editable, here and in the view. */
 	private void assertSharedAndReadOnly(CourseViewActivity view) {
 		ScheduleEntity stored = db.getSchedule(math.getId());
-		SyncSettings user = db.getScheduleUser(math.getId(), view.account.getStartDate());
+		SyncSettings user = db.getScheduleUser(math.getId(), view.account.getUserId());
 		assertEquals(stored.getServerId() + " true false", user.getPendingCount() + " " + stored.isOwnedByCreator() + " " + user.isWifiOnly());
 		assertEquals(stored.getServerId(), view.scheduleUser.getPendingCount());
 		assertEquals(View.GONE, view.editPanel.getVisibility());
@@ -126,7 +126,7 @@ public class CourseShareTest extends CoursePoolServer {
 	@Test
 	public void notSignedInTheCourseIsSharedAnonymouslyAndASignInPostsItToTheFeed() throws Exception {
 		// the user as the app made them: an account on the server, not signed in
-		long userId = new AccountControl(context).autoRegister(new TimeSpan()).getStartDate();
+		long userId = new AccountControl(context).autoRegister(new TimeSpan()).getUserId();
 		SyncSettings link = db.getScheduleUser(math.getId(), USER);
 		link.setUserId(userId);
 		db.updateScheduleUser(link);

@@ -38,9 +38,9 @@ public class PreferenceReaderTest {
 				.putLong("current_school_timetable_id", timetable.getTimetableId()).commit();
 
 		CourseEntry user = PreferenceReader.getUserInfo(context);
-		assertEquals("amy 12 Amy 34 North University 2 Physics 5 2025 1", user.getName() + " " + user.getStartDate() + " "
-				+ user.getLocation() + " " + user.getEndDate() + " " + user.getTeacher() + " " + user.getUpdateTime() + " "
-				+ user.getRemarks() + " " + user.getCreateTime() + " " + user.getDayOfWeek() + " " + user.getPeriodIndex());
+		assertEquals("amy 12 Amy 34 North University 2 Physics 5 2025 1", user.getName() + " " + user.getUserId() + " "
+				+ user.getRenrenName() + " " + user.getRenrenUid() + " " + user.getSchoolName() + " " + user.getSchoolId() + " "
+				+ user.getDepartmentName() + " " + user.getDepartmentId() + " " + user.getEnrollYear() + " " + user.getUserType());
 		assertEquals(2, PreferenceReader.getSchoolId(context));
 		assertEquals("Autumn term", PreferenceReader.getSchoolCalendar(context).getTitle());
 		assertEquals("Main campus", PreferenceReader.getSchoolTimetable(context).getName());
