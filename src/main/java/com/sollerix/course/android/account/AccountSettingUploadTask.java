@@ -20,13 +20,13 @@ import com.sollerix.course.android.preference.PreferenceReader;
  */
 final class AccountSettingUploadTask extends AsyncTask {
 	private TimeSpan result;// 返回信息
-	final AccountSettingActivity self;
+	final AccountSettingActivity activity;
 	private ProgressDialog progressDialog;
 	private CourseEntry userInfo;
 	private SchoolInfoControl dataManager;
 
-	AccountSettingUploadTask(AccountSettingActivity self) {
-		this.self = self;
+	AccountSettingUploadTask(AccountSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -46,57 +46,57 @@ final class AccountSettingUploadTask extends AsyncTask {
 				+ timeSpan.getState() + ", info = " + timeSpan.getInfo());
 		if (timeSpan.getState().equals("ok")) {
 			Log.v("Activity.AccountSetting", "upload userinformation succeed");
-			Editor editor = self.getSharedPreferences(
+			Editor editor = activity.getSharedPreferences(
 					"user_information", Activity.MODE_PRIVATE).edit();
 			// The user id is written before has_login so the logged-in flag is never set without
 			// an id to go with it.
 			editor.putLong("user_id", userInfo.getUserId());
 			editor.commit();
-			self.toast.setText(self.getText(R.string.account_upload_success));
-			self.toast.setDuration(Toast.LENGTH_SHORT);
-			self.toast.show();
+			activity.toast.setText(activity.getText(R.string.account_upload_success));
+			activity.toast.setDuration(Toast.LENGTH_SHORT);
+			activity.toast.show();
 			
-			self.getSharedPreferences(
+			activity.getSharedPreferences(
 					"setting", Activity.MODE_PRIVATE).edit().putBoolean("has_login", true).commit();
 			
-			DatabaseOperator dop=new DatabaseOperator(self);
+			DatabaseOperator db=new DatabaseOperator(activity);
 			// Schedules created while signed out carry creator and user 0; both are moved to the
 			// new id so they stay visible after login.
-			dop.reassignSchedulesCreator(0L, userInfo.getUserId());
-			dop.reassignScheduleUser(0L, userInfo.getUserId());
+			db.reassignSchedulesCreator(0L, userInfo.getUserId());
+			db.reassignScheduleUser(0L, userInfo.getUserId());
 			
-			self.showLoggedIn();
+			activity.showLoggedIn();
 			
-			com.a.a.a.a(self,
+			com.a.a.a.a(activity,
 					"EVENT_ID_ACCESS_OK", "LABEL_ACCOUNTSETTING_NETWORK");
 
 		} else if (timeSpan.getState().equals("server_error")) {
-			self.toast.setText(self.getText(R.string.account_upload_failed));
-			self.toast.setDuration(Toast.LENGTH_LONG);
-			self.toast.show();
+			activity.toast.setText(activity.getText(R.string.account_upload_failed));
+			activity.toast.setDuration(Toast.LENGTH_LONG);
+			activity.toast.show();
 			
-			com.a.a.a.a(self,
+			com.a.a.a.a(activity,
 					"EVENT_ID_ACCESS_SERVER_ERROR",
 					"LABEL_ACCOUNTINFORMATION_NETWORK");
 		} else if (timeSpan.getState().equals("http_error")) {
-			self.toast.setText(self.getText(R.string.account_upload_failed));
-			self.toast.setDuration(Toast.LENGTH_LONG);
-			self.toast.show();
-			com.a.a.a.a(self,
+			activity.toast.setText(activity.getText(R.string.account_upload_failed));
+			activity.toast.setDuration(Toast.LENGTH_LONG);
+			activity.toast.show();
+			com.a.a.a.a(activity,
 					"EVENT_ID_ACCESS_INTERNET_ERROR",
 					"LABEL_ACCOUNTSETTING_NETWORK");
 		} else if (timeSpan.getState().equals("json_error")) {
-			self.toast.setText(self.getText(R.string.account_upload_failed));
-			self.toast.setDuration(Toast.LENGTH_LONG);
-			self.toast.show();
-			com.a.a.a.a(self,
+			activity.toast.setText(activity.getText(R.string.account_upload_failed));
+			activity.toast.setDuration(Toast.LENGTH_LONG);
+			activity.toast.show();
+			com.a.a.a.a(activity,
 					"EVENT_ID_ACCESS_JSON_ERROR",
 					"LABEL_ACCOUNTSETTING_NETWORK");
 		} else {
-			self.toast.setText(self.getString(R.string.notice_unknown_error));
-			self.toast.setDuration(Toast.LENGTH_LONG);
-			self.toast.show();
-			com.a.a.a.a(self,
+			activity.toast.setText(activity.getString(R.string.notice_unknown_error));
+			activity.toast.setDuration(Toast.LENGTH_LONG);
+			activity.toast.show();
+			com.a.a.a.a(activity,
 					"EVENT_ID_ACCESS_UNKNOWN_ERROR",
 					"LABEL_ACCOUNTSETTING_NETWORK");
 		}
@@ -108,10 +108,10 @@ final class AccountSettingUploadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		// All three fields are created here on the UI thread before doInBackground reads them.
-		dataManager = new SchoolInfoControl(self);
+		dataManager = new SchoolInfoControl(activity);
 		result = new TimeSpan();
-		userInfo = PreferenceReader.getUserInfo(self);
-		progressDialog = ProgressDialog.show(self, null, self.getText(R.string.account_uploading), true, false);
+		userInfo = PreferenceReader.getUserInfo(activity);
+		progressDialog = ProgressDialog.show(activity, null, activity.getText(R.string.account_uploading), true, false);
 	}
 
 }

@@ -28,7 +28,7 @@ final class DepartmentListAdapter extends BaseListAdapter
 		public View getView(int position, View view, ViewGroup parent)
 		{
 			DepartmentViewHolder viewholder;
-			ScheduleStat stat;
+			ScheduleStat department;
 			// Reuses a recycled row and its holder when given one; only new rows are inflated and
 			// tagged.
 			if (view == null)
@@ -44,8 +44,8 @@ final class DepartmentListAdapter extends BaseListAdapter
 			}
 			// Items are read through the activity's adapter field, which is expected to be this
 			// same adapter.
-			stat = (ScheduleStat)activity.adapter.getItem(position);
-			viewholder.title.setText(stat.getName());
+			department = (ScheduleStat)activity.adapter.getItem(position);
+			viewholder.title.setText(department.getName());
 			// Color and background are set on every bind so recycled rows pick up the current
 			// theme.
 			viewholder.title.setTextColor(activity.themeManager.getColor(R.color.normal_text_selector));

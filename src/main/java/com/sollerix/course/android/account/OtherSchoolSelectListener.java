@@ -20,13 +20,13 @@ final class OtherSchoolSelectListener implements
 		@Override
 		public void onClick(View view)
 		{
-			Label label = new Label();
+			Label school = new Label();
 			// 127 is the id this label carries as its sort order; callers read the school id from
 			// there.
-			label.setSortOrder(127L);
-			label.setLabel("\u5176\u4ED6\u5B66\u6821");
+			school.setSortOrder(127L);
+			school.setLabel("\u5176\u4ED6\u5B66\u6821");
 			Intent intent = new Intent();
-			intent.putExtra("school", label);
+			intent.putExtra("school", school);
 			activity.setResult(0, intent);
 			activity.finish();
 		}

@@ -28,7 +28,7 @@ final class SchoolListAdapter extends BaseListAdapter
 		public View getView(int position, View view, ViewGroup parent)
 		{
 			SchoolViewHolder viewholder;
-			Label label;
+			Label school;
 			// New rows are inflated and tagged with a holder; recycled rows reuse the tagged
 			// holder.
 			if (view == null)
@@ -43,8 +43,8 @@ final class SchoolListAdapter extends BaseListAdapter
 				viewholder = (SchoolViewHolder)view.getTag();
 			}
 			// Reads items through the activity's schoolAdapter field, expected to be this adapter.
-			label = (Label)activity.schoolAdapter.getItem(position);
-			viewholder.title.setText(label.getLabel());
+			school = (Label)activity.schoolAdapter.getItem(position);
+			viewholder.title.setText(school.getLabel());
 			// Colors are reapplied on each bind so recycled rows follow the current theme.
 			viewholder.title.setTextColor(activity.themeManager.getColor(R.color.normal_text_selector));
 			viewholder.container.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.listview_item_simple_bg_selector));
