@@ -63,20 +63,20 @@ public final class ApiServer {
 	public ApiServer(int port, String seedFile) throws IOException {
 		ZoneId zone = ZoneId.systemDefault();
 		for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
-			String[] f = line.split("\\|");
-			if (f[0].equals("school")) {
-				schools.add(record("school_id", Long.valueOf(f[1]), "school_name", f[2]));
-			} else if (f[0].equals("department")) {
-				departments.add(record("school_id", Long.valueOf(f[1]), "department_id", Long.valueOf(f[2]), "department_name", f[3]));
-			} else if (f[0].equals("calendar")) {
+			String[] fields = line.split("\\|");
+			if (fields[0].equals("school")) {
+				schools.add(record("school_id", Long.valueOf(fields[1]), "school_name", fields[2]));
+			} else if (fields[0].equals("department")) {
+				departments.add(record("school_id", Long.valueOf(fields[1]), "department_id", Long.valueOf(fields[2]), "department_name", fields[3]));
+			} else if (fields[0].equals("calendar")) {
 				// a term runs in whole weeks, from local midnight of a Monday to that of its last Sunday
-				LocalDate monday = LocalDate.now(zone).plusDays(Long.parseLong(f[4])).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-				calendars.add(record("id", Long.valueOf(f[2]), "school_id", Long.valueOf(f[1]), "date_start", monday.atStartOfDay(zone).toEpochSecond(),
-						"date_end", monday.plusWeeks(Long.parseLong(f[5])).minusDays(1).atStartOfDay(zone).toEpochSecond(), "description", f[3], "creator_id", 0L,
-						"is_public", true, "is_own_by_creator", false, "uuid", "calendar-" + f[2]));
-			} else if (f[0].equals("timetable")) {
-				timetables.add(record("id", Long.valueOf(f[2]), "school_id", Long.valueOf(f[1]), "description", f[3],
-						"class_num", f[4].split(";").length, "time_start", f[4], "time_end", f[5]));
+				LocalDate monday = LocalDate.now(zone).plusDays(Long.parseLong(fields[4])).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+				calendars.add(record("id", Long.valueOf(fields[2]), "school_id", Long.valueOf(fields[1]), "date_start", monday.atStartOfDay(zone).toEpochSecond(),
+						"date_end", monday.plusWeeks(Long.parseLong(fields[5])).minusDays(1).atStartOfDay(zone).toEpochSecond(), "description", fields[3], "creator_id", 0L,
+						"is_public", true, "is_own_by_creator", false, "uuid", "calendar-" + fields[2]));
+			} else if (fields[0].equals("timetable")) {
+				timetables.add(record("id", Long.valueOf(fields[2]), "school_id", Long.valueOf(fields[1]), "description", fields[3],
+						"class_num", fields[4].split(";").length, "time_start", fields[4], "time_end", fields[5]));
 			}
 		}
 		http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -206,24 +206,24 @@ public final class ApiServer {
 		exchange.close();
 	}
 
-	private synchronized Object answer(String call, Map<String, String> p) {
+	private synchronized Object answer(String call, Map<String, String> params) {
 		switch (call) {
 		case "query_school_by_name":
 			List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> school : schools) {
-				if (((String) school.get("school_name")).toLowerCase().contains(p.get("name").toLowerCase())) {
+				if (((String) school.get("school_name")).toLowerCase().contains(params.get("name").toLowerCase())) {
 					found.add(school);
 				}
 			}
 			return list(found);
 		case "query_department_by_school":
-			return list(ofSchool(departments, p, 0));
+			return list(ofSchool(departments, params, 0));
 		case "query_school_calendar_by_school_from_now":
-			return list(ofSchool(calendars, p, System.currentTimeMillis() / 1000));
+			return list(ofSchool(calendars, params, System.currentTimeMillis() / 1000));
 		case "query_school_timetable_by_school":
-			return list(ofSchool(timetables, p, 0));
+			return list(ofSchool(timetables, params, 0));
 		case "upload_user_information": {
-			long id = number(p, "id");
+			long id = number(params, "id");
 			if (id == 0) {
 				id = newUser(null);
 			}
@@ -232,13 +232,13 @@ public final class ApiServer {
 				return state("not found");
 			}
 			for (String key : new String[] {"renren_uid", "school_id", "department_id", "enroll_year", "user_type"}) {
-				user.put(key, number(p, key));
+				user.put(key, number(params, key));
 			}
 			return state("ok", "id", id);
 		}
 		case "query_user_information_by_renren_uid":
 			for (Map<String, Object> user : users.values()) {
-				if (user.get("renren_uid").equals(number(p, "renren_uid"))) {
+				if (user.get("renren_uid").equals(number(params, "renren_uid"))) {
 					return state("ok", "id", user.get("id"), "renren_uid", user.get("renren_uid"), "school_id", user.get("school_id"),
 							"school_name", name(schools, "school_id", user.get("school_id"), "school_name"),
 							"department_id", user.get("department_id"),
@@ -248,39 +248,39 @@ public final class ApiServer {
 			}
 			return state("not found");
 		case "insert_feedback":
-			feedback.add(p);
+			feedback.add(params);
 			return state("ok");
 		case "auto_register": {
 			long id = newUser("user" + nextId);
 			return state("ok", "user_id", id, "user_name", users.get(id).get("user_name"));
 		}
 		case "modify_account": {
-			Map<String, Object> user = users.get(number(p, "user_id"));
+			Map<String, Object> user = users.get(number(params, "user_id"));
 			if (user == null) {
 				return state("not found");
 			}
-			if (!p.get("old_password").equals(user.get("password"))) {
+			if (!params.get("old_password").equals(user.get("password"))) {
 				return state("wrong password");
 			}
 			for (Map<String, Object> other : users.values()) {
-				if (other != user && p.get("user_name").equals(other.get("user_name"))) {
+				if (other != user && params.get("user_name").equals(other.get("user_name"))) {
 					return state("exist");
 				}
 			}
-			user.put("user_name", p.get("user_name"));
-			user.put("password", p.get("new_password"));
+			user.put("user_name", params.get("user_name"));
+			user.put("password", params.get("new_password"));
 			return state("ok");
 		}
 		case "upload_schedule": {
 			long sid = nextId++;
 			for (Map<String, Object> schedule : schedules.values()) {
-				if (!p.get("uuid").isEmpty() && p.get("uuid").equals(schedule.get("uuid"))) {
+				if (!params.get("uuid").isEmpty() && params.get("uuid").equals(schedule.get("uuid"))) {
 					sid = (Long) schedule.get("sid"); // an upload of a known course updates it
 				}
 			}
 			Map<String, Object> schedule = new LinkedHashMap<String, Object>();
 			schedule.put("sid", sid);
-			for (Map.Entry<String, String> field : p.entrySet()) {
+			for (Map.Entry<String, String> field : params.entrySet()) {
 				String value = field.getValue();
 				schedule.put(field.getKey(), value.matches("-?(0|[1-9][0-9]{0,17})") ? (Object) Long.valueOf(value)
 						: value.equals("true") || value.equals("false") ? (Object) Boolean.valueOf(value) : value);
@@ -289,7 +289,7 @@ public final class ApiServer {
 			return state("ok", "sid", sid);
 		}
 		case "query_schedule": {
-			Map<String, Object> schedule = schedules.get(number(p, "sid"));
+			Map<String, Object> schedule = schedules.get(number(params, "sid"));
 			if (schedule == null) {
 				return state("not found");
 			}
@@ -299,26 +299,26 @@ public final class ApiServer {
 		}
 		case "share_schedule_with_nickname":
 		case "share_schedule_anonymously": {
-			long sid = number(p, "sid");
+			long sid = number(params, "sid");
 			if (!schedules.containsKey(sid)) {
 				return state("not found");
 			}
 			if (pool.containsKey(sid)) {
 				return state("duplicate");
 			}
-			pool.put(sid, record("nickname", p.get("nickname"), "add_count", 0L));
+			pool.put(sid, record("nickname", params.get("nickname"), "add_count", 0L));
 			return state("ok");
 		}
 		case "add_schedule":
 		case "remove_grade_from_pool": {
-			Map<String, Object> shared = pool.get(number(p, "sid"));
+			Map<String, Object> shared = pool.get(number(params, "sid"));
 			if (shared == null) {
 				return state("not found");
 			}
 			long count = (Long) shared.get("add_count") + (call.equals("add_schedule") ? 1 : -1);
 			shared.put("add_count", count);
 			if (count <= 0 && call.equals("remove_grade_from_pool")) {
-				pool.remove(number(p, "sid")); // the last one who had it removed it
+				pool.remove(number(params, "sid")); // the last one who had it removed it
 			}
 			return state("ok");
 		}
@@ -326,7 +326,7 @@ public final class ApiServer {
 			List<Map<String, Object>> shared = new ArrayList<Map<String, Object>>();
 			for (Map.Entry<Long, Map<String, Object>> entry : pool.entrySet()) {
 				Map<String, Object> schedule = schedules.get(entry.getKey());
-				if (schedule.get("school_calendar_id").equals(number(p, "school_calendar_id"))) {
+				if (schedule.get("school_calendar_id").equals(number(params, "school_calendar_id"))) {
 					Map<String, Object> item = record("sid", entry.getKey(), "teacher_name", schedule.get("teacher_name"),
 							"shortname", schedule.get("shortname"), "week_start", schedule.get("week_start"),
 							"week_end", schedule.get("week_end"), "is_public", schedule.get("is_public"));
@@ -349,10 +349,10 @@ public final class ApiServer {
 	}
 
 	/** The records of the school asked for (and, with a time, only those not ended by then). */
-	private static List<Map<String, Object>> ofSchool(List<Map<String, Object>> records, Map<String, String> p, long endsAfter) {
+	private static List<Map<String, Object>> ofSchool(List<Map<String, Object>> records, Map<String, String> params, long endsAfter) {
 		List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> item : records) {
-			if (item.get("school_id").equals(number(p, "school_id")) && (endsAfter == 0 || (Long) item.get("date_end") >= endsAfter)) {
+			if (item.get("school_id").equals(number(params, "school_id")) && (endsAfter == 0 || (Long) item.get("date_end") >= endsAfter)) {
 				found.add(item);
 			}
 		}
@@ -368,8 +368,8 @@ public final class ApiServer {
 		return "";
 	}
 
-	private static Long number(Map<String, String> p, String key) {
-		return Long.valueOf(p.get(key));
+	private static Long number(Map<String, String> params, String key) {
+		return Long.valueOf(params.get(key));
 	}
 
 	private static Map<String, Object> record(Object... keysAndValues) {
