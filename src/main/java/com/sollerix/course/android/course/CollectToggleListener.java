@@ -33,7 +33,7 @@ final class CollectToggleListener implements View.OnClickListener {
             activity.collectButtonIcon.setImageDrawable(activity.themeResources
                     .getDrawable(R.drawable.course_guanzhu_yes));
 
-            activity.collectSharegedCourse(activity.schedule);
+            activity.collectSharedCourse(activity.schedule);
 
             activity.toast.setText(activity
                     .getString(R.string.collect_confirm_hint));

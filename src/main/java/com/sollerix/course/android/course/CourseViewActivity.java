@@ -87,9 +87,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	RelativeLayout collectPanel;
 	float density;
 	ImageView[][] cells;
-	EditText unusedInput;
+	EditText shareNameInput;
 	AlertDialog courseDialog;
-	AlertDialog weekDialog;
+	AlertDialog shareDialog;
 	AlertDialog exitDialog;
 	boolean editing;
 	ScheduleEntity schedule;
@@ -121,12 +121,12 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	private RelativeLayout headerPanel;
 	private TextView titleText;
 	private ImageView backButton;
-	private ImageView cancelButton;
-	private ImageView confirmButton;
+	private ImageView saveButton;
+	private ImageView discardButton;
 	ImageView addButton;
 	private RelativeLayout bodyPanel;
 	private RelativeLayout nameRow;
-	private RelativeLayout locationRow;
+	private RelativeLayout shortNameRow;
 	private RelativeLayout teacherRow;
 	private RelativeLayout switchRow;
 	private TextWatcher textWatcher = new CourseViewTextWatcher(this);
@@ -310,13 +310,13 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.editPanel.setVisibility(View.GONE);
 			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(24.0F * this.density)));
 			this.addButton.setVisibility(View.GONE);
-			this.cancelButton.setVisibility(View.VISIBLE);
-			this.confirmButton.setVisibility(View.VISIBLE);
+			this.saveButton.setVisibility(View.VISIBLE);
+			this.discardButton.setVisibility(View.VISIBLE);
 		}else{
 			this.titleText.setText(getText(R.string.title_course_detail));
 			this.backButton.setVisibility(View.VISIBLE);
-			this.cancelButton.setVisibility(View.GONE);
-			this.confirmButton.setVisibility(View.GONE);
+			this.saveButton.setVisibility(View.GONE);
+			this.discardButton.setVisibility(View.GONE);
 			if (editing){
 				enableInputs();
 				this.editPanel.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		CourseWidgetUpdater.startWidgetUpdate(this, entity.getId());
 	}
 
-	final void collectSharegedCourse(ScheduleEntity entity){
+	final void collectSharedCourse(ScheduleEntity entity){
 		this.scheduleUser = new SyncSettings();
 		this.scheduleUser.setPendingCount(entity.getServerId());
 		this.scheduleUser.setScheduleId(entity.getId());
@@ -492,10 +492,10 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.backButton.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_btn_rect));
 		this.addButton.setImageDrawable(this.themeResources.getDrawable(R.drawable.img_add));
 		this.addButton.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_btn_rect));
-		this.cancelButton.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_cancel));
-		this.cancelButton.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_btn_rect));
-		this.confirmButton.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_confirm));
-		this.confirmButton.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_btn_rect));
+		this.saveButton.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_cancel));
+		this.saveButton.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_btn_rect));
+		this.discardButton.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_confirm));
+		this.discardButton.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_btn_rect));
 		this.collectPanel.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_single));
 		this.collectButton.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_btn_bottom));
 		this.collectButtonLabel.setTextColor(this.themeResources.getColor(R.color.header_text));
@@ -505,7 +505,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.uploadButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.img_delete));
 		this.bodyPanel.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_top));
 		this.nameRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
-		this.locationRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
+		this.shortNameRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
 		this.teacherRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
 		this.switchRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
 		this.labelRow1.setTextColor(this.themeResources.getColor(R.color.body_text));
@@ -546,9 +546,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	@Override
 	public void onBackPressed()
 	{
-		// The confirm button is visible only in edit mode. Leaving from there asks first, so
+		// The discard button is visible only in edit mode. Leaving from there asks first, so
 		// unsaved changes are not dropped silently.
-		if (this.confirmButton.getVisibility() == View.GONE){
+		if (this.discardButton.getVisibility() == View.GONE){
 			super.onBackPressed();
 		}else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -576,12 +576,12 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.backButton.setOnClickListener(new BackClickListener(this));
 		this.addButton = ((ImageView)findViewById(R.id.btnAdd));
 		this.addButton.setOnClickListener(new TrashClickListener(this));
-		this.cancelButton = ((ImageView)findViewById(R.id.btnCancel));
-		this.cancelButton.setOnClickListener(new SaveClickListener(this));
-		this.cancelButton.setVisibility(View.GONE);
-		this.confirmButton = ((ImageView)findViewById(R.id.btnConfirm));
-		this.confirmButton.setOnClickListener(new ExitDialogListener(this));
-		this.confirmButton.setVisibility(View.GONE);
+		this.saveButton = ((ImageView)findViewById(R.id.btnCancel));
+		this.saveButton.setOnClickListener(new SaveClickListener(this));
+		this.saveButton.setVisibility(View.GONE);
+		this.discardButton = ((ImageView)findViewById(R.id.btnConfirm));
+		this.discardButton.setOnClickListener(new ExitDialogListener(this));
+		this.discardButton.setVisibility(View.GONE);
 		this.collectPanel = ((RelativeLayout)findViewById(R.id.panelSchedule));
 		this.collectPanel.setVisibility(View.GONE);
 		this.collectButton = ((RelativeLayout)findViewById(R.id.btnSchedule));
@@ -596,7 +596,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.uploadButton.setOnClickListener(new UploadClickListener(this));
 		this.bodyPanel = ((RelativeLayout)findViewById(R.id.panelBody));
 		this.nameRow = ((RelativeLayout)findViewById(R.id.row1));
-		this.locationRow = ((RelativeLayout)findViewById(R.id.row2));
+		this.shortNameRow = ((RelativeLayout)findViewById(R.id.row2));
 		this.teacherRow = ((RelativeLayout)findViewById(R.id.row3));
 		this.switchRow = ((RelativeLayout)findViewById(R.id.row4));
 		this.labelRow1 = ((TextView)findViewById(R.id.labelRow1));

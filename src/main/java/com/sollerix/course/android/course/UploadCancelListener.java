@@ -13,6 +13,6 @@ final class UploadCancelListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Closes the share-name dialog without uploading.
-		holder.activity.weekDialog.dismiss();
+		holder.activity.shareDialog.dismiss();
 	}
 }

@@ -21,26 +21,26 @@ final class UploadClickListener implements View.OnClickListener {
 		com.a.a.a.a(activity, "EVENT_UPLOAD_COURSE", "LABEL_UPLOAD_CLICK");
 		// A new input field is made on every click and kept on the activity, so the confirm
 		// listener reads the text of this dialog.
-		activity.unusedInput = new EditText(activity);
+		activity.shareNameInput = new EditText(activity);
 		
 		// The name defaults to the account name when logged in, else to a default share name.
 		if (PreferenceReader.hasLogin(activity)) {
-			activity.unusedInput.setText(activity.account.getName());
+			activity.shareNameInput.setText(activity.account.getName());
 		} else {
-			activity.unusedInput.setText(R.string.default_share_name);
+			activity.shareNameInput.setText(R.string.default_share_name);
 		}
 	
 		// Puts the cursor at the end of the prefilled name.
-		Selection.setSelection(activity.unusedInput.getEditableText(), 
-		        		activity.unusedInput.getEditableText().toString().length());
+		Selection.setSelection(activity.shareNameInput.getEditableText(), 
+		        		activity.shareNameInput.getEditableText().toString().length());
 	
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(activity.getText(R.string.dialog_title_share_to)).setView(
-				activity.unusedInput).setCancelable(true).setPositiveButton(activity.getText(R.string.alert_dialog_ok),
+				activity.shareNameInput).setCancelable(true).setPositiveButton(activity.getText(R.string.alert_dialog_ok),
 						new UploadConfirmListener(this)).setNegativeButton(
 						activity.getText(R.string.alert_dialog_cancel), new UploadCancelListener(this));
 	
-		activity.weekDialog = builder.create();
-		activity.weekDialog.show();
+		activity.shareDialog = builder.create();
+		activity.shareDialog.show();
 	}
 }

@@ -21,12 +21,12 @@ final class UploadConfirmListener implements DialogInterface.OnClickListener {
 			Log.v("Activity.CourseView", "用户已经登录");
 			new ShareScheduleTask(holder.activity).execute(new String[] {
 					Long.toString(holder.activity.schedule.getId()), 
-					holder.activity.unusedInput.getText().toString()});
+					holder.activity.shareNameInput.getText().toString()});
 		} else {
 			Log.v("Activity.CourseView", "用户尚未登录");
 			new ScheduleShareTask(holder.activity).execute(
 	                Long.toString(holder.activity.schedule.getId()), 
-	                holder.activity.unusedInput.getText().toString());
+	                holder.activity.shareNameInput.getText().toString());
 		}
 	}	
 }

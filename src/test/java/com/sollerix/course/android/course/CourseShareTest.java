@@ -71,7 +71,7 @@ public class CourseShareTest extends CoursePoolServer {
 		CourseViewActivity view = Robolectric.buildActivity(CourseViewActivity.class, intent).setup().get();
 		view.uploadButton.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(offered, view.unusedInput.getText().toString());
+		assertEquals(offered, view.shareNameInput.getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		return view;
 	}
