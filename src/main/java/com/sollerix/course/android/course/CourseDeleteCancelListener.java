@@ -14,6 +14,6 @@ final class CourseDeleteCancelListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.parent.parent.activity.clearDialog.dismiss();
+        this.parent.parent.activity.deleteDialog.dismiss();
     }
 }

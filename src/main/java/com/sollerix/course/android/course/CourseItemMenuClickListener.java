@@ -20,7 +20,7 @@ final class CourseItemMenuClickListener implements DialogInterface.OnClickListen
                 // Header count is added back because performItemClick expects a list position, not
                 // an adapter index.
                 this.parent.activity.courseListView.performItemClick(
-                        this.parent.activity.emptyView, this.parent.activity.pendingIndex + this.parent.activity.courseListView.getHeaderViewsCount(), this.parent.activity.pendingId);
+                        this.parent.activity.pressedView, this.parent.activity.pendingIndex + this.parent.activity.courseListView.getHeaderViewsCount(), this.parent.activity.pendingId);
                 return;
             case 1:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.activity);
@@ -28,11 +28,11 @@ final class CourseItemMenuClickListener implements DialogInterface.OnClickListen
                 // pick a button.
                 builder.setMessage(this.parent.activity.getText(R.string.course_delete_confirm)).setCancelable(false)
                         .setPositiveButton(this.parent.activity.getText(R.string.alert_dialog_ok), new CourseDeleteConfirmListener(this)).setNegativeButton(this.parent.activity.getText(R.string.alert_dialog_cancel), new CourseDeleteCancelListener(this));
-                this.parent.activity.clearDialog = builder.create();
-                this.parent.activity.clearDialog.show();
+                this.parent.activity.deleteDialog = builder.create();
+                this.parent.activity.deleteDialog.show();
                 return;
             case 2:
-                this.parent.activity.deleteDialog.dismiss();
+                this.parent.activity.menuDialog.dismiss();
                 return;
             default:
                 return;

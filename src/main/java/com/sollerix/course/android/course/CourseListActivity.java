@@ -35,9 +35,9 @@ public class CourseListActivity extends ThemeBaseActivity {
     long pendingId;
     int pendingIndex;
     private Semester schoolCalendar;
+    AlertDialog menuDialog;
     AlertDialog deleteDialog;
-    AlertDialog clearDialog;
-    View emptyView;
+    View pressedView;
     ThemeManager themeResources;
 
     private RelativeLayout titleRowLayout;
@@ -47,9 +47,9 @@ public class CourseListActivity extends ThemeBaseActivity {
     private ImageView addButton;
 
     private RelativeLayout addRowLayout;
-    private RelativeLayout clearRowLayout;
-    private TextView clearLabel;
-    private ImageView clearIcon;
+    private RelativeLayout poolRowLayout;
+    private TextView poolLabel;
+    private ImageView poolIcon;
     private RelativeLayout footerRowLayout;
     private TextView footerLabel;
     private ImageView footerIcon;
@@ -64,9 +64,9 @@ public class CourseListActivity extends ThemeBaseActivity {
         addButton.setImageDrawable(themeResources.getDrawable(R.drawable.ic_content_new_toolbar));
         addButton.setBackgroundDrawable(themeResources.getDrawable(R.drawable.titlebar_item_background));
         addRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_default));
-        clearRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.table_layout_bottom_background));
-        clearLabel.setTextColor(themeResources.getColorStateList(R.color.titlebar_text));
-        clearIcon.setImageDrawable(themeResources.getDrawable(R.drawable.ic_content_discard));
+        poolRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.table_layout_bottom_background));
+        poolLabel.setTextColor(themeResources.getColorStateList(R.color.titlebar_text));
+        poolIcon.setImageDrawable(themeResources.getDrawable(R.drawable.ic_content_discard));
         footerRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.table_layout_bottom_background));
         footerLabel.setTextColor(themeResources.getColorStateList(R.color.titlebar_text));
         footerIcon.setImageDrawable(themeResources.getDrawable(R.drawable.ic_content_save_toolbar));
@@ -107,10 +107,10 @@ public class CourseListActivity extends ThemeBaseActivity {
         footer.setLayoutParams(lp);
         courseListView.addFooterView(footer, null, false);
         addRowLayout = (RelativeLayout) findViewById(R.id.course_list_button_row_layout);
-        clearRowLayout = (RelativeLayout) findViewById(R.id.course_list_course_pool_layout);
-        clearRowLayout.setOnClickListener(new CoursePoolEntryClickListener(this));
-        clearLabel = (TextView) findViewById(R.id.course_list_course_pool_label_textview);
-        clearIcon = (ImageView) findViewById(R.id.course_list_course_pool_imageview);
+        poolRowLayout = (RelativeLayout) findViewById(R.id.course_list_course_pool_layout);
+        poolRowLayout.setOnClickListener(new CoursePoolEntryClickListener(this));
+        poolLabel = (TextView) findViewById(R.id.course_list_course_pool_label_textview);
+        poolIcon = (ImageView) findViewById(R.id.course_list_course_pool_imageview);
         footerRowLayout = (RelativeLayout) findViewById(R.id.course_list_reduce_row_layout);
         footerRowLayout.setOnClickListener(new CourseViewNewEmptyClickListener(this));
         footerLabel = (TextView) findViewById(R.id.course_list_reduce_row_textview);

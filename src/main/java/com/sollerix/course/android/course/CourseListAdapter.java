@@ -35,9 +35,9 @@ final class CourseListAdapter extends ArrayAdapter {
             holder = new CourseListViewHolder(tag);
             holder.container = (RelativeLayout) contentView.findViewById(R.id.relativeLayout_Root);
             holder.nameView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_CourseName);
-            holder.timeView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_StartAndEndWeek);
+            holder.weeksView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_StartAndEndWeek);
             holder.labelView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_LabelTeacher);
-            holder.placeView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_TeacherName);
+            holder.teacherView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_TeacherName);
             contentView.setTag(holder);
         } else {
             holder = (CourseListViewHolder) contentView.getTag();
@@ -48,13 +48,13 @@ final class CourseListAdapter extends ArrayAdapter {
         holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(R.drawable.listview_item_course_bg_selector));
         holder.nameView.setText(schedule.getSchedule().getTeacherName());
         holder.nameView.setTextColor(tag.activity.themeResources.getColor(R.color.normal_text_selector));
-        // The time line formats the lesson start and end into one string resource.
-        holder.timeView.setText(tag.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(schedule.getSchedule().getLessonStart()), Integer.valueOf(schedule.getSchedule().getLessonEnd())}));
-        holder.timeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        // The weeks line formats the lesson start and end into one string resource.
+        holder.weeksView.setText(tag.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(schedule.getSchedule().getLessonStart()), Integer.valueOf(schedule.getSchedule().getLessonEnd())}));
+        holder.weeksView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.labelView.setText(tag.activity.getText(R.string.course_list_item_teacher_label));
         holder.labelView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.placeView.setText(schedule.getSchedule().getShortName());
-        holder.placeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.teacherView.setText(schedule.getSchedule().getShortName());
+        holder.teacherView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
 }

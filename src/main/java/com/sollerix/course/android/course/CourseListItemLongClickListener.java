@@ -19,7 +19,7 @@ final class CourseListItemLongClickListener implements AdapterView.OnItemLongCli
      */
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.emptyView = view;
+        this.activity.pressedView = view;
         this.activity.pendingIndex = position - this.activity.courseListView.getHeaderViewsCount();
         this.activity.pendingId = id;
 
@@ -28,9 +28,9 @@ final class CourseListItemLongClickListener implements AdapterView.OnItemLongCli
         // Item 0 opens the course, 1 asks to delete it, 2 closes the menu, as handled in the menu
         // listener.
         builder.setItems(R.array.strArray_CourseList_CourseLongClick, new CourseItemMenuClickListener(this));
-        this.activity.deleteDialog = builder.create();
-        this.activity.deleteDialog.setCanceledOnTouchOutside(true);
-        this.activity.deleteDialog.show();
+        this.activity.menuDialog = builder.create();
+        this.activity.menuDialog.setCanceledOnTouchOutside(true);
+        this.activity.menuDialog.show();
         return true;
     }
 }

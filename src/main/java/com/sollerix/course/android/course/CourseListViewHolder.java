@@ -11,8 +11,8 @@ final class CourseListViewHolder {
     RelativeLayout container;
     TextView labelView;
     TextView nameView;
-    TextView placeView;
-    TextView timeView;
+    TextView teacherView;
+    TextView weeksView;
 
     CourseListViewHolder(CourseListAdapter adapter) {
         this.adapter = adapter;

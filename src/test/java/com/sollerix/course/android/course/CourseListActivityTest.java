@@ -87,7 +87,7 @@ public class CourseListActivityTest {
 		menu(1, 0);
 		assertEquals("Art", ((ScheduleEntity) shadowOf(list).getNextStartedActivity().getSerializableExtra("schedule")).getTeacherName());
 		menu(1, 2);
-		assertFalse(list.deleteDialog.isShowing());
+		assertFalse(list.menuDialog.isShowing());
 	}
 
 	@Test
