@@ -37,7 +37,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
     CoursePoolAdapter poolAdapter;
     ListView courseListView;
     List courseList;
-    CourseEntry termInfo;
+    CourseEntry userInfo;
     Semester schoolCalendar;
     int poolMode;
     SyncSettings selectedCourse;
@@ -60,7 +60,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
 
     // Loads the selected course for the current user; returns whether it exists
     boolean loadSelectedCourse(long id) {
-        selectedCourse = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, termInfo.getUserId());
+        selectedCourse = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, userInfo.getUserId());
         return selectedCourse != null;
     }
 
@@ -119,7 +119,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
         // Passing false makes the calendar title header unselectable, so clicking it does not
         // produce an item click.
         courseListView.addHeaderView(headerView, null, false);
-        termInfo = PreferenceReader.getUserInfo(this);
+        userInfo = PreferenceReader.getUserInfo(this);
         schoolCalendar = PreferenceReader.getSchoolCalendar(this);
         headerText.setText(schoolCalendar.getTitle());
         poolAdapter = new CoursePoolAdapter(this, this);
@@ -130,7 +130,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
         poolMode = PreferenceReader.getRunMode(this);
         CoursePoolLoadTask loadTask = new CoursePoolLoadTask(this);
         // Started before super.onCreate; the task gets the user info that was read just above.
-        loadTask.execute(new CourseEntry[] {termInfo});
+        loadTask.execute(new CourseEntry[] {userInfo});
         super.onCreate(savedInstanceState);
     }
 

@@ -12,7 +12,7 @@ import com.sollerix.course.android.customview.BaseListAdapter;
 import com.sollerix.course.android.entity.CalendarInfo;
 
 /**
- * Renders server pool courses with week range, description, counts and joined/full badges.
+ * Renders server pool courses with week range, teacher, creator, grade and joined/open badges.
  */
 final class CoursePoolAdapter extends BaseListAdapter {
     final CoursePoolActivity activity;
@@ -35,13 +35,13 @@ final class CoursePoolAdapter extends BaseListAdapter {
             holder = new CoursePoolViewHolder(tag);
             holder.container = (RelativeLayout) contentView.findViewById(R.id.relativeLayout_CoursePool_ListView_Item_Root);
             holder.nameView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_CourseName);
-            holder.timeView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Week);
+            holder.weeksView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Week);
             holder.labelView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_LabelTeacher);
-            holder.placeView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_TeacherName);
+            holder.teacherView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_TeacherName);
             holder.joinedView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Selected);
-            holder.fullView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_OpenCourse);
-            holder.countView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Grade);
-            holder.descView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Creator);
+            holder.openView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_OpenCourse);
+            holder.gradeView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Grade);
+            holder.creatorView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Creator);
             contentView.setTag(holder);
         } else {
             holder = (CoursePoolViewHolder) contentView.getTag();
@@ -50,12 +50,12 @@ final class CoursePoolAdapter extends BaseListAdapter {
         holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(R.drawable.listview_item_coursepool_bg_selector));
         holder.nameView.setText(grade.getCalendarName());
         holder.nameView.setTextColor(tag.activity.themeResources.getColor(R.color.normal_text_selector));
-        holder.timeView.setText(tag.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(grade.getStartWeek()), Integer.valueOf(grade.getEndWeek())}));
-        holder.timeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.weeksView.setText(tag.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(grade.getStartWeek()), Integer.valueOf(grade.getEndWeek())}));
+        holder.weeksView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.labelView.setText(tag.activity.getText(R.string.course_pool_item_teacher_label));
         holder.labelView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.placeView.setText(grade.getDescription());
-        holder.placeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.teacherView.setText(grade.getDescription());
+        holder.teacherView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         // Every branch sets visibility explicitly because a recycled row may still show a badge
         // from its previous course.
         if (tag.activity.loadSelectedCourse(grade.getCalendarId())) {
@@ -65,19 +65,19 @@ final class CoursePoolAdapter extends BaseListAdapter {
         } else {
             holder.joinedView.setVisibility(View.GONE);
         }
-        // The full badge is shown when the entry reports enabled.
+        // The open-course badge is shown when the entry reports enabled.
         if (grade.isEnabled()) {
-            holder.fullView.setText(R.string.course_pool_item_open);
-            holder.fullView.setTextColor(tag.activity.themeResources.getColor(R.color.opencourse_text_selector));
-            holder.fullView.setVisibility(View.VISIBLE);
+            holder.openView.setText(R.string.course_pool_item_open);
+            holder.openView.setTextColor(tag.activity.themeResources.getColor(R.color.opencourse_text_selector));
+            holder.openView.setVisibility(View.VISIBLE);
         } else {
-            holder.fullView.setVisibility(View.GONE);
+            holder.openView.setVisibility(View.GONE);
         }
-        // Description and count lines are formatted through string resources on every bind.
-        holder.descView.setText(tag.activity.getString(R.string.course_pool_item_creator, new Object[]{grade.getSyncToken()}));
-        holder.descView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.countView.setText(tag.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(grade.getWeekCount())}));
-        holder.countView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        // Creator and grade lines are formatted through string resources on every bind.
+        holder.creatorView.setText(tag.activity.getString(R.string.course_pool_item_creator, new Object[]{grade.getSyncToken()}));
+        holder.creatorView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.gradeView.setText(tag.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(grade.getWeekCount())}));
+        holder.gradeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
 }

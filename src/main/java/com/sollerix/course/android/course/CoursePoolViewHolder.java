@@ -9,14 +9,14 @@ import android.widget.TextView;
 final class CoursePoolViewHolder {
     final CoursePoolAdapter adapter;
     RelativeLayout container;
-    TextView countView;
-    TextView descView;
-    TextView fullView;
+    TextView gradeView;
+    TextView creatorView;
+    TextView openView;
     TextView joinedView;
     TextView labelView;
     TextView nameView;
-    TextView placeView;
-    TextView timeView;
+    TextView teacherView;
+    TextView weeksView;
 
     CoursePoolViewHolder(CoursePoolAdapter adapter) {
         this.adapter = adapter;
