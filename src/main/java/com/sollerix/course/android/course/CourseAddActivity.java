@@ -83,9 +83,9 @@ public class CourseAddActivity extends ThemeBaseActivity {
 	Boolean pendingRefresh;
 	Boolean changed;
 	
-	private List courseNames;
-	private Semester courseData;
-	private Timetable courseSettings;
+	private List courses;
+	private Semester schoolCalendar;
+	private Timetable timetable;
 	private Resources resources;
 	private DatabaseOperator database;
 	private ThemeManager theme;
@@ -104,15 +104,15 @@ public class CourseAddActivity extends ThemeBaseActivity {
 		for (int i = 0; i < weekDays.length; i++) {
 			weekDayNames.add(weekDays[i]);
 		}
-		courseData = PreferenceReader.getSchoolCalendar(this);
-		courseSettings = PreferenceReader.getSchoolTimetable(this);
-		List arrayList = new ArrayList();
-		courseNames = new ArrayList();
+		schoolCalendar = PreferenceReader.getSchoolCalendar(this);
+		timetable = PreferenceReader.getSchoolTimetable(this);
+		List scheduleUsers = new ArrayList();
+		courses = new ArrayList();
 		// Only schedules tied to the current school calendar's update time are listed.
-		arrayList = database.listScheduleUsersBySchoolCalendar(courseData
+		scheduleUsers = database.listScheduleUsersBySchoolCalendar(schoolCalendar
 				.getUpdateTime());
-		for (int i = 0; i < arrayList.size(); i++) {
-			courseNames.add(((ScheduleBundle) arrayList.get(i)).getSchedule());
+		for (int i = 0; i < scheduleUsers.size(); i++) {
+			courses.add(((ScheduleBundle) scheduleUsers.get(i)).getSchedule());
 		}
 
 		pendingRefresh = false;
@@ -190,7 +190,7 @@ public class CourseAddActivity extends ThemeBaseActivity {
 	public void onResume() {
 		initData();
 
-		courseView = new WeekEditView(this, courseSettings.getPeriodCount());
+		courseView = new WeekEditView(this, timetable.getPeriodCount());
 		// There are eight columns in total, the time column plus seven days. Widths are given in
 		// dp, so a screen 720 px wide at density 2.0 gives 720 / 8 / 2 = 45 per column.
 		courseView.setColumnWidth(displayMetrics.widthPixels / 8
@@ -200,10 +200,10 @@ public class CourseAddActivity extends ThemeBaseActivity {
 		courseView.setTimeColumnWidth(displayMetrics.widthPixels / 8
 				/ displayMetrics.density);
 		courseView.setHeaders(weekDayNames);
-		courseView.setNoonDivider(courseSettings.findAfternoonIndex());
-		courseView.setNightDivider(courseSettings.findEveningIndex());
+		courseView.setNoonDivider(timetable.findAfternoonIndex());
+		courseView.setNightDivider(timetable.findEveningIndex());
 		courseView.setOnTouchListener(new CourseAddTouchListener(this));
-		courseView.setCourses(courseNames);
+		courseView.setCourses(courses);
 
 		// Removing old children first keeps only one grid in the container after repeated resumes.
 		listContainer.removeAllViews();
