@@ -28,10 +28,10 @@ final class AddCourseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String note = this.activity.noteEdit.getText().toString();
+        String note = this.activity.placeEdit.getText().toString();
         String courseName = this.activity.nameEdit.getText().toString();
-        String className = this.activity.teacherEdit.getText().toString();
-        String shortName = this.activity.locationEdit.getText().toString();
+        String className = this.activity.shortNameEdit.getText().toString();
+        String shortName = this.activity.teacherEdit.getText().toString();
         try {
             int startWeek = Integer.valueOf(this.activity.startEdit.getText().toString()).intValue();
             int endWeek = Integer.valueOf(this.activity.endEdit.getText().toString()).intValue();

@@ -39,15 +39,15 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
     DatabaseOperator courseDao;
     ProgressDialog progressDialog;
     CheckBox checkBox;
-    EditText noteEdit;
-    EditText teacherEdit;
+    EditText placeEdit;
+    EditText shortNameEdit;
     EditText startEdit;
     EditText endEdit;
     EditText repeatEdit;
     Toast toast;
     Resources resources;
     int weekDay;
-    EditText locationEdit;
+    EditText teacherEdit;
     private int mode;
     AutoCompleteTextView nameEdit;
     private CourseNameSuggestAdapter autoCompleteAdapter;
@@ -68,17 +68,17 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
     private RelativeLayout nameRowLayout;
     private TextView nameLabel;
 
+    private RelativeLayout shortNameRowLayout;
+    private TextView shortNameLabel;
+
     private RelativeLayout teacherRowLayout;
     private TextView teacherLabel;
-
-    private RelativeLayout locationRowLayout;
-    private TextView locationLabel;
 
     private RelativeLayout checkRowLayout;
     private TextView checkLabel;
 
-    private RelativeLayout noteRowLayout;
-    private TextView noteLabel;
+    private RelativeLayout placeRowLayout;
+    private TextView placeLabel;
 
     private RelativeLayout sectionRowLayout;
     private TextView sectionLabel;
@@ -101,7 +101,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
     private final int delayMillis = 2500;
 
     // Shows a toast for the first invalid input and returns whether all inputs are valid
-    boolean checkInput(int startWeek, int endWeek, int repeat, String courseName, String location) {
+    boolean checkInput(int startWeek, int endWeek, int repeat, String courseName, String teacher) {
         boolean valid = false;
         if (startWeek <= 0) {
             toast.setText(resources.getString(R.string.course_start_week_too_small));
@@ -130,7 +130,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         } else if (courseName.length() == 0) {
             toast.setText(resources.getString(R.string.course_name_empty));
             toast.show();
-        } else if (location.length() == 0) {
+        } else if (teacher.length() == 0) {
             toast.setText(resources.getString(R.string.course_teacher_empty));
             toast.show();
         } else {
@@ -152,22 +152,22 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         nameLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
         nameEdit.setTextColor(themeResources.getColorStateList(R.color.text_medium));
         nameEdit.setHintTextColor(themeResources.getColorStateList(R.color.text_light));
+        shortNameRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_middle));
+        shortNameLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
+        shortNameEdit.setTextColor(themeResources.getColorStateList(R.color.text_medium));
+        shortNameEdit.setHintTextColor(themeResources.getColorStateList(R.color.text_light));
         teacherRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_middle));
         teacherLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
         teacherEdit.setTextColor(themeResources.getColorStateList(R.color.text_medium));
         teacherEdit.setHintTextColor(themeResources.getColorStateList(R.color.text_light));
-        locationRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_middle));
-        locationLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
-        locationEdit.setTextColor(themeResources.getColorStateList(R.color.text_medium));
-        locationEdit.setHintTextColor(themeResources.getColorStateList(R.color.text_light));
         checkRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_middle));
         checkLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
         checkBox.setTextColor(themeResources.getColorStateList(R.color.text_medium));
         checkBox.setButtonDrawable(themeResources.getDrawable(R.drawable.checkbox_style));
-        noteRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_middle));
-        noteLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
-        noteEdit.setTextColor(themeResources.getColorStateList(R.color.text_medium));
-        noteEdit.setHintTextColor(themeResources.getColorStateList(R.color.text_light));
+        placeRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_middle));
+        placeLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
+        placeEdit.setTextColor(themeResources.getColorStateList(R.color.text_medium));
+        placeEdit.setHintTextColor(themeResources.getColorStateList(R.color.text_light));
         sectionRowLayout.setBackgroundDrawable(themeResources.getDrawable(R.drawable.row_layout_top));
         sectionLabel.setTextColor(themeResources.getColorStateList(R.color.text_medium));
         startEdit.setTextColor(themeResources.getColorStateList(R.color.text_medium));
@@ -244,21 +244,21 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         nameEdit.setText(course.getTeacherName());
         nameEdit.setAdapter(autoCompleteAdapter);
         nameEdit.setDropDownVerticalOffset(10);
-        teacherRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_teacher_layout);
-        teacherLabel = (TextView) findViewById(R.id.course_add_base_info_teacher_textview);
-        teacherEdit = (EditText) findViewById(R.id.course_add_base_info_teacher_edittext);
-        teacherEdit.setText(course.getClassName());
-        locationRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_location_layout);
-        locationLabel = (TextView) findViewById(R.id.course_add_base_info_location_textview);
-        locationEdit = (EditText) findViewById(R.id.course_add_base_info_location_edittext);
-        locationEdit.setText(course.getShortName());
+        shortNameRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_teacher_layout);
+        shortNameLabel = (TextView) findViewById(R.id.course_add_base_info_teacher_textview);
+        shortNameEdit = (EditText) findViewById(R.id.course_add_base_info_teacher_edittext);
+        shortNameEdit.setText(course.getClassName());
+        teacherRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_location_layout);
+        teacherLabel = (TextView) findViewById(R.id.course_add_base_info_location_textview);
+        teacherEdit = (EditText) findViewById(R.id.course_add_base_info_location_edittext);
+        teacherEdit.setText(course.getShortName());
         checkRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_type_layout);
         checkLabel = (TextView) findViewById(R.id.course_add_base_info_type_textview);
         checkBox = (CheckBox) findViewById(R.id.course_add_base_info_type_checkbox);
         checkBox.setChecked(course.isPublic());
-        noteRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_note_layout);
-        noteLabel = (TextView) findViewById(R.id.course_add_base_info_note_textview);
-        noteEdit = (EditText) findViewById(R.id.course_add_base_info_note_edittext);
+        placeRowLayout = (RelativeLayout) findViewById(R.id.course_add_base_info_note_layout);
+        placeLabel = (TextView) findViewById(R.id.course_add_base_info_note_textview);
+        placeEdit = (EditText) findViewById(R.id.course_add_base_info_note_edittext);
         sectionRowLayout = (RelativeLayout) findViewById(R.id.course_add_time_section_layout);
         sectionLabel = (TextView) findViewById(R.id.course_add_time_section_textview);
         startEdit = (EditText) findViewById(R.id.course_add_time_section_start_edittext);
@@ -282,7 +282,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
 		// course's first rule so the week fields still start filled.
 		if (course.toRuleCombine() != null
                 && course.toRuleCombine().getRuleAt(weekDay, classSeq) != null) {
-            noteEdit.setText(course.toRuleCombine().getRuleAt(weekDay, classSeq)
+            placeEdit.setText(course.toRuleCombine().getRuleAt(weekDay, classSeq)
                     .getDescription());
             startEdit.setText(String.valueOf(course.toRuleCombine()
                     .getRuleAt(weekDay, classSeq).getStartWeek()));
@@ -296,7 +296,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
                 // Errors while reading the first rule are logged and ignored, leaving the fields
                 // empty instead of stopping the screen.
                 try {
-                    noteEdit.setText(course.toRuleCombine().getRule(0).getDescription());
+                    placeEdit.setText(course.toRuleCombine().getRule(0).getDescription());
                     startEdit.setText(String.valueOf(course.toRuleCombine()
                             .getRule(0).getStartWeek()));
                     endEdit.setText(String.valueOf(course.toRuleCombine()
@@ -325,8 +325,8 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
             // In mode 2 the course's shared fields are locked; only the slot's weeks, repeat and
             // note stay editable.
             nameEdit.setEnabled(false);
+            shortNameEdit.setEnabled(false);
             teacherEdit.setEnabled(false);
-            locationEdit.setEnabled(false);
             checkBox.setEnabled(false);
             // 完成checkbox提示
             if (course.isPublic()) {
@@ -394,9 +394,9 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
             footerLayout.setVisibility(View.GONE);
             checkBox.setEnabled(false);
             nameEdit.setEnabled(false);
-            noteEdit.setEnabled(false);
+            placeEdit.setEnabled(false);
+            shortNameEdit.setEnabled(false);
             teacherEdit.setEnabled(false);
-            locationEdit.setEnabled(false);
             endEdit.setEnabled(false);
             repeatEdit.setEnabled(false);
             startEdit.setEnabled(false);

@@ -20,10 +20,10 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String teacherName = this.activity.noteEdit.getText().toString();
+        String note = this.activity.placeEdit.getText().toString();
         String courseName = this.activity.nameEdit.getText().toString();
-        String className = this.activity.teacherEdit.getText().toString();
-        String shortName = this.activity.locationEdit.getText().toString();
+        String className = this.activity.shortNameEdit.getText().toString();
+        String shortName = this.activity.teacherEdit.getText().toString();
         int startWeek;
         int endWeek;
         int interval;
@@ -40,10 +40,10 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
                 // The rule covers weeks startWeek to endWeek stepping by interval; for example
                 // start 1, end 9, interval 2 gives (9-1)/2+1 = 5 occurrences (weeks 1,3,5,7,9).
                 // Integer division drops a partial final step.
-                ScheduleRule courseSchedule = new ScheduleRule(startWeek, ((endWeek - startWeek) / interval) + 1, interval, this.activity.weekDay, this.activity.classSeq, teacherName);
-                ScheduleRuleCombineEntity courseSchedules = schedule.toRuleCombine();
-                courseSchedules.putRule(courseSchedule);
-                schedule.applyRule(courseSchedules);
+                ScheduleRule rule = new ScheduleRule(startWeek, ((endWeek - startWeek) / interval) + 1, interval, this.activity.weekDay, this.activity.classSeq, note);
+                ScheduleRuleCombineEntity rules = schedule.toRuleCombine();
+                rules.putRule(rule);
+                schedule.applyRule(rules);
                 schedule.setTeacherName(courseName);
                 schedule.setClassName(className);
                 schedule.setShortName(shortName);

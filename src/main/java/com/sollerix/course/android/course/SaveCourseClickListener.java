@@ -27,19 +27,19 @@ final class SaveCourseClickListener implements View.OnClickListener { // 保存�
 	public final void onClick(View v) {
 		String unchangedString = " ";
 		
-		String note = activity.noteEdit.getText().toString();
+		String note = activity.placeEdit.getText().toString();
 		try {
 			int startWeek = Integer.valueOf(activity.startEdit.getText().toString());
 			int endWeek = Integer.valueOf(activity.endEdit.getText().toString());
-			int positon = Integer.valueOf(activity.repeatEdit.getText().toString());
-			if (activity.checkInput(startWeek, endWeek, positon, unchangedString, unchangedString)) {
+			int interval = Integer.valueOf(activity.repeatEdit.getText().toString());
+			if (activity.checkInput(startWeek, endWeek, interval, unchangedString, unchangedString)) {
 				// Occurrence count is (end - start) / interval + 1. Start 1, end 9, interval 2
 				// gives 5 weeks: 1, 3, 5, 7, 9.
-				ScheduleRule rule = new ScheduleRule(startWeek, (int)((endWeek - startWeek) / positon) + 1,
-						positon, activity.weekDay, activity.classSeq, note);
-				ScheduleRuleCombineEntity oldRule = activity.course.toRuleCombine();
-				oldRule.addRule(rule);
-				activity.course.applyRule(oldRule);
+				ScheduleRule rule = new ScheduleRule(startWeek, (int)((endWeek - startWeek) / interval) + 1,
+						interval, activity.weekDay, activity.classSeq, note);
+				ScheduleRuleCombineEntity rules = activity.course.toRuleCombine();
+				rules.addRule(rule);
+				activity.course.applyRule(rules);
 				activity.courseDao.updateSchedule(activity.course);
 				
 				// update all widgets

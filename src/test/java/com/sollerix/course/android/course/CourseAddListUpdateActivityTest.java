@@ -85,9 +85,9 @@ public class CourseAddListUpdateActivityTest {
 	public void aCourseTypedInFromBlankIsSavedWithItsClasses() {
 		CourseAddListUpdateActivity editor = open(-1, 2, 3);
 		editor.nameEdit.setText("Physics");
-		editor.teacherEdit.setText("Phys");
-		editor.locationEdit.setText("Dr. Bohr");
-		editor.noteEdit.setText("Lab 1");
+		editor.shortNameEdit.setText("Phys");
+		editor.teacherEdit.setText("Dr. Bohr");
+		editor.placeEdit.setText("Lab 1");
 		assertEquals("1", editor.startEdit.getText().toString());
 		assertEquals("16", editor.endEdit.getText().toString());
 		fill(editor, "3", "9", "3");
@@ -110,7 +110,7 @@ public class CourseAddListUpdateActivityTest {
 		assertEquals("Math", editor.nameEdit.getText().toString());
 		assertFalse(editor.nameEdit.isEnabled());
 		fill(editor, "2", "6", "2");
-		editor.noteEdit.setText("B3");
+		editor.placeEdit.setText("B3");
 		assertTrue(save(editor));
 		ScheduleRuleCombineEntity rules = db.getSchedule(math.getId()).toRuleCombine();
 		assertEquals(2, rules.getRuleCount());
@@ -123,7 +123,7 @@ public class CourseAddListUpdateActivityTest {
 	public void aChangedRuleReplacesTheOldOneAndTheCourseKeepsItsIds() {
 		CourseAddListUpdateActivity editor = open(math.getId(), 1, 2);
 		assertEquals("8", editor.endEdit.getText().toString());
-		assertEquals("Dr. Math", editor.locationEdit.getText().toString());
+		assertEquals("Dr. Math", editor.teacherEdit.getText().toString());
 		fill(editor, "1", "4", "1");
 		editor.nameEdit.setText("Calculus");
 		assertTrue(save(editor));
@@ -178,7 +178,7 @@ public class CourseAddListUpdateActivityTest {
 		for (String[] input : cases) {
 			fill(editor, input[0], input[1], input[2]);
 			editor.nameEdit.setText(input[3]);
-			editor.locationEdit.setText(input[4]);
+			editor.teacherEdit.setText(input[4]);
 			assertFalse(save(editor));
 			assertEquals(input[5], ShadowToast.getTextOfLatestToast());
 		}
