@@ -48,10 +48,10 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	public final ScheduleEntity getSchedule(int groupPosition, int childPosition) {
 		ScheduleEntity result = null;
 		switch (groupPosition) {
-		case 0:
+		case GROUP_CLASS_EXISTED:
 			result = group0Items.get(childPosition);
 			break;
-		case 2:
+		case GROUP_CLASS_PICKABLE:
 			result = group2Items.get(childPosition);
 			break;
 		}
@@ -65,12 +65,12 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	 */
 	public final void addSchedule(int groupPosition, ScheduleEntity item) {
 		switch (groupPosition) {
-		case 0:
+		case GROUP_CLASS_EXISTED:
 			group0Items.add(item);
 			ScheduleRuleCombineEntity rules = item.toRuleCombine();
 			group0Labels.add(rules.getRuleAt(activity.weekDay, activity.classSeq).formatText(activity));
 			break;
-		case 2:
+		case GROUP_CLASS_PICKABLE:
 			group2Items.add(item);
 			
 			ScheduleRuleCombineEntity pickableRules = item.toRuleCombine();
@@ -110,7 +110,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			viewHolder = new ChildViewHolder(this);
 			
 			switch (groupPosition) {
-			case 0:
+			case GROUP_CLASS_EXISTED:
 				convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_child, null);
 				viewHolder.layout = (RelativeLayout)convertView.findViewById(R.id.l_course_add_list_divide);
 				viewHolder.titleView = (TextView)convertView.findViewById(R.id.course_add_divide_title);
@@ -126,7 +126,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 				
 				break;
 
-			case 2:
+			case GROUP_CLASS_PICKABLE:
 				convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_pickable_child, null);
 				viewHolder.layout = (RelativeLayout)convertView.findViewById(R.id.l_course_add_list_pickable);
 				viewHolder.titleView = (TextView)convertView.findViewById(R.id.course_add_pickable_title);
@@ -151,7 +151,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 		// Text and backgrounds are set every time because recycled views still show the old row's
 		// data.
 		switch (groupPosition) {
-		case 0:
+		case GROUP_CLASS_EXISTED:
 			viewHolder.titleView.setText(group0Items.get(childPosition).getTeacherName());
 			viewHolder.subtitleView.setText(group0Labels.get(childPosition));
 			viewHolder.detailView.setText(group0Items.get(childPosition).getShortName());
@@ -159,7 +159,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			convertView.setBackgroundColor(activity.theme.getColorStateList(R.color.basic_content_bg).getDefaultColor());
 			break;
 
-		case 2:
+		case GROUP_CLASS_PICKABLE:
 			viewHolder.titleView.setText(group2Items.get(childPosition).getTeacherName());
 			viewHolder.subtitleView.setText(group2Labels.get(childPosition));
 			viewHolder.detailView.setText(group2Items.get(childPosition).getShortName());
@@ -187,10 +187,10 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	public final int getChildrenCount(int groupPosition) {
 		int result = 0;
 		switch (groupPosition) {
-		case 0:
+		case GROUP_CLASS_EXISTED:
 			result = group0Items.size();
 			break;
-		case 2:
+		case GROUP_CLASS_PICKABLE:
 			result = group2Items.size();
 			break;
 		}
@@ -219,7 +219,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			View convertView, ViewGroup parent) {
 		
 		switch (groupPosition) {
-		case 0:
+		case GROUP_CLASS_EXISTED:
 			convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_group, null);
 			break;
 		case 1:
@@ -231,7 +231,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			view.setText(groupTitles[groupPosition]);
 			
 			break;
-		case 2:
+		case GROUP_CLASS_PICKABLE:
 			// An empty group 2 falls back to the plain divide header, so no pickable title shows.
 			if (group2Items.size() == 0) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_group, null);

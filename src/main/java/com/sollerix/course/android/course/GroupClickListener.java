@@ -24,7 +24,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 		Log.v("Activity.CourseAddList", "On Groupclick");
 		switch (groupPosition) {
 		
-		case 2:
+		case CourseAddListAdapter.GROUP_CLASS_PICKABLE:
 			if (activity.expandableList.isGroupExpanded(groupPosition)) {
 				Log.v("Activity.CourseAddList", "collapse Group Pickable");
 				activity.expandableList.collapseGroup(groupPosition);
@@ -41,7 +41,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 			course.setTeacherName(activity.resources.getString(R.string.course_empty));
 			// Id -1 marks an unsaved new course for the editor.
 			course.setId(-1L);
-			activity.adapter.addSchedule(2, course);
+			activity.adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_PICKABLE, course);
 			
 			Intent intent = new Intent();
 			intent.setClass(activity, CourseAddListUpdateActivity.class);
