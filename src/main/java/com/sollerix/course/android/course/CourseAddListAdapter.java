@@ -27,14 +27,14 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	static final int GROUP_CLASS_PICKABLE = 2;
 	private Context context;
 	private String[] groupTitles = new String[3];
-	private List<ScheduleEntity> group0Items = new ArrayList<ScheduleEntity>();
-	private List<ScheduleEntity> group2Items = new ArrayList<ScheduleEntity>();
+	private List<ScheduleEntity> existedItems = new ArrayList<ScheduleEntity>();
+	private List<ScheduleEntity> pickableItems = new ArrayList<ScheduleEntity>();
 	/**
 	 * Label lists are indexed in step with their item lists, so an item and its label must always
 	 * be added together.
 	 */
-	private List<String> group0Labels = new ArrayList();
-	private List<String> group2Labels = new ArrayList();
+	private List<String> existedLabels = new ArrayList();
+	private List<String> pickableLabels = new ArrayList();
 	
 	final CourseAddListActivity activity;
 	public CourseAddListAdapter(CourseAddListActivity activity, Context context) {
@@ -49,10 +49,10 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 		ScheduleEntity result = null;
 		switch (groupPosition) {
 		case GROUP_CLASS_EXISTED:
-			result = group0Items.get(childPosition);
+			result = existedItems.get(childPosition);
 			break;
 		case GROUP_CLASS_PICKABLE:
-			result = group2Items.get(childPosition);
+			result = pickableItems.get(childPosition);
 			break;
 		}
 		return result;
@@ -66,17 +66,17 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 	public final void addSchedule(int groupPosition, ScheduleEntity item) {
 		switch (groupPosition) {
 		case GROUP_CLASS_EXISTED:
-			group0Items.add(item);
+			existedItems.add(item);
 			ScheduleRuleCombineEntity rules = item.toRuleCombine();
-			group0Labels.add(rules.getRuleAt(activity.weekDay, activity.classSeq).formatText(activity));
+			existedLabels.add(rules.getRuleAt(activity.weekDay, activity.classSeq).formatText(activity));
 			break;
 		case GROUP_CLASS_PICKABLE:
-			group2Items.add(item);
+			pickableItems.add(item);
 			
 			ScheduleRuleCombineEntity pickableRules = item.toRuleCombine();
 			String itemLabel = new String();
 			itemLabel = activity.getResources().getString(R.string.course_week_display, pickableRules.getMinRuleId(), pickableRules.getLatestRuleEnd());
-			group2Labels.add(itemLabel);
+			pickableLabels.add(itemLabel);
 			break;
 		}
 	}
@@ -152,17 +152,17 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 		// data.
 		switch (groupPosition) {
 		case GROUP_CLASS_EXISTED:
-			viewHolder.titleView.setText(group0Items.get(childPosition).getTeacherName());
-			viewHolder.subtitleView.setText(group0Labels.get(childPosition));
-			viewHolder.detailView.setText(group0Items.get(childPosition).getShortName());
+			viewHolder.titleView.setText(existedItems.get(childPosition).getTeacherName());
+			viewHolder.subtitleView.setText(existedLabels.get(childPosition));
+			viewHolder.detailView.setText(existedItems.get(childPosition).getShortName());
 			viewHolder.layout.setBackgroundDrawable(activity.theme.getDrawable(R.drawable.course_add_list_divide_background));
 			convertView.setBackgroundColor(activity.theme.getColorStateList(R.color.basic_content_bg).getDefaultColor());
 			break;
 
 		case GROUP_CLASS_PICKABLE:
-			viewHolder.titleView.setText(group2Items.get(childPosition).getTeacherName());
-			viewHolder.subtitleView.setText(group2Labels.get(childPosition));
-			viewHolder.detailView.setText(group2Items.get(childPosition).getShortName());
+			viewHolder.titleView.setText(pickableItems.get(childPosition).getTeacherName());
+			viewHolder.subtitleView.setText(pickableLabels.get(childPosition));
+			viewHolder.detailView.setText(pickableItems.get(childPosition).getShortName());
 
 			// The backgrounds join into one block: a single child gets one whole piece, and the
 			// first, last and middle children get their own pieces.
@@ -188,10 +188,10 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 		int result = 0;
 		switch (groupPosition) {
 		case GROUP_CLASS_EXISTED:
-			result = group0Items.size();
+			result = existedItems.size();
 			break;
 		case GROUP_CLASS_PICKABLE:
-			result = group2Items.size();
+			result = pickableItems.size();
 			break;
 		}
 		return result;
@@ -233,7 +233,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			break;
 		case GROUP_CLASS_PICKABLE:
 			// An empty group 2 falls back to the plain divide header, so no pickable title shows.
-			if (group2Items.size() == 0) {
+			if (pickableItems.size() == 0) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.course_add_list_divide_group, null);
 				break;
 			}
