@@ -13,8 +13,8 @@ import com.sollerix.course.android.control.ScheduleControl;
 
 final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
 
-    private ScheduleControl cacheStore;
-    private TimeSpan course;
+    private ScheduleControl dataService;
+    private TimeSpan result;
     private ProgressDialog progressDialog;
 
     final CourseViewActivity activity;
@@ -26,13 +26,13 @@ final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
     /**
      * The fields are set up in onPreExecute, which runs before this method.
      */
-    protected final TimeSpan doInBackground(Long... scheduleUuid) {
+    protected final TimeSpan doInBackground(Long... scheduleSid) {
         // The queried schedule is written straight into the activity; its status is carried in
-        // course.
-        activity.schedule = cacheStore.querySchedule(course,
-                    scheduleUuid[0]);
+        // result.
+        activity.schedule = dataService.querySchedule(result,
+                    scheduleSid[0]);
 
-        return course;
+        return result;
     }
 
     protected final void onPostExecute(TimeSpan timeSpan) {
@@ -85,8 +85,8 @@ final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
 
     @Override
     protected final void onPreExecute() {
-        cacheStore = new ScheduleControl(activity);
-        course = new TimeSpan();
+        dataService = new ScheduleControl(activity);
+        result = new TimeSpan();
 
         // The loading dialog cannot be cancelled, so it stays until onPostExecute dismisses it.
         progressDialog = ProgressDialog

@@ -38,14 +38,14 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
         long localScheduleId = Long.parseLong(param[0]);
         String collectorName = param[1];
 
-        CourseEntry courseEntry = PreferenceReader
+        CourseEntry userInfo = PreferenceReader
                 .getUserInfo(activity);
         schedule = activity.courseDao.getSchedule(localScheduleId);
 
         shareInfo =
                     activity.courseDao.getScheduleUser(
                                     schedule.getId(),
-                                    courseEntry.getUserId());
+                                    userInfo.getUserId());
 
         Semester semester =
                     activity.courseDao.getSchoolCalendar(schedule.getCreated());
@@ -65,7 +65,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             shareInfo.setPendingCount(schedule.getServerId());
 
             store.shareScheduleAnonymously(result,
-                        schedule.getServerId(), collectorName, courseEntry);
+                        schedule.getServerId(), collectorName, userInfo);
 
             if (!result.getState().equals("ok")) {
                 // Prefixes tell which step failed, e.g. "schedule:x" for the upload and

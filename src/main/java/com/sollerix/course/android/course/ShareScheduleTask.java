@@ -21,7 +21,7 @@ import com.sollerix.course.android.control.ScheduleControl;
 final class ShareScheduleTask extends AsyncTask {
 
 	ScheduleEntity schedule;
-	SyncSettings courseCopy;
+	SyncSettings scheduleUser;
 	private ScheduleControl dataService;
 	private TimeSpan result;
 	private ProgressDialog progressDialog;
@@ -41,10 +41,10 @@ final class ShareScheduleTask extends AsyncTask {
 		String nickname = args[1];
 
 		CourseEntry userInfo = PreferenceReader.getUserInfo(activity);
-		long user = userInfo.getUserId();
+		long userId = userInfo.getUserId();
 
 		schedule = activity.courseDao.getSchedule(courseId);
-		courseCopy = activity.courseDao.getScheduleUser(schedule.getId(), user);
+		scheduleUser = activity.courseDao.getScheduleUser(schedule.getId(), userId);
 		Semester semesterInfo = activity.courseDao.getSchoolCalendar(schedule.getCreated());
 		schedule.setModified(semesterInfo.getTermId());
 
@@ -58,7 +58,7 @@ final class ShareScheduleTask extends AsyncTask {
 			activity.courseDao.updateSchedule(schedule);    // 更新课程
 			// The server id is known only after a successful upload, so it is copied to the user
 			// record here.
-			courseCopy.setPendingCount(schedule.getServerId());
+			scheduleUser.setPendingCount(schedule.getServerId());
 
 			dataService.shareScheduleWithNickname(result,
 					schedule.getServerId(), nickname);    // 分享课程
@@ -89,13 +89,13 @@ final class ShareScheduleTask extends AsyncTask {
 			schedule.setReminder(false);
 			
 			activity.courseDao.updateSchedule(schedule);
-			courseCopy.setWifiOnly(false);
-			activity.courseDao.updateScheduleUser(courseCopy);
+			scheduleUser.setWifiOnly(false);
+			activity.courseDao.updateScheduleUser(scheduleUser);
 
 			// Copies become both the working and the original state, so the view sees no unsaved
 			// changes.
 			activity.schedule = new ScheduleEntity(schedule);
-			activity.scheduleUser = new SyncSettings(courseCopy);
+			activity.scheduleUser = new SyncSettings(scheduleUser);
 			activity.originalSchedule = new ScheduleEntity(activity.schedule);
 			activity.originalScheduleUser = new SyncSettings(activity.scheduleUser);
 
