@@ -59,7 +59,7 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
                 new Handler().postDelayed(new CourseAddSaveFinishRunnable(this), 2500);
             }
         } catch (NumberFormatException e) {
-            Log.e("Activity.CourseAddListUpdate", new StringBuilder(String.valueOf(e.toString())).append("Catched").toString());
+            Log.e("Activity.CourseAddListUpdate", e.toString() + "Catched");
             this.activity.toast.setText(this.activity.resources.getString(R.string.course_add_error));
             this.activity.toast.show();
         }
