@@ -15,7 +15,7 @@ final class CourseAddAnimateRunnable implements Runnable {
     public final void run() {
         // Each step moves the offset by the remaining distance divided by 1.2; from 0 toward 12
         // the first step lands at 10.
-        this.activity.courseView.setOffset((float) (((double) this.activity.courseView.getOffset()) + (((double) (this.activity.courseView.getTargetOffset() - this.activity.courseView.getOffset())) / 1.2d)));
+        this.activity.courseView.setOffset((float) (this.activity.courseView.getOffset() + ((this.activity.courseView.getTargetOffset() - this.activity.courseView.getOffset()) / 1.2d)));
         this.activity.courseView.invalidate();
         // Reposts itself every 20 ms; the check below removes the reload task once the gap drops
         // under one unit.

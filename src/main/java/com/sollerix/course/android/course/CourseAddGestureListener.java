@@ -72,11 +72,8 @@ final class CourseAddGestureListener implements GestureDetector.OnGestureListene
 			scroll = true;
 		}
 		
-		float y2;
-		y2 = e2.getY();
-		
 		if (scroll)
-			activity.courseView.scrollByOffset((int) (y2 - e1.getY()));
+			activity.courseView.scrollByOffset((int) (e2.getY() - e1.getY()));
 		return true;
 		
 	}

@@ -26,13 +26,12 @@ final class CourseListAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View contentView, ViewGroup viewGroup) {
-        CourseListAdapter tag = this;
         CourseListViewHolder holder;
         // Rows are inflated once and their views cached in a holder, so recycled rows skip
         // findViewById.
         if (contentView == null) {
-            contentView = LayoutInflater.from(tag.context).inflate(R.layout.layout_courselist_item, null);
-            holder = new CourseListViewHolder(tag);
+            contentView = LayoutInflater.from(this.context).inflate(R.layout.layout_courselist_item, null);
+            holder = new CourseListViewHolder(this);
             holder.container = (RelativeLayout) contentView.findViewById(R.id.relativeLayout_Root);
             holder.nameView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_CourseName);
             holder.weeksView = (TextView) contentView.findViewById(R.id.textView_CourseList_ListView_Item_StartAndEndWeek);
@@ -42,19 +41,19 @@ final class CourseListAdapter extends ArrayAdapter {
         } else {
             holder = (CourseListViewHolder) contentView.getTag();
         }
-        ScheduleBundle schedule = (ScheduleBundle) tag.activity.courseAdapter.getItem(position);
+        ScheduleBundle schedule = (ScheduleBundle) this.activity.courseAdapter.getItem(position);
         // Background and colours are reapplied on every bind, so recycled rows always pick up the
         // current theme resources.
-        holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(R.drawable.listview_item_course_bg_selector));
+        holder.container.setBackgroundDrawable(this.activity.themeResources.getDrawable(R.drawable.listview_item_course_bg_selector));
         holder.nameView.setText(schedule.getSchedule().getTeacherName());
-        holder.nameView.setTextColor(tag.activity.themeResources.getColor(R.color.normal_text_selector));
+        holder.nameView.setTextColor(this.activity.themeResources.getColor(R.color.normal_text_selector));
         // The weeks line formats the lesson start and end into one string resource.
-        holder.weeksView.setText(tag.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(schedule.getSchedule().getLessonStart()), Integer.valueOf(schedule.getSchedule().getLessonEnd())}));
-        holder.weeksView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.labelView.setText(tag.activity.getText(R.string.course_list_item_teacher_label));
-        holder.labelView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.weeksView.setText(this.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(schedule.getSchedule().getLessonStart()), Integer.valueOf(schedule.getSchedule().getLessonEnd())}));
+        holder.weeksView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.labelView.setText(this.activity.getText(R.string.course_list_item_teacher_label));
+        holder.labelView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.teacherView.setText(schedule.getSchedule().getShortName());
-        holder.teacherView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.teacherView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
 }

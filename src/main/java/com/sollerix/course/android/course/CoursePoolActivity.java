@@ -128,9 +128,8 @@ public class CoursePoolActivity extends ThemeBaseActivity {
         // poolMode must be read before super.onCreate, which applies the theme and so picks the
         // icon from it.
         poolMode = PreferenceReader.getRunMode(this);
-        CoursePoolLoadTask loadTask = new CoursePoolLoadTask(this);
         // Started before super.onCreate; the task gets the user info that was read just above.
-        loadTask.execute(new CourseEntry[] {userInfo});
+        new CoursePoolLoadTask(this).execute(new CourseEntry[] {userInfo});
         super.onCreate(savedInstanceState);
     }
 

@@ -26,13 +26,12 @@ final class CoursePoolAdapter extends BaseListAdapter {
 
     @Override
     public final View getView(int position, View contentView, ViewGroup viewGroup) {
-        CoursePoolAdapter tag = this;
         CoursePoolViewHolder holder;
         // Rows are inflated once and their views cached in the holder, so recycled rows skip
         // lookups.
         if (contentView == null) {
-            contentView = LayoutInflater.from(tag.context).inflate(R.layout.layout_coursepool_item, null);
-            holder = new CoursePoolViewHolder(tag);
+            contentView = LayoutInflater.from(this.context).inflate(R.layout.layout_coursepool_item, null);
+            holder = new CoursePoolViewHolder(this);
             holder.container = (RelativeLayout) contentView.findViewById(R.id.relativeLayout_CoursePool_ListView_Item_Root);
             holder.nameView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_CourseName);
             holder.weeksView = (TextView) contentView.findViewById(R.id.textView_CoursePool_ListView_Item_Week);
@@ -46,21 +45,21 @@ final class CoursePoolAdapter extends BaseListAdapter {
         } else {
             holder = (CoursePoolViewHolder) contentView.getTag();
         }
-        CalendarInfo grade = (CalendarInfo) tag.activity.poolAdapter.getItem(position);
-        holder.container.setBackgroundDrawable(tag.activity.themeResources.getDrawable(R.drawable.listview_item_coursepool_bg_selector));
+        CalendarInfo grade = (CalendarInfo) this.activity.poolAdapter.getItem(position);
+        holder.container.setBackgroundDrawable(this.activity.themeResources.getDrawable(R.drawable.listview_item_coursepool_bg_selector));
         holder.nameView.setText(grade.getCalendarName());
-        holder.nameView.setTextColor(tag.activity.themeResources.getColor(R.color.normal_text_selector));
-        holder.weeksView.setText(tag.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(grade.getStartWeek()), Integer.valueOf(grade.getEndWeek())}));
-        holder.weeksView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.labelView.setText(tag.activity.getText(R.string.course_pool_item_teacher_label));
-        holder.labelView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.nameView.setTextColor(this.activity.themeResources.getColor(R.color.normal_text_selector));
+        holder.weeksView.setText(this.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(grade.getStartWeek()), Integer.valueOf(grade.getEndWeek())}));
+        holder.weeksView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.labelView.setText(this.activity.getText(R.string.course_pool_item_teacher_label));
+        holder.labelView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.teacherView.setText(grade.getDescription());
-        holder.teacherView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.teacherView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         // Every branch sets visibility explicitly because a recycled row may still show a badge
         // from its previous course.
-        if (tag.activity.loadSelectedCourse(grade.getCalendarId())) {
+        if (this.activity.loadSelectedCourse(grade.getCalendarId())) {
             holder.joinedView.setText(R.string.course_pool_item_joined);
-            holder.joinedView.setTextColor(tag.activity.themeResources.getColor(R.color.hasaddcourse_text_selector));
+            holder.joinedView.setTextColor(this.activity.themeResources.getColor(R.color.hasaddcourse_text_selector));
             holder.joinedView.setVisibility(View.VISIBLE);
         } else {
             holder.joinedView.setVisibility(View.GONE);
@@ -68,16 +67,16 @@ final class CoursePoolAdapter extends BaseListAdapter {
         // The open-course badge is shown when the entry reports enabled.
         if (grade.isEnabled()) {
             holder.openView.setText(R.string.course_pool_item_open);
-            holder.openView.setTextColor(tag.activity.themeResources.getColor(R.color.opencourse_text_selector));
+            holder.openView.setTextColor(this.activity.themeResources.getColor(R.color.opencourse_text_selector));
             holder.openView.setVisibility(View.VISIBLE);
         } else {
             holder.openView.setVisibility(View.GONE);
         }
         // Creator and grade lines are formatted through string resources on every bind.
-        holder.creatorView.setText(tag.activity.getString(R.string.course_pool_item_creator, new Object[]{grade.getSyncToken()}));
-        holder.creatorView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.gradeView.setText(tag.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(grade.getWeekCount())}));
-        holder.gradeView.setTextColor(tag.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.creatorView.setText(this.activity.getString(R.string.course_pool_item_creator, new Object[]{grade.getSyncToken()}));
+        holder.creatorView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
+        holder.gradeView.setText(this.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(grade.getWeekCount())}));
+        holder.gradeView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
 }

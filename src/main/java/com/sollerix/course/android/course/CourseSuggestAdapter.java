@@ -42,12 +42,9 @@ final class CourseSuggestAdapter extends CursorAdapter {
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
         final LayoutInflater inflater = LayoutInflater.from(context);
 
-        final TextView textView =
-                    (TextView) inflater.inflate(
+        return inflater.inflate(
                                     android.R.layout.simple_dropdown_item_1line,
                                     parent, false);
-
-        return textView;
     }
 
     @Override

@@ -35,7 +35,7 @@ final class SaveCourseClickListener implements View.OnClickListener { // 保存�
 			if (activity.checkInput(startWeek, endWeek, interval, unchangedString, unchangedString)) {
 				// Occurrence count is (end - start) / interval + 1. Start 1, end 9, interval 2
 				// gives 5 weeks: 1, 3, 5, 7, 9.
-				ScheduleRule rule = new ScheduleRule(startWeek, (int)((endWeek - startWeek) / interval) + 1,
+				ScheduleRule rule = new ScheduleRule(startWeek, ((endWeek - startWeek) / interval) + 1,
 						interval, activity.weekDay, activity.classSeq, note);
 				ScheduleRuleCombineEntity rules = activity.course.toRuleCombine();
 				rules.addRule(rule);

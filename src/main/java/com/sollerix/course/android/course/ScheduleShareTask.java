@@ -92,10 +92,8 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             activity.toast.setDuration(Toast.LENGTH_LONG);
             activity.toast.show();
 
-            CourseBroadcastTask task =
-                        new CourseBroadcastTask(
-                                        activity);
-            task.execute(schedule.getServerId());
+            new CourseBroadcastTask(
+                                        activity).execute(schedule.getServerId());
 
             // The course becomes owned by its creator, with reminder and the wifi flag turned off,
             // and both rows are stored.
