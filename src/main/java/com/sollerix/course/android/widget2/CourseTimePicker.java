@@ -223,8 +223,7 @@ public final class CourseTimePicker {
 	    this.intervalDownArrow.setImageDrawable(this.theme.getDrawable(R.drawable.button_triangle_down_selector));
 	    this.intervalDownArrow.setOnClickListener(new IntervalPrevClickListener(this));
 	    
-	    DisplayMetrics displayMetrics = new DisplayMetrics();
-	    displayMetrics = this.context.getApplicationContext().getResources().getDisplayMetrics();
+	    DisplayMetrics displayMetrics = this.context.getApplicationContext().getResources().getDisplayMetrics();
 	    // Cell sizes are in density-independent units. At density 2.0 a cell is 100 by 92 pixels.
 	    this.itemWidth = ((int)(50.0F * displayMetrics.density));
 	    this.itemHeight = ((int)(46.0F * displayMetrics.density));

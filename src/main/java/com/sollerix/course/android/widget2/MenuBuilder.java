@@ -32,8 +32,7 @@ public final class MenuBuilder {
      */
     public final View createView() {
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        View root = inflater.inflate(R.layout.menu_dialog, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.menu_dialog, null);
         // The layout params are set directly on the root, because it is inflated without a parent.
         root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.setBackgroundDrawable(theme.getDrawable(R.drawable.menu_bg));

@@ -124,8 +124,7 @@ public final class TimePicker {
         // from it.
         theme = ThemeManager.getInstance(context);
 
-        LayoutInflater inflater = LayoutInflater.from(context);
-        root = inflater.inflate(R.layout.time_picker, null);
+        root = LayoutInflater.from(context).inflate(R.layout.time_picker, null);
         root.setBackgroundDrawable(theme.getDrawable(R.drawable.wheel_bg));
 
         // Theme color stuff.
@@ -169,22 +168,18 @@ public final class TimePicker {
         minuteLabel = new TextView(context);
         styleTextView(minuteLabel);
 
-        ViewGroup.LayoutParams hourPlaceholderParams = new ViewGroup.LayoutParams(itemWidth, height);
-        hourList.setLayoutParams(hourPlaceholderParams);
+        hourList.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, height));
         hourContainer.addView(hourList);
 
-        ViewGroup.LayoutParams hourLabelParams = new ViewGroup.LayoutParams(itemWidth, itemHeight);
-        hourLabel.setLayoutParams(hourLabelParams);
+        hourLabel.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, itemHeight));
         minuteContainer.addView(hourLabel);
 
-        ViewGroup.LayoutParams minutePlaceholderParams = new ViewGroup.LayoutParams(itemWidth, height);
-        minuteList.setLayoutParams(minutePlaceholderParams);
+        minuteList.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, height));
         // Both lists go into the hour container and both labels into the minute container, giving
         // one row of wheels and one row of labels.
         hourContainer.addView(minuteList);
 
-        ViewGroup.LayoutParams minuteLabelParams = new ViewGroup.LayoutParams(itemWidth, itemHeight);
-        minuteLabel.setLayoutParams(minuteLabelParams);
+        minuteLabel.setLayoutParams(new ViewGroup.LayoutParams(itemWidth, itemHeight));
         minuteContainer.addView(minuteLabel);
 
         hourLabel.setVisibility(View.VISIBLE);

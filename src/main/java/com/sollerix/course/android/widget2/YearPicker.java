@@ -128,8 +128,7 @@ public final class YearPicker
   	    listView.setHorizontalFadingEdgeEnabled(false);
   	    listView.setSelector(android.R.color.transparent);
   	    listView.setCacheColorHint(Color.TRANSPARENT);
-  	    Drawable drawable = this.context.getResources().getDrawable(android.R.color.transparent);
-  	    listView.setDivider(drawable);
+  	    listView.setDivider(this.context.getResources().getDrawable(android.R.color.transparent));
   	    listView.setDividerHeight(1);
   	    
   	    this.hintView = new TextView(this.context);
@@ -144,12 +143,10 @@ public final class YearPicker
   	    // its cell.
   	    hintView.setPadding(3, this.cellHeight / 3 * 2, 0, 0);
   	    
-  	    ViewGroup.LayoutParams listParams = new ViewGroup.LayoutParams(this.cellWidth, this.totalHeight);
-  	    this.yearList.setLayoutParams(listParams);
+  	    this.yearList.setLayoutParams(new ViewGroup.LayoutParams(this.cellWidth, this.totalHeight));
   	    this.pickerLayout.addView(this.yearList);
   
-  	    ViewGroup.LayoutParams hintParams = new ViewGroup.LayoutParams(this.cellWidth, this.cellHeight);
-  	    this.hintView.setLayoutParams(hintParams);
+  	    this.hintView.setLayoutParams(new ViewGroup.LayoutParams(this.cellWidth, this.cellHeight));
   	    this.textLayout.addView(this.hintView);
 
   	    this.hintView.setVisibility(View.VISIBLE);
