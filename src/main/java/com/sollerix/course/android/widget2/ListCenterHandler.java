@@ -12,8 +12,8 @@ final class ListCenterHandler extends Handler {
 
 	private final View listView;
 
-	ListCenterHandler(PickerScrollListener picker, View listView) {
-		this.owner = picker;
+	ListCenterHandler(PickerScrollListener owner, View listView) {
+		this.owner = owner;
 		this.listView = listView;
 	}
 

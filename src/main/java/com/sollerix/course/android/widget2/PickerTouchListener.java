@@ -10,9 +10,9 @@ final class PickerTouchListener implements View.OnTouchListener
 {
   final DatePickerPanel picker;
 
-  PickerTouchListener(DatePickerPanel p)
+  PickerTouchListener(DatePickerPanel picker)
   {
-    this.picker = p;
+    this.picker = picker;
   }
 
   /**

@@ -28,7 +28,7 @@ final class ScrollSettleHandler extends Handler {
 			View alignView = null;
 			// Start far above any real pixel distance so the first child always wins the first
 			// comparison.
-			int alignLocation = 1000000;
+			int minDistance = 1000000;
 			int listSize = ((ListView) this.target).getChildCount();
 			// Snap the list to the child nearest its vertical center.
 			for (int i = 0; i < listSize; i++) {
@@ -36,8 +36,8 @@ final class ScrollSettleHandler extends Handler {
 				View testView = ((ListView) this.target).getChildAt(i);
 				testView.getGlobalVisibleRect(testRect);
 				int distance = Math.abs(testRect.centerY() - layoutRect.centerY());
-				if (distance < alignLocation) {
-					alignLocation = distance;
+				if (distance < minDistance) {
+					minDistance = distance;
 					alignView = testView;
 				}
 			}

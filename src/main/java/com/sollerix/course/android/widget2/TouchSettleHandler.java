@@ -26,7 +26,7 @@ final class TouchSettleHandler extends Handler {
 		this.target.getGlobalVisibleRect(layoutRect);
 		// Start far above any real pixel distance so the first child always wins the first
 		// comparison.
-		int alignLocation = 1000000;
+		int minDistance = 1000000;
 		View alignView = null;
 		int listSize = ((ListView) this.target).getChildCount();
 		// Snap the list to the child nearest its vertical center.
@@ -36,8 +36,8 @@ final class TouchSettleHandler extends Handler {
 			testView.getGlobalVisibleRect(testRect);
 			int distance = Math.abs(testRect.centerY() - layoutRect
 					.centerY());
-			if (distance < alignLocation) {
-				alignLocation = distance;
+			if (distance < minDistance) {
+				minDistance = distance;
 				alignView = testView;
 			}
 		}

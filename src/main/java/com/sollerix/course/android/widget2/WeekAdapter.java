@@ -21,9 +21,9 @@ public final class WeekAdapter extends BaseAdapter
   /**
    * The font is loaded from assets once per adapter, not per row.
    */
-  public WeekAdapter(DatePickerPanel p, Context context, String[] items)
+  public WeekAdapter(DatePickerPanel picker, Context context, String[] items)
   {
-    this.picker = p;
+    this.picker = picker;
     this.context = context;
     this.items = items;
     this.typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Helvetica.ttf");
