@@ -107,14 +107,14 @@ final class DiffTimetableAdapter extends BaseAdapter {
             currentStart = StringFormatter.formatWithColon(classPeriod.getStartTime());
             currentEnd = StringFormatter.formatWithColon(classPeriod.getEndTime());
         }
-        catch(Exception e1) { currentStart = "  /  "; }
+        catch(Exception e) { currentStart = "  /  "; }
         try
         {
             ClassPeriod diffClassPeriod = (ClassPeriod)activity.diffPeriods.get(position);
             diffStart = StringFormatter.formatWithColon(diffClassPeriod.getStartTime());
             diffEnd = StringFormatter.formatWithColon(diffClassPeriod.getEndTime());
         }
-        catch(Exception e2) { diffStart = "  /  "; }
+        catch(Exception e) { diffStart = "  /  "; }
         holder.startView.setText(currentStart);
         holder.endView.setText(currentEnd);
         holder.startDiffView.setText(diffStart);
