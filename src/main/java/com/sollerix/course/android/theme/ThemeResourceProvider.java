@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class ThemeResourceProvider {
 	
 	protected Context context;
-	public ThemeResourceProvider(Context c){context = c;}
+	public ThemeResourceProvider(Context context){this.context = context;}
 	
 	public int resolveResourceId(int id, String groupName) {
 		return id;
