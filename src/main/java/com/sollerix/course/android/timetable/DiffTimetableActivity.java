@@ -38,7 +38,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     private RelativeLayout currentCard;
     List timetables;
     private TextView hintLabel;
-    private RelativeLayout headerLayout;
+    private RelativeLayout rootLayout;
     private RelativeLayout headerBackground;
     private RelativeLayout listHeader;
     private RelativeLayout countBackground;
@@ -138,7 +138,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     @Override
     protected final void applyTheme() {
         // This runs inside super.onCreate, so every view used here must already be bound by then.
-        headerLayout.setBackgroundDrawable(themeManager.resolveDrawable(R.color.background));
+        rootLayout.setBackgroundDrawable(themeManager.resolveDrawable(R.color.background));
         headerBackground.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_title));
         titleText.setTextColor(themeManager.resolveColorStateList(R.color.common_title_text));
         currentCard.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_layout_input_whole_default));
@@ -179,7 +179,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
         adapter = new DiffTimetableAdapter(this, this);
 
         themeManager = ThemeManager.getInstance(this);
-        headerLayout = (RelativeLayout) findViewById(R.id.root_background);
+        rootLayout = (RelativeLayout) findViewById(R.id.root_background);
         headerBackground = (RelativeLayout) findViewById(R.id.title_layout);
         titleText = (TextView) findViewById(R.id.title_text);
 

@@ -32,8 +32,8 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 	// 所有的控件变量
 	
 	// Title Bar
+	private RelativeLayout rootLayout;
 	private RelativeLayout titleBar;
-	private RelativeLayout bottomBar;
 	private ImageView reloadButton;
 	private ImageView saveButton;
 	private TextView titleText;
@@ -45,7 +45,7 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 	private RelativeLayout nameRow;
 	private TextView nameLabel;
 	EditText nameEdit;
-	private RelativeLayout dayRow;
+	private RelativeLayout updateRow;
 	private ImageView prevButton;
 	private ImageView nextButton;
 	private TextView updateButton;
@@ -94,8 +94,8 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 		slotAdapter = new TimetableAdapter(this, this);
 		themeManager = ThemeManager.getInstance(this);
 		
-		titleBar = (RelativeLayout) findViewById(R.id.root_background);
-		bottomBar = (RelativeLayout) findViewById(R.id.title_layout);
+		rootLayout = (RelativeLayout) findViewById(R.id.root_background);
+		titleBar = (RelativeLayout) findViewById(R.id.title_layout);
 		titleText = (TextView) findViewById(R.id.title_text);
 		reloadButton = (ImageView) findViewById(R.id.cancel);
 		reloadButton.setOnClickListener(reloadListener);
@@ -123,7 +123,7 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 		
 		editIcon = (ImageView) findViewById(R.id.imageView_Timetable_Feedback);
 		editIcon.setOnClickListener(new FeedbackClickListener(this));
-		dayRow = (RelativeLayout) headerView.findViewById(R.id.update_layout);
+		updateRow = (RelativeLayout) headerView.findViewById(R.id.update_layout);
 		updateButton = (TextView) headerView.findViewById(R.id.textView_update);
 		updateButton.setOnClickListener(new UpdateClickListener(this));
 		nextButton = (ImageView) findViewById(R.id.imageView_next);
@@ -279,8 +279,8 @@ public class TimetableViewActivity extends ThemeBaseActivity {
     @Override
 	protected final void applyTheme()
 	{
-    	titleBar.setBackgroundDrawable(themeManager.getDrawable(R.color.background));
-    	bottomBar.setBackgroundDrawable(themeManager.getDrawable(R.drawable.background_title));
+    	rootLayout.setBackgroundDrawable(themeManager.getDrawable(R.color.background));
+    	titleBar.setBackgroundDrawable(themeManager.getDrawable(R.drawable.background_title));
     	titleText.setTextColor(themeManager.getColor(R.color.common_title_text));
     	reloadButton.setImageDrawable(themeManager.getDrawable(R.drawable.button_negative));
     	reloadButton.setBackgroundDrawable(themeManager.getDrawable(R.drawable.imageview_button_bg_selector));
