@@ -54,7 +54,7 @@ public class CalendarViewActivity extends ThemeBaseActivity {
 
     private RelativeLayout nameLayout;
 
-    RelativeLayout headerLayout;
+    RelativeLayout cutoffLayout;
 
     RelativeLayout titleLayout;
 
@@ -128,7 +128,7 @@ public class CalendarViewActivity extends ThemeBaseActivity {
 
     @Override
     protected final void applyTheme() {
-        headerLayout.setBackgroundDrawable(themeManager
+        cutoffLayout.setBackgroundDrawable(themeManager
                 .getDrawable(R.color.theme_light_gray));
         titleLayout.setBackgroundDrawable(themeManager
                 .getDrawable(R.drawable.common_header));
@@ -183,7 +183,7 @@ public class CalendarViewActivity extends ThemeBaseActivity {
         this.editing = false;
         this.dateChanged = false;
 
-        this.headerLayout = (RelativeLayout) findViewById(R.id.cutoff_layout);
+        this.cutoffLayout = (RelativeLayout) findViewById(R.id.cutoff_layout);
         this.titleLayout = (RelativeLayout) findViewById(R.id.header_layout);
         this.headerTitle = (TextView) findViewById(R.id.title_text);
 
