@@ -52,7 +52,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     List currentPeriods;
     List diffPeriods;
     private ThemeManager themeManager;
-    RelativeLayout topPanel;
+    RelativeLayout saveBar;
     RelativeLayout bottomPanel;
     ImageView bottomIcon;
     TextView bottomText;
@@ -145,7 +145,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
         currentLabel.setTextColor(themeManager.resolveColorStateList(R.color.common_normal_text));
         newLabel.setTextColor(themeManager.resolveColorStateList(R.color.common_normal_text));
         hintLabel.setTextColor(themeManager.resolveColorStateList(R.color.common_normal_text));
-        topPanel.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_footer));
+        saveBar.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.background_footer));
         bottomPanel.setBackgroundDrawable(themeManager.resolveDrawable(R.drawable.textview_button_footer_bg_selector));
         bottomText.setTextColor(themeManager.resolveColorStateList(R.color.common_title_text));
         bottomIcon.setImageDrawable(themeManager.resolveDrawable(R.drawable.button_download));
@@ -223,7 +223,7 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
         backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(new BackClickListener(this));
 
-        topPanel = (RelativeLayout) findViewById(R.id.relativeLayout_timeTable_save_layout);
+        saveBar = (RelativeLayout) findViewById(R.id.relativeLayout_timeTable_save_layout);
         bottomPanel = (RelativeLayout) findViewById(R.id.relativeLayout_timeTable_save_activity_layout);
         bottomText = (TextView) findViewById(R.id.textView_timeTable_save_activity_text);
         bottomIcon = (ImageView) findViewById(R.id.imageView_timeTable_save_activity_img);
