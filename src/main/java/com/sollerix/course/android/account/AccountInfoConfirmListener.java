@@ -41,7 +41,7 @@ final class AccountInfoConfirmListener implements View.OnClickListener
           this.activity.pendingUserInfo.setEnrollYear(this.activity.enrollYear);
           this.activity.pendingUserInfo.setUserType(this.activity.userType);
       	  boolean hasLogin = PreferenceReader.hasLogin(activity);
-          // A changed school id in the update time field sets needsRegistration; changing only
+          // A changed school id sets needsRegistration; changing only
           // department, year or type leaves it false.
           if (this.activity.savedUserInfo.getSchoolId() != this.activity.pendingUserInfo.getSchoolId()) {
         	  this.activity.needsRegistration = true;

@@ -40,7 +40,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 
    @Override
    protected final Object doInBackground(Object[] params) {
-     // Both results are filled in by the service; start holds the status, such as "ok", and end
+     // Both results are filled in by the service; state holds the status, such as "ok", and info
      // holds the detail.
      this.calendars = this.accountService.getSchoolCalendar(this.calendarResult, this.activity.selectedSchool);
      Log.v("Activity.AccountInformation", "query return : state = " + this.calendarResult.getState() + ", info = " + this.calendarResult.getInfo());

@@ -47,7 +47,7 @@ final class UploadUserInfoTask extends AsyncTask<Object, Object, Object>
 	       this.activity.toast.show();
 
 	       SharedPreferences.Editor editor = this.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
-	       // The user id is read from the start date field of the copy that was uploaded.
+	       // The user id is read from the copy that was uploaded.
 	       editor.putLong("user_id", this.userInfoCopy.getUserId());
 	       editor.commit();
 	       com.a.a.a.a(this.activity, "EVENT_ACCOUTINFO", "LABEL_ACCOUNTINFO_UPLOAD_INFO");
