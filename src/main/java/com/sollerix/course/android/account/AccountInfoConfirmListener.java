@@ -41,21 +41,21 @@ final class AccountInfoConfirmListener implements View.OnClickListener
           this.activity.pendingUserInfo.setEnrollYear(this.activity.enrollYear);
           this.activity.pendingUserInfo.setUserType(this.activity.userType);
       	  boolean hasLogin = PreferenceReader.hasLogin(activity);
-          // A changed school id sets needsRegistration; changing only
+          // A changed school id sets needsSchoolQuery; changing only
           // department, year or type leaves it false.
           if (this.activity.savedUserInfo.getSchoolId() != this.activity.pendingUserInfo.getSchoolId()) {
-        	  this.activity.needsRegistration = true;
+        	  this.activity.needsSchoolQuery = true;
           }
           else {
-        	  this.activity.needsRegistration = false;
+        	  this.activity.needsSchoolQuery = false;
           }
           if(hasLogin){
-        	  this.activity.needsVerification = true;
+        	  this.activity.needsUpload = true;
           } else {
-        	  this.activity.needsVerification = false;
+        	  this.activity.needsUpload = false;
           }
-          // Both flags must be set before this call: registerOrSubmit reads needsRegistration, submitInformation needsVerification.
-          AccountInformationActivity.registerOrSubmit(this.activity);
+          // Both flags must be set before this call: querySchoolOrSubmit reads needsSchoolQuery, submitInformation needsUpload.
+          AccountInformationActivity.querySchoolOrSubmit(this.activity);
       }
    }
 }

@@ -60,8 +60,8 @@ public class AccountInformationActivity extends ThemeBaseActivity {
     int enrollYear;
     int userType;
     CourseEntry pendingUserInfo;
-	boolean needsVerification;
-	boolean needsRegistration;
+	boolean needsUpload;
+	boolean needsSchoolQuery;
 
 	ThemeManager themeManager;
 
@@ -230,7 +230,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 	}
 	
 	final void submitInformation(){
-		if (needsVerification)
+		if (needsUpload)
         {
             new UploadUserInfoTask(this).execute(new Void[0]);
         }
@@ -262,9 +262,9 @@ public class AccountInformationActivity extends ThemeBaseActivity {
         this.finish();
 	}
 
-	// Registers first when needed, otherwise goes straight to submitting
-	static void registerOrSubmit(AccountInformationActivity activity) {
-		if (activity.needsRegistration) {
+	// Fetches the new school's calendars and timetables first when needed, otherwise goes straight to submitting
+	static void querySchoolOrSubmit(AccountInformationActivity activity) {
+		if (activity.needsSchoolQuery) {
 			new QueryScheduleTask(activity).execute(new Void[0]);
 		} else {
 			activity.submitInformation();
