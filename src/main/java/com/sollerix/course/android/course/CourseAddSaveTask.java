@@ -22,13 +22,13 @@ final class CourseAddSaveTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        CourseAddListUpdateActivity activity = this.owner.activity.activity;
+        CourseAddListUpdateActivity activity = this.owner.presenter.activity;
         activity.progressDialog = ProgressDialog.show(activity, null, activity.getText(R.string.course_saving), true, false);
     }
 
     @Override
     protected final Object doInBackground(Object... params) {
-        CourseAddListUpdateActivity activity = this.owner.activity.activity;
+        CourseAddListUpdateActivity activity = this.owner.presenter.activity;
         ScheduleEntity schedule = activity.course;
         ScheduleRuleCombineEntity rules = schedule.toRuleCombine();
         rules.removeRuleAt(activity.weekDay, activity.classSeq);
@@ -40,7 +40,7 @@ final class CourseAddSaveTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        CourseWidgetUpdater.startWidgetUpdate(this.owner.activity.activity, this.owner.activity.activity.course.getId());
+        CourseWidgetUpdater.startWidgetUpdate(this.owner.presenter.activity, this.owner.presenter.activity.course.getId());
         new Handler().postDelayed(new DismissAndFinishRunnable(this), 2500);
     }
 }

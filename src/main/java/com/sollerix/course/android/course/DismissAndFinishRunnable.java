@@ -13,7 +13,7 @@ final class DismissAndFinishRunnable implements Runnable{
 
     @Override
     public final void run(){
-        owner.owner.activity.activity.progressDialog.dismiss();
-        owner.owner.activity.activity.finish();
+        owner.owner.presenter.activity.progressDialog.dismiss();
+        owner.owner.presenter.activity.finish();
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Confirms taking the course out of the slot and starts the save task that does it.
  */
 final class SlotDeleteConfirmListener implements DialogInterface.OnClickListener {
-    final CourseAddPresenter activity;
+    final CourseAddPresenter presenter;
 
     SlotDeleteConfirmListener(CourseAddPresenter presenter) {
-        this.activity = presenter;
+        this.presenter = presenter;
     }
 
     @Override
