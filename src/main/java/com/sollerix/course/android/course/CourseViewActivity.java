@@ -100,7 +100,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	int selectedClassSeq;
 	ScheduleRuleCombineEntity ruleCombine;
 	Semester semester;
-	Timetable courseCalendar;
+	Timetable timetable;
 	CourseEntry account;
 	int totalWeeks;
 	DatabaseOperator courseDao;
@@ -172,7 +172,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 				ScheduleRule rule = this.ruleCombine.getRule(i);
 				// Only rules whose period exists in the current timetable are drawn. Indexing past
 				// periodCount would throw, so those rules just set outOfRange instead.
-				if (rule.getClassSeq() <= this.courseCalendar.getPeriodCount())
+				if (rule.getClassSeq() <= this.timetable.getPeriodCount())
 				{
 					this.cells[rule.getWeekday()][rule.getClassSeq()].setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_check));
 				} else{
@@ -468,7 +468,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	/**
 	 * Mode 1 is the value that lets switchMode show the add button.
 	 */
-	final void saveAddedSchedule(){
+	final void markAsExisting(){
 		this.mode = 1;
 	}
 
@@ -476,7 +476,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// This resets every drawn cell, weekdays 1..7 and periods 1..periodCount, leaving the
 		// unused index 0 alone.
 		for (int weekday = 1; weekday < 8; weekday++){
-			for (int seq = 1; seq < this.courseCalendar.getPeriodCount() + 1; seq++){
+			for (int seq = 1; seq < this.timetable.getPeriodCount() + 1; seq++){
 				this.cells[weekday][seq].setImageDrawable(this.themeResources.getDrawable(R.drawable.cell_empty));
 			}
 		}
@@ -640,7 +640,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.courseDao = new DatabaseOperator(this);
 		this.density = getApplicationContext().getResources().getDisplayMetrics().density;
 		this.semester = PreferenceReader.getSchoolCalendar(this);
-		this.courseCalendar = PreferenceReader.getSchoolTimetable(this);
+		this.timetable = PreferenceReader.getSchoolTimetable(this);
 		this.account = PreferenceReader.getUserInfo(this);
 		// The term's week count, as the slot editor and the week view take it: a last week that
 		// ends before its Sunday, or loses an hour to a change of the clocks, still counts.
@@ -648,10 +648,10 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// The grid is indexed as cells[weekday][period]. It is 8 wide and periodCount+1 tall so
 		// that weekdays 1..7 and periods 1..periodCount can be used directly. Index 0 in each
 		// dimension is never filled.
-		this.cells = ((ImageView[][]) Array.newInstance(ImageView.class, new int[] {8, 1 + this.courseCalendar.getPeriodCount()}));
-		int periodCount = this.courseCalendar.getPeriodCount();
+		this.cells = ((ImageView[][]) Array.newInstance(ImageView.class, new int[] {8, 1 + this.timetable.getPeriodCount()}));
+		int periodCount = this.timetable.getPeriodCount();
 		Log.v("Activity.CourseView", "DrawCalendar Begin: Total Row = " + Integer.toString(periodCount));
-		List<ClassPeriod> periods = this.courseCalendar.getPeriods();
+		List<ClassPeriod> periods = this.timetable.getPeriods();
 		int period = 1;
 		while (period <= periodCount) {
 			this.rowLayout = new LinearLayout(this);

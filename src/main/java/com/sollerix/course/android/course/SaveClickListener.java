@@ -25,9 +25,9 @@ final class SaveClickListener implements View.OnClickListener {
 
             // mode 2: course not saved yet, mode 1: existing course
             if (activity.mode == 2) {
-                // A new course is added and then stored, and the saved state becomes the new
-                // baseline for cancel.
-                activity.saveAddedSchedule();
+                // A new course turns into an existing one (mode 1) and is stored, and the saved
+                // state becomes the new baseline for cancel.
+                activity.markAsExisting();
                 activity.storeSchedule(activity.schedule);
                 // Copies are taken so edits made after this save do not change the baseline.
                 activity.originalSchedule = new ScheduleEntity(
