@@ -9,8 +9,8 @@ import android.widget.TextView;
 final class ChildViewHolder {
 	
 	final CourseAddListAdapter adapter;
-	ChildViewHolder(CourseAddListAdapter classAdapter) {
-		adapter = classAdapter;
+	ChildViewHolder(CourseAddListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	RelativeLayout layout;

@@ -41,18 +41,18 @@ final class CourseListAdapter extends ArrayAdapter {
         } else {
             holder = (CourseListViewHolder) contentView.getTag();
         }
-        ScheduleBundle schedule = (ScheduleBundle) this.activity.courseAdapter.getItem(position);
+        ScheduleBundle bundle = (ScheduleBundle) this.activity.courseAdapter.getItem(position);
         // Background and colours are reapplied on every bind, so recycled rows always pick up the
         // current theme resources.
         holder.container.setBackgroundDrawable(this.activity.themeResources.getDrawable(R.drawable.listview_item_course_bg_selector));
-        holder.nameView.setText(schedule.getSchedule().getTeacherName());
+        holder.nameView.setText(bundle.getSchedule().getTeacherName());
         holder.nameView.setTextColor(this.activity.themeResources.getColor(R.color.normal_text_selector));
         // The weeks line formats the lesson start and end into one string resource.
-        holder.weeksView.setText(this.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(schedule.getSchedule().getLessonStart()), Integer.valueOf(schedule.getSchedule().getLessonEnd())}));
+        holder.weeksView.setText(this.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(bundle.getSchedule().getLessonStart()), Integer.valueOf(bundle.getSchedule().getLessonEnd())}));
         holder.weeksView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.labelView.setText(this.activity.getText(R.string.course_list_item_teacher_label));
         holder.labelView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.teacherView.setText(schedule.getSchedule().getShortName());
+        holder.teacherView.setText(bundle.getSchedule().getShortName());
         holder.teacherView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
