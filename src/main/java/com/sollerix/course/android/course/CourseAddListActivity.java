@@ -92,7 +92,6 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 		// create UI
 		Log.d("Activity.CourseAddList", "init UI");
 		theme = ThemeManager.getInstance(this);
-		// Numeric ids are used here where other views use R.id names.
 		titleBar = (RelativeLayout) findViewById(R.id.relativeLayout_CourseAddList_Root);
 		bodyLayout = (RelativeLayout) findViewById(R.id.body_layout);
 		titleText = (TextView) findViewById(R.id.textView_CourseAddList_Title);
