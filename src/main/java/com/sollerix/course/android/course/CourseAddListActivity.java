@@ -92,8 +92,8 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 		// create UI
 		Log.d("Activity.CourseAddList", "init UI");
 		theme = ThemeManager.getInstance(this);
-		titleBar = (RelativeLayout) findViewById(R.id.relativeLayout_CourseAddList_Root);
-		bodyLayout = (RelativeLayout) findViewById(R.id.body_layout);
+		rootLayout = (RelativeLayout) findViewById(R.id.relativeLayout_CourseAddList_Root);
+		titleBar = (RelativeLayout) findViewById(R.id.body_layout);
 		titleText = (TextView) findViewById(R.id.textView_CourseAddList_Title);
 		// The title is the weekday name followed by the period text. weekDay indexes
 		// course_day_of_week directly, so it must fall inside that array.
@@ -125,7 +125,7 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 		expandableList.setOnGroupClickListener(new GroupClickListener(this));
 		expandableList.setOnChildClickListener(new ChildClickListener(this));
 
-		// super.onCreate comes last because applyTheme reads titleBar, bodyLayout, backButton and
+		// super.onCreate comes last because applyTheme reads rootLayout, titleBar, backButton and
 		// footerLayout, and these must be assigned first.
 		super.onCreate(savedInstanceState);
 	}
@@ -133,9 +133,9 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 	@Override
 	protected final void applyTheme() {
 		Log.d("Activity.CourseAddList", "Do ActivityThemeChange"); 
-		titleBar.setBackgroundDrawable(theme
+		rootLayout.setBackgroundDrawable(theme
 				.getDrawable(R.color.list_background));
-		bodyLayout.setBackgroundDrawable(theme
+		titleBar.setBackgroundDrawable(theme
 				.getDrawable(R.drawable.title_bar));
 		backButton.setImageDrawable(theme
 				.getDrawable(R.drawable.icon_back_title));
@@ -202,8 +202,8 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 		com.a.a.a.b(this);
 	}
 
-	private RelativeLayout bodyLayout;
 	private RelativeLayout titleBar;
+	private RelativeLayout rootLayout;
 	private TextView titleText;
 	private ImageView backButton;
 	private RelativeLayout footerLayout;
