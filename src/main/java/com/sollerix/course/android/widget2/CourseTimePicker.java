@@ -182,7 +182,7 @@ public final class CourseTimePicker {
 		this.intervalBackground.setImageDrawable(this.theme.getDrawable(R.drawable.picker_single));
 		
 		this.startWeekList = (ListView) this.rootView.findViewById(R.id.listView_StartWeek);
-		// The tags 0, 2 and 4 are the keys onItemClicked switches on; a list with any other tag is
+		// The tags 0, 2 and 4 are the keys onColumnChanged switches on; a list with any other tag is
 		// ignored there.
 		this.startWeekList.setTag(Integer.valueOf(0));
 		this.startWeekList.setDividerHeight(1);
@@ -459,11 +459,11 @@ public final class CourseTimePicker {
 	 * week cascades to the end and interval lists; a new end week cascades to the interval list
 	 * only.
 	 */
-	protected final void onItemClicked(View clickedItem, int position) {
+	protected final void onColumnChanged(View list, int position) {
 		
 		this.setEditMode(true);
 		
-	      switch(((Integer)clickedItem.getTag()).intValue()){
+	      switch(((Integer)list.getTag()).intValue()){
 	      case 0:
 	    	  int new_start_week = ((Integer)startWeekList.getAdapter().getItem(position)).intValue();
 	    	  // Unchanged values skip the refresh, so the selection in the dependent lists is

@@ -18,6 +18,6 @@ final class EndWeekNextClickListener implements View.OnClickListener {
 		View topView = this.picker.endWeekList.getChildAt(0);
 		int topPosition = this.picker.endWeekList.getPositionForView(topView);
 		this.picker.endWeekList.setSelection(topPosition + 1);
-		this.picker.onItemClicked(this.picker.endWeekList, topPosition + 1);
+		this.picker.onColumnChanged(this.picker.endWeekList, topPosition + 1);
 	}
 }

@@ -64,7 +64,7 @@ final class HourScrollSnapHandler extends Handler {
 
             ((ListView) target).setSelection((((ListView) target).getPositionForView(best) - 1));
             // The picker receives the adapter position of the item nearest the centre.
-            host.host.onItemClicked(target, (((ListView) target).getPositionForView(best)));
+            host.host.onColumnChanged(target, (((ListView) target).getPositionForView(best)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ final class HourTouchSnapHandler extends Handler {
         // updated.
         if (best != null) {
             ((ListView) target).setSelection((((ListView) target).getPositionForView(best) - 1));
-            host.host.onItemClicked(target, (((ListView) target).getPositionForView(best)));
+            host.host.onColumnChanged(target, (((ListView) target).getPositionForView(best)));
         }
     }
 }

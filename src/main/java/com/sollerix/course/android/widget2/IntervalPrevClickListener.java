@@ -18,6 +18,6 @@ final class IntervalPrevClickListener implements View.OnClickListener {
 		View topView = this.picker.intervalList.getChildAt(0);
 		int topPosition = this.picker.intervalList.getPositionForView(topView);
 		this.picker.intervalList.setSelection(topPosition - 1);
-		this.picker.onItemClicked(this.picker.intervalList, topPosition - 1);
+		this.picker.onColumnChanged(this.picker.intervalList, topPosition - 1);
 	}
 }

@@ -45,7 +45,7 @@ final class ScrollSettleHandler extends Handler {
 			// failure.
 			int viewPosition = ((ListView) this.target).getPositionForView(alignView);
 			((ListView) this.target).setSelection(viewPosition);
-			this.listener.picker.onItemClicked(this.target, viewPosition);
+			this.listener.picker.onColumnChanged(this.target, viewPosition);
 			return;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -18,6 +18,6 @@ final class StartWeekNextClickListener implements View.OnClickListener {
 		View topView = this.picker.startWeekList.getChildAt(0);
 		int topPosition = this.picker.startWeekList.getPositionForView(topView);
 		this.picker.startWeekList.setSelection(topPosition + 1);
-		this.picker.onItemClicked(this.picker.startWeekList, topPosition + 1);
+		this.picker.onColumnChanged(this.picker.startWeekList, topPosition + 1);
 	}
 }

@@ -43,7 +43,7 @@ final class TouchSettleHandler extends Handler {
 		}
 		int viewPosition = ((ListView) this.target).getPositionForView(alignView);
 		((ListView) this.target).setSelection(viewPosition);
-		this.listener.picker.onItemClicked(this.target,
+		this.listener.picker.onColumnChanged(this.target,
 				viewPosition);
 	}
 }

@@ -184,7 +184,7 @@ public final class YearPicker
 	    params.height = drawable.getIntrinsicHeight();
 	}
   
-	protected final void onItemClicked(View view, int position)
+	protected final void onColumnChanged(View view, int position)
 	{
 	    switch ((Integer)view.getTag())
 	    {
