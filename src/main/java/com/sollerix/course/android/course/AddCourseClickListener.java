@@ -30,20 +30,20 @@ final class AddCourseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String note = this.activity.placeEdit.getText().toString();
         String courseName = this.activity.nameEdit.getText().toString();
-        String className = this.activity.shortNameEdit.getText().toString();
-        String shortName = this.activity.teacherEdit.getText().toString();
+        String shortName = this.activity.shortNameEdit.getText().toString();
+        String teacher = this.activity.teacherEdit.getText().toString();
         try {
             int startWeek = Integer.valueOf(this.activity.startEdit.getText().toString()).intValue();
             int endWeek = Integer.valueOf(this.activity.endEdit.getText().toString()).intValue();
             int interval = Integer.valueOf(this.activity.repeatEdit.getText().toString()).intValue();
-            if (this.activity.checkInput(startWeek, endWeek, interval, courseName, shortName)) {
+            if (this.activity.checkInput(startWeek, endWeek, interval, courseName, teacher)) {
                 ScheduleEntity schedule = this.activity.course;
                 ScheduleRuleCombineEntity rules = schedule.toRuleCombine();
                 rules.putRule(new ScheduleRule(startWeek, ((endWeek - startWeek) / interval) + 1, interval, this.activity.weekDay, this.activity.classSeq, note));
                 schedule.applyRule(rules);
                 schedule.setTeacherName(courseName);
-                schedule.setClassName(className);
-                schedule.setShortName(shortName);
+                schedule.setClassName(shortName);
+                schedule.setShortName(teacher);
                 schedule.setPublic(this.activity.checkBox.isChecked());
                 schedule.setUuid(UUID.randomUUID().toString());
                 schedule.setCreated(this.activity.calendarInfo.getUpdateTime());

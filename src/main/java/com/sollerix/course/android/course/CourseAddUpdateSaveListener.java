@@ -22,8 +22,8 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
     public final void onClick(View v) {
         String note = this.activity.placeEdit.getText().toString();
         String courseName = this.activity.nameEdit.getText().toString();
-        String className = this.activity.shortNameEdit.getText().toString();
-        String shortName = this.activity.teacherEdit.getText().toString();
+        String shortName = this.activity.shortNameEdit.getText().toString();
+        String teacher = this.activity.teacherEdit.getText().toString();
         int startWeek;
         int endWeek;
         int interval;
@@ -35,7 +35,7 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
             interval = Integer.valueOf(this.activity.repeatEdit.getText().toString()).intValue();
             // Validation runs before any arithmetic, so the division below relies on it to reject
             // values that would make the count meaningless.
-            if (this.activity.checkInput(startWeek, endWeek, interval, courseName, shortName)) {
+            if (this.activity.checkInput(startWeek, endWeek, interval, courseName, teacher)) {
                 ScheduleEntity schedule = this.activity.course;
                 // The rule covers weeks startWeek to endWeek stepping by interval; for example
                 // start 1, end 9, interval 2 gives (9-1)/2+1 = 5 occurrences (weeks 1,3,5,7,9).
@@ -45,8 +45,8 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
                 rules.putRule(rule);
                 schedule.applyRule(rules);
                 schedule.setTeacherName(courseName);
-                schedule.setClassName(className);
-                schedule.setShortName(shortName);
+                schedule.setClassName(shortName);
+                schedule.setShortName(teacher);
                 schedule.setPublic(this.activity.checkBox.isChecked());
                 this.activity.courseDao.updateSchedule(schedule);
                 // The widget steps use the course id only after updateSchedule has stored the

@@ -408,15 +408,15 @@ public class CourseViewActivity extends ThemeBaseActivity{
 
 	final boolean checkSchedule(){
 		String name = this.editRow1.getEditableText().toString();
-		String className = this.editRow2.getEditableText().toString();
-		String shortName = this.editRow3.getEditableText().toString();
+		String shortName = this.editRow2.getEditableText().toString();
+		String teacher = this.editRow3.getEditableText().toString();
 		if (name.length() == 0){
 			this.toast.setText(getText(R.string.toast_row1_empty));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
 			return false;
 		}
-		if (className.length() == 0){
+		if (shortName.length() == 0){
 			this.toast.setText(getText(R.string.toast_row2_empty));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
@@ -425,8 +425,8 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// CJK ideographs and full-width characters count double
 		boolean allWide = true;
 		int width = 0;
-		for (int i = 0; i < className.length(); i++){
-			String ch = className.substring(i, i + 1);
+		for (int i = 0; i < shortName.length(); i++){
+			String ch = shortName.substring(i, i + 1);
 			if (ch.matches("[\\u4e00-\\u9fa5]")){
 				width += 2;
 			}else if (ch.matches("[\\uff01-\\uff5e]")){
@@ -450,7 +450,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.toast.show();
 			return false;
 		}
-		if (shortName.length() == 0){
+		if (teacher.length() == 0){
 			this.toast.setText(getText(R.string.toast_row3_empty));
 			this.toast.setDuration(Toast.LENGTH_LONG);
 			this.toast.show();
