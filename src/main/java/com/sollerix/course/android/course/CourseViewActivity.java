@@ -58,14 +58,14 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			9269063, 10692905, 11242240, 11613791, 11617294, 12479744};
 	}
 
-	private TextView labelRow1;
-	private TextView labelRow2;
-	private TextView labelRow3;
-	private TextView labelRow4;
-	private TextView labelRow4Status;
-	AutoCompleteTextView editRow1;
-	EditText editRow2;
-	EditText editRow3;
+	private TextView nameLabel;
+	private TextView shortNameLabel;
+	private TextView teacherLabel;
+	private TextView shareLabel;
+	private TextView shareHintLabel;
+	AutoCompleteTextView nameEdit;
+	EditText shortNameEdit;
+	EditText teacherEdit;
 	CheckBox publicCheck;
 	private TextView publicStatusText;
 	TextView weekRangeText;
@@ -143,9 +143,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	}
 
 	final void fillForm(ScheduleEntity entity){
-		this.editRow1.setText(entity.getTeacherName());
-		this.editRow2.setText(entity.getClassName());
-		this.editRow3.setText(entity.getShortName());
+		this.nameEdit.setText(entity.getTeacherName());
+		this.shortNameEdit.setText(entity.getClassName());
+		this.teacherEdit.setText(entity.getShortName());
 		if (entity.isPublic())
 		{
 			this.publicCheck.setChecked(true);
@@ -254,12 +254,12 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	{
 		if (isEditable) {
 			editing = true;
-			this.editRow1.setFocusable(true);
-			this.editRow1.setFocusableInTouchMode(true);
-			this.editRow2.setFocusable(true);
-			this.editRow2.setFocusableInTouchMode(true);
-			this.editRow3.setFocusable(true);
-			this.editRow3.setFocusableInTouchMode(true);
+			this.nameEdit.setFocusable(true);
+			this.nameEdit.setFocusableInTouchMode(true);
+			this.shortNameEdit.setFocusable(true);
+			this.shortNameEdit.setFocusableInTouchMode(true);
+			this.teacherEdit.setFocusable(true);
+			this.teacherEdit.setFocusableInTouchMode(true);
 			this.publicCheck.setClickable(true);
 			this.publicCheck.setVisibility(View.VISIBLE);
 			this.publicStatusText.setVisibility(View.GONE);
@@ -269,9 +269,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(70.0F * this.density)));
 		} else  {
 			editing = false;
-			this.editRow1.setFocusable(false);
-			this.editRow2.setFocusable(false);
-			this.editRow3.setFocusable(false);
+			this.nameEdit.setFocusable(false);
+			this.shortNameEdit.setFocusable(false);
+			this.teacherEdit.setFocusable(false);
 			this.publicCheck.setClickable(false);
 			this.publicCheck.setVisibility(View.GONE);
 			this.publicStatusText.setVisibility(View.VISIBLE);
@@ -293,15 +293,15 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	 * then restored regardless of its previous state.
 	 */
 	final void enableInputs(){
-		editRow1.setFocusable(false);
-		editRow2.setFocusable(false);
-		editRow3.setFocusable(false);
-		editRow1.setFocusable(true);
-		editRow1.setFocusableInTouchMode(true);
-		editRow2.setFocusable(true);
-		editRow2.setFocusableInTouchMode(true);
-		editRow3.setFocusable(true);
-		editRow3.setFocusableInTouchMode(true);
+		nameEdit.setFocusable(false);
+		shortNameEdit.setFocusable(false);
+		teacherEdit.setFocusable(false);
+		nameEdit.setFocusable(true);
+		nameEdit.setFocusableInTouchMode(true);
+		shortNameEdit.setFocusable(true);
+		shortNameEdit.setFocusableInTouchMode(true);
+		teacherEdit.setFocusable(true);
+		teacherEdit.setFocusableInTouchMode(true);
 	}
 	final void switchMode(boolean isEditing){
 		if (isEditing){
@@ -353,9 +353,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		entity.setCreatorId(this.account.getUserId());
 		entity.setReminder(true);
 		entity.setOwnedByCreator(false);
-		entity.setTeacherName(this.editRow1.getText().toString());
-		entity.setShortName(this.editRow3.getText().toString());
-		entity.setClassName(this.editRow2.getText().toString());
+		entity.setTeacherName(this.nameEdit.getText().toString());
+		entity.setShortName(this.teacherEdit.getText().toString());
+		entity.setClassName(this.shortNameEdit.getText().toString());
 		entity.setColor(COLORS[colorIndex]);
 		entity.setPublic(this.publicCheck.isChecked());
 		entity.applyRule(this.ruleCombine);
@@ -379,9 +379,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		Log.v("Activity.CourseView", "Update Course to Schedule");
 		Log.v("Activity.CourseView", "uuid = " + this.schedule.getUuid());
 		Log.v("Activity.CourseView", "Creating Schedule");
-		entity.setTeacherName(this.editRow1.getText().toString());
-		entity.setClassName(this.editRow2.getText().toString());
-		entity.setShortName(this.editRow3.getText().toString());
+		entity.setTeacherName(this.nameEdit.getText().toString());
+		entity.setClassName(this.shortNameEdit.getText().toString());
+		entity.setShortName(this.teacherEdit.getText().toString());
 		entity.setPublic(this.publicCheck.isChecked());
 		entity.applyRule(this.ruleCombine);
 		Log.v("Activity.CourseView", "Update Schedule");
@@ -407,9 +407,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	}
 
 	final boolean checkSchedule(){
-		String name = this.editRow1.getEditableText().toString();
-		String shortName = this.editRow2.getEditableText().toString();
-		String teacher = this.editRow3.getEditableText().toString();
+		String name = this.nameEdit.getEditableText().toString();
+		String shortName = this.shortNameEdit.getEditableText().toString();
+		String teacher = this.teacherEdit.getEditableText().toString();
 		if (name.length() == 0){
 			this.toast.setText(getText(R.string.toast_row1_empty));
 			this.toast.setDuration(Toast.LENGTH_LONG);
@@ -508,17 +508,17 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.shortNameRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
 		this.teacherRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
 		this.switchRow.setBackgroundDrawable(this.themeResources.getDrawable(R.drawable.bg_panel_center));
-		this.labelRow1.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.labelRow2.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.labelRow3.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.labelRow4.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.labelRow4Status.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.editRow1.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.editRow1.setHintTextColor(this.themeResources.getColor(R.color.hint_text));
-		this.editRow2.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.editRow2.setHintTextColor(this.themeResources.getColor(R.color.hint_text));
-		this.editRow3.setTextColor(this.themeResources.getColor(R.color.body_text));
-		this.editRow3.setHintTextColor(this.themeResources.getColor(R.color.hint_text));
+		this.nameLabel.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.shortNameLabel.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.teacherLabel.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.shareLabel.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.shareHintLabel.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.nameEdit.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.nameEdit.setHintTextColor(this.themeResources.getColor(R.color.hint_text));
+		this.shortNameEdit.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.shortNameEdit.setHintTextColor(this.themeResources.getColor(R.color.hint_text));
+		this.teacherEdit.setTextColor(this.themeResources.getColor(R.color.body_text));
+		this.teacherEdit.setHintTextColor(this.themeResources.getColor(R.color.hint_text));
 		this.publicCheck.setButtonDrawable(this.themeResources.getDrawable(R.drawable.chk_switch));
 		this.publicStatusText.setTextColor(this.themeResources.getColor(R.color.body_text));
 		this.weekRangeText.setTextColor(this.themeResources.getColor(R.color.body_text));
@@ -599,22 +599,22 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.shortNameRow = ((RelativeLayout)findViewById(R.id.row2));
 		this.teacherRow = ((RelativeLayout)findViewById(R.id.row3));
 		this.switchRow = ((RelativeLayout)findViewById(R.id.row4));
-		this.labelRow1 = ((TextView)findViewById(R.id.labelRow1));
-		this.labelRow2 = ((TextView)findViewById(R.id.labelRow2));
-		this.labelRow3 = ((TextView)findViewById(R.id.labelRow3));
-		this.labelRow4 = ((TextView)findViewById(R.id.labelRow4));
-		this.labelRow4Status = ((TextView)findViewById(R.id.labelRow4Status));
-		this.editRow1 = ((AutoCompleteTextView)findViewById(R.id.editRow1));
+		this.nameLabel = ((TextView)findViewById(R.id.labelRow1));
+		this.shortNameLabel = ((TextView)findViewById(R.id.labelRow2));
+		this.teacherLabel = ((TextView)findViewById(R.id.labelRow3));
+		this.shareLabel = ((TextView)findViewById(R.id.labelRow4));
+		this.shareHintLabel = ((TextView)findViewById(R.id.labelRow4Status));
+		this.nameEdit = ((AutoCompleteTextView)findViewById(R.id.editRow1));
 		// A transparent background lets the row background drawn by the theme show through the
 		// fields.
-		this.editRow1.setBackgroundColor(Color.TRANSPARENT);
-		this.editRow1.addTextChangedListener(this.textWatcher);
-		this.editRow2 = ((EditText)findViewById(R.id.editRow2));
-		this.editRow2.setBackgroundColor(Color.TRANSPARENT);
-		this.editRow2.addTextChangedListener(this.textWatcher);
-		this.editRow3 = ((EditText)findViewById(R.id.editRow3));
-		this.editRow3.setBackgroundColor(Color.TRANSPARENT);
-		this.editRow3.addTextChangedListener(this.textWatcher);
+		this.nameEdit.setBackgroundColor(Color.TRANSPARENT);
+		this.nameEdit.addTextChangedListener(this.textWatcher);
+		this.shortNameEdit = ((EditText)findViewById(R.id.editRow2));
+		this.shortNameEdit.setBackgroundColor(Color.TRANSPARENT);
+		this.shortNameEdit.addTextChangedListener(this.textWatcher);
+		this.teacherEdit = ((EditText)findViewById(R.id.editRow3));
+		this.teacherEdit.setBackgroundColor(Color.TRANSPARENT);
+		this.teacherEdit.addTextChangedListener(this.textWatcher);
 		this.publicCheck = ((CheckBox)findViewById(R.id.chkRow4));
 		this.publicCheck.setOnCheckedChangeListener(new CheckedChangeListener(this));
 		this.publicStatusText = ((TextView)findViewById(R.id.chkRow4Status));
@@ -778,8 +778,8 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.database = this.dbHelper.getReadableDatabase();
 			Log.v("Activity.CourseView", this.database.getPath());
 			this.suggestAdapter = new CourseSuggestAdapter(this, this);
-			this.editRow1.setAdapter(this.suggestAdapter);
-			this.editRow1.setDropDownVerticalOffset(10);
+			this.nameEdit.setAdapter(this.suggestAdapter);
+			this.nameEdit.setDropDownVerticalOffset(10);
 		}
 		// This runs last, after every view field above has been assigned.
 		super.onCreate(savedInstanceState);

@@ -46,7 +46,7 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		long sid = shared("Algebra", "bob", true);
 		CourseViewActivity view = open(sid);
 		waitUntil(() -> db.getScheduleBySid(sid) != null);
-		waitUntil(() -> view.editRow1.getText().toString().equals("Algebra"));
+		waitUntil(() -> view.nameEdit.getText().toString().equals("Algebra"));
 		ScheduleEntity kept = db.getScheduleBySid(sid);
 		assertEquals(term.getUpdateTime(), kept.getCreated());
 		assertEquals(View.VISIBLE, view.collectPanel.getVisibility());
@@ -74,7 +74,7 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		copy.setTeacherName("Kept");
 		db.insertSchedule(copy);
 		CourseViewActivity view = open(4711);
-		assertEquals("Kept", view.editRow1.getText().toString());
+		assertEquals("Kept", view.nameEdit.getText().toString());
 		assertFalse(view.isFinishing());
 	}
 

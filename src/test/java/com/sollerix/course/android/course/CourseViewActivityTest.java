@@ -64,9 +64,9 @@ public class CourseViewActivityTest {
 	}
 
 	private static void type(CourseViewActivity view, String name, String shortName, String teacher) {
-		view.editRow1.setText(name);
-		view.editRow2.setText(shortName);
-		view.editRow3.setText(teacher);
+		view.nameEdit.setText(name);
+		view.shortNameEdit.setText(shortName);
+		view.teacherEdit.setText(teacher);
 	}
 
 	/** Taps a grid cell and returns the rule dialog it opens. */
@@ -143,12 +143,12 @@ public class CourseViewActivityTest {
 	@Test
 	public void editsAreDiscardedAfterConfirmation() {
 		CourseViewActivity view = openMath();
-		view.editRow1.setText("Calculus");
+		view.nameEdit.setText("Calculus");
 		assertEquals(View.VISIBLE, view.findViewById(R.id.btnConfirm).getVisibility());
 		click(view.findViewById(R.id.btnConfirm));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals("Math", view.editRow1.getText().toString());
+		assertEquals("Math", view.nameEdit.getText().toString());
 		assertEquals(View.GONE, view.findViewById(R.id.btnConfirm).getVisibility());
 		assertEquals("Math", db.getSchedule(math.getId()).getTeacherName());
 	}
@@ -187,11 +187,11 @@ public class CourseViewActivityTest {
 	public void courseNamesAreSuggestedFromTheSuggestionDatabase() {
 		new SuggestionDatabaseHelper(context).getReadableDatabase().close();
 		CourseViewActivity view = open(new Intent("ACTION_COURSE_VIEW_NEW_LOCAL_EMPTY_COURSE"));
-		view.editRow1.requestFocus();
-		view.editRow1.setText("Algebra");
-		for (int i = 0; i < 100 && view.editRow1.getAdapter().getCount() == 0; i++) {
+		view.nameEdit.requestFocus();
+		view.nameEdit.setText("Algebra");
+		for (int i = 0; i < 100 && view.nameEdit.getAdapter().getCount() == 0; i++) {
 			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 		}
-		assertEquals("Linear Algebra", ((Cursor) view.editRow1.getAdapter().getItem(0)).getString(0));
+		assertEquals("Linear Algebra", ((Cursor) view.nameEdit.getAdapter().getItem(0)).getString(0));
 	}
 }
