@@ -79,7 +79,7 @@ public class CourseAddActivity extends ThemeBaseActivity {
 	Handler handler;
 	Runnable refreshTask;
 	Runnable reloadTask;
-	float scrollOffset = 0;
+	float gestureStartY = 0;
 	Boolean pendingRefresh;
 	Boolean changed;
 	

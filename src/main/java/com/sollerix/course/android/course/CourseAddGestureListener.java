@@ -63,9 +63,9 @@ final class CourseAddGestureListener implements GestureDetector.OnGestureListene
 		boolean scroll = true;
 		
 		// a new gesture starts: remember its start position instead of scrolling
-		if (activity.scrollOffset != e1.getY()) {
+		if (activity.gestureStartY != e1.getY()) {
 			activity.courseView.beginScroll();
-			activity.scrollOffset = e1.getY();
+			activity.gestureStartY = e1.getY();
 			scroll = false;
 		}
 		else {
