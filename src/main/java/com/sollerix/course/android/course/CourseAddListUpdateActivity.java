@@ -323,7 +323,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
                     R.string.course_quick_add_head,
                     resources.getStringArray(R.array.WDU)[weekDay], classSeq));
             // In mode 2 the course's shared fields are locked; only the slot's weeks, repeat and
-            // note stay editable.
+            // place stay editable.
             nameEdit.setEnabled(false);
             shortNameEdit.setEnabled(false);
             teacherEdit.setEnabled(false);
