@@ -72,19 +72,19 @@ public final class ScheduleControl {
 				ScheduleEntity parsedSchedule = new ScheduleEntity();
 				parsedSchedule.setServerId(jsonSchedule.getLong("sid")); // sid
 				parsedSchedule.setUuid(jsonSchedule.getString("uuid")); // uuid
-				parsedSchedule.setTeacherName(jsonSchedule.getString("teacher_name")); // teacher_name
-				parsedSchedule.setClassName(jsonSchedule.getString("class_name")); // class_name
-				parsedSchedule.setShortName(jsonSchedule.getString("shortname")); // shortname
+				parsedSchedule.setCourseName(jsonSchedule.getString("teacher_name")); // teacher_name
+				parsedSchedule.setShortName(jsonSchedule.getString("class_name")); // class_name
+				parsedSchedule.setTeacherName(jsonSchedule.getString("shortname")); // shortname
 				parsedSchedule.setColor(jsonSchedule.getInt("color")); // color
-				parsedSchedule.setLessonStart(jsonSchedule.getInt("week_start")); // week_start
-				parsedSchedule.setLessonEnd(jsonSchedule.getInt("week_end")); // week_end
+				parsedSchedule.setFirstWeek(jsonSchedule.getInt("week_start")); // week_start
+				parsedSchedule.setLastWeek(jsonSchedule.getInt("week_end")); // week_end
 				parsedSchedule.setPublic(jsonSchedule.getBoolean("is_public")); // is_public
 				parsedSchedule.setRepeatStartWeek(jsonSchedule.getString("repeat_start_week")); // repeat_start_week
 				parsedSchedule.setRepeatCount(jsonSchedule.getString("repeat_count")); // repeat_count
 				parsedSchedule.setRepeatWeekday(jsonSchedule.getString("repeat_weekday")); // repeat_weekday
-				parsedSchedule.setRepeatInterval(jsonSchedule.getString("repeat_interval")); // repeat_interval
-				parsedSchedule.setRepeatPlace(jsonSchedule.getString("repeat_place")); // repeat_place
-				parsedSchedule.setRepeatClassSeq(jsonSchedule.getString("repeat_class_seq")); // repeat_class_seq
+				parsedSchedule.setRepeatClassSeq(jsonSchedule.getString("repeat_interval")); // repeat_interval
+				parsedSchedule.setRepeatInterval(jsonSchedule.getString("repeat_place")); // repeat_place
+				parsedSchedule.setRepeatPlace(jsonSchedule.getString("repeat_class_seq")); // repeat_class_seq
 				schedule = parsedSchedule;
 			} catch (JSONException e) {
 				span.setState("json_error");
@@ -115,20 +115,20 @@ public final class ScheduleControl {
 		String url = "https://api.course.example/upload_schedule.do";
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("uuid", schedule.getUuid());
-		params.put("school_calendar_id", schedule.getModified());
-		params.put("teacher_name", schedule.getTeacherName());
-		params.put("class_name", schedule.getClassName());
-		params.put("shortname", schedule.getShortName());
+		params.put("school_calendar_id", schedule.getCalendarServerId());
+		params.put("teacher_name", schedule.getCourseName());
+		params.put("class_name", schedule.getShortName());
+		params.put("shortname", schedule.getTeacherName());
 		params.put("color", schedule.getColor());
-		params.put("week_start", schedule.getLessonStart());
-		params.put("week_end", schedule.getLessonEnd());
+		params.put("week_start", schedule.getFirstWeek());
+		params.put("week_end", schedule.getLastWeek());
 		params.put("is_public", schedule.isPublic());
 		params.put("repeat_start_week", schedule.getRepeatStartWeek());
 		params.put("repeat_count", schedule.getRepeatCount());
 		params.put("repeat_weekday", schedule.getRepeatWeekday());
-		params.put("repeat_interval", schedule.getRepeatInterval());
-		params.put("repeat_place", schedule.getRepeatPlace());
-		params.put("repeat_class_seq", schedule.getRepeatClassSeq());
+		params.put("repeat_interval", schedule.getRepeatClassSeq());
+		params.put("repeat_place", schedule.getRepeatInterval());
+		params.put("repeat_class_seq", schedule.getRepeatPlace());
 		JSONArray jsonArray = client.answer(span, url, params);
 		if (jsonArray != null) {
 			try {

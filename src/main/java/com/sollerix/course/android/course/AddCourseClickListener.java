@@ -41,12 +41,12 @@ final class AddCourseClickListener implements View.OnClickListener {
                 ScheduleRuleCombineEntity rules = schedule.toRuleCombine();
                 rules.putRule(new ScheduleRule(startWeek, ((endWeek - startWeek) / interval) + 1, interval, this.activity.weekDay, this.activity.classSeq, note));
                 schedule.applyRule(rules);
-                schedule.setTeacherName(courseName);
-                schedule.setClassName(shortName);
-                schedule.setShortName(teacher);
+                schedule.setCourseName(courseName);
+                schedule.setShortName(shortName);
+                schedule.setTeacherName(teacher);
                 schedule.setPublic(this.activity.checkBox.isChecked());
                 schedule.setUuid(UUID.randomUUID().toString());
-                schedule.setCreated(this.activity.calendarInfo.getUpdateTime());
+                schedule.setCalendarId(this.activity.calendarInfo.getUpdateTime());
                 long userId = PreferenceReader.getUserInfo(this.activity).getUserId();
                 schedule.setCreatorId(userId);
                 // The colour comes from the same palette the course view gives new courses.

@@ -67,7 +67,7 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 			ScheduleRule target = ruleCombineCourse.getRuleAt(weekDay, classSeq);
 			Log.i("Activity.CourseAddList",
 					new Boolean(tmpSettings.isWifiOnly()).toString() + " "
-							+ tmpCourse.getTeacherName());
+							+ tmpCourse.getCourseName());
 			if (target != null) {
 				// Has Existed In Position
 				Log.v("Activity.CourseAddList", tmpCourse + " GROUP_CLASS_EXISTED ");

@@ -152,17 +152,17 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 		// data.
 		switch (groupPosition) {
 		case GROUP_CLASS_EXISTED:
-			viewHolder.titleView.setText(existedItems.get(childPosition).getTeacherName());
+			viewHolder.titleView.setText(existedItems.get(childPosition).getCourseName());
 			viewHolder.subtitleView.setText(existedLabels.get(childPosition));
-			viewHolder.detailView.setText(existedItems.get(childPosition).getShortName());
+			viewHolder.detailView.setText(existedItems.get(childPosition).getTeacherName());
 			viewHolder.layout.setBackgroundDrawable(activity.theme.getDrawable(R.drawable.course_add_list_divide_background));
 			convertView.setBackgroundColor(activity.theme.getColorStateList(R.color.basic_content_bg).getDefaultColor());
 			break;
 
 		case GROUP_CLASS_PICKABLE:
-			viewHolder.titleView.setText(pickableItems.get(childPosition).getTeacherName());
+			viewHolder.titleView.setText(pickableItems.get(childPosition).getCourseName());
 			viewHolder.subtitleView.setText(pickableLabels.get(childPosition));
-			viewHolder.detailView.setText(pickableItems.get(childPosition).getShortName());
+			viewHolder.detailView.setText(pickableItems.get(childPosition).getTeacherName());
 
 			// The backgrounds join into one block: a single child gets one whole piece, and the
 			// first, last and middle children get their own pieces.

@@ -44,9 +44,9 @@ final class CourseAddUpdateSaveListener implements View.OnClickListener {
                 ScheduleRuleCombineEntity rules = schedule.toRuleCombine();
                 rules.putRule(rule);
                 schedule.applyRule(rules);
-                schedule.setTeacherName(courseName);
-                schedule.setClassName(shortName);
-                schedule.setShortName(teacher);
+                schedule.setCourseName(courseName);
+                schedule.setShortName(shortName);
+                schedule.setTeacherName(teacher);
                 schedule.setPublic(this.activity.checkBox.isChecked());
                 this.activity.courseDao.updateSchedule(schedule);
                 // The widget steps use the course id only after updateSchedule has stored the

@@ -45,14 +45,14 @@ final class CourseListAdapter extends ArrayAdapter {
         // Background and colours are reapplied on every bind, so recycled rows always pick up the
         // current theme resources.
         holder.container.setBackgroundDrawable(this.activity.themeResources.getDrawable(R.drawable.listview_item_course_bg_selector));
-        holder.nameView.setText(bundle.getSchedule().getTeacherName());
+        holder.nameView.setText(bundle.getSchedule().getCourseName());
         holder.nameView.setTextColor(this.activity.themeResources.getColor(R.color.normal_text_selector));
         // The weeks line formats the lesson start and end into one string resource.
-        holder.weeksView.setText(this.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(bundle.getSchedule().getLessonStart()), Integer.valueOf(bundle.getSchedule().getLessonEnd())}));
+        holder.weeksView.setText(this.activity.getString(R.string.course_list_item_weeks, new Object[]{Integer.valueOf(bundle.getSchedule().getFirstWeek()), Integer.valueOf(bundle.getSchedule().getLastWeek())}));
         holder.weeksView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.labelView.setText(this.activity.getText(R.string.course_list_item_teacher_label));
         holder.labelView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.teacherView.setText(bundle.getSchedule().getShortName());
+        holder.teacherView.setText(bundle.getSchedule().getTeacherName());
         holder.teacherView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }

@@ -143,9 +143,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	}
 
 	final void fillForm(ScheduleEntity entity){
-		this.nameEdit.setText(entity.getTeacherName());
-		this.shortNameEdit.setText(entity.getClassName());
-		this.teacherEdit.setText(entity.getShortName());
+		this.nameEdit.setText(entity.getCourseName());
+		this.shortNameEdit.setText(entity.getShortName());
+		this.teacherEdit.setText(entity.getTeacherName());
 		if (entity.isPublic())
 		{
 			this.publicCheck.setChecked(true);
@@ -159,8 +159,8 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		Log.v("Activity.CourseView", "Repeat Start Week = " + entity.getRepeatStartWeek());
 		Log.v("Activity.CourseView", "Repeat Week Day = " + entity.getRepeatWeekday());
 		Log.v("Activity.CourseView", "Repeat Count = " + entity.getRepeatCount());
-		Log.v("Activity.CourseView", "Repeat Class Seq = " + entity.getRepeatInterval());
-		Log.v("Activity.CourseView", "Repeat Interval = " + entity.getRepeatPlace());
+		Log.v("Activity.CourseView", "Repeat Class Seq = " + entity.getRepeatClassSeq());
+		Log.v("Activity.CourseView", "Repeat Interval = " + entity.getRepeatInterval());
 		this.ruleCombine = entity.toRuleCombine();
 		// In mode 2 (a new empty course) nothing is drawn, and the range is cleared below even if
 		// the entity has rules.
@@ -348,14 +348,14 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// COLORS[0].
 		colorIndex = (colorIndex + 1) % 21;
 		entity.setUuid(UUID.randomUUID().toString());
-		entity.setCreated(this.semester.getUpdateTime());
+		entity.setCalendarId(this.semester.getUpdateTime());
 		// The owner and user id both come from account.getUserId().
 		entity.setCreatorId(this.account.getUserId());
-		entity.setReminder(true);
+		entity.setOpenClass(true);
 		entity.setOwnedByCreator(false);
-		entity.setTeacherName(this.nameEdit.getText().toString());
-		entity.setShortName(this.teacherEdit.getText().toString());
-		entity.setClassName(this.shortNameEdit.getText().toString());
+		entity.setCourseName(this.nameEdit.getText().toString());
+		entity.setTeacherName(this.teacherEdit.getText().toString());
+		entity.setShortName(this.shortNameEdit.getText().toString());
 		entity.setColor(COLORS[colorIndex]);
 		entity.setPublic(this.publicCheck.isChecked());
 		entity.applyRule(this.ruleCombine);
@@ -379,9 +379,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		Log.v("Activity.CourseView", "Update Course to Schedule");
 		Log.v("Activity.CourseView", "uuid = " + this.schedule.getUuid());
 		Log.v("Activity.CourseView", "Creating Schedule");
-		entity.setTeacherName(this.nameEdit.getText().toString());
-		entity.setClassName(this.shortNameEdit.getText().toString());
-		entity.setShortName(this.teacherEdit.getText().toString());
+		entity.setCourseName(this.nameEdit.getText().toString());
+		entity.setShortName(this.shortNameEdit.getText().toString());
+		entity.setTeacherName(this.teacherEdit.getText().toString());
 		entity.setPublic(this.publicCheck.isChecked());
 		entity.applyRule(this.ruleCombine);
 		Log.v("Activity.CourseView", "Update Schedule");
@@ -540,7 +540,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		{
 			RenrenShare share = new RenrenShare(this);
 			share.setShareListener(new ShareStatusListener(this));
-			share.shareScheduleToFeed(this.schedule.getServerId(), this.schedule.getTeacherName(), this.weekRangeText.getText().toString(), new StringBuilder(String.valueOf(getString(R.string.schedule_end_text))).append(this.schedule.getShortName()).toString(), getString(R.string.share_thanks));
+			share.shareScheduleToFeed(this.schedule.getServerId(), this.schedule.getCourseName(), this.weekRangeText.getText().toString(), new StringBuilder(String.valueOf(getString(R.string.schedule_end_text))).append(this.schedule.getTeacherName()).toString(), getString(R.string.share_thanks));
 		}
 	}
 	@Override

@@ -38,7 +38,7 @@ final class GroupClickListener implements ExpandableListView.OnGroupClickListene
 		
 		case 1:
 			ScheduleEntity course = new ScheduleEntity();
-			course.setTeacherName(activity.resources.getString(R.string.course_empty));
+			course.setCourseName(activity.resources.getString(R.string.course_empty));
 			// Id -1 marks an unsaved new course for the editor.
 			course.setId(-1L);
 			activity.adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_PICKABLE, course);

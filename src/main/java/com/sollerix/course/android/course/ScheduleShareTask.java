@@ -48,9 +48,9 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
                                     userInfo.getUserId());
 
         Semester semester =
-                    activity.courseDao.getSchoolCalendar(schedule.getCreated());
+                    activity.courseDao.getSchoolCalendar(schedule.getCalendarId());
         // The upload uses the semester's server id, looked up from the local semester.
-        schedule.setModified(semester.getTermId());
+        schedule.setCalendarServerId(semester.getTermId());
 
         store.uploadSchedule(result, schedule);
 
@@ -98,7 +98,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             // The course becomes owned by its creator, with reminder and the wifi flag turned off,
             // and both rows are stored.
             schedule.setOwnedByCreator(true);
-            schedule.setReminder(false);
+            schedule.setOpenClass(false);
             shareInfo.setWifiOnly(false);
 
             activity.courseDao.updateSchedule(schedule);

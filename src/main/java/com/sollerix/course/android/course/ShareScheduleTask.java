@@ -45,8 +45,8 @@ final class ShareScheduleTask extends AsyncTask {
 
 		schedule = activity.courseDao.getSchedule(courseId);
 		scheduleUser = activity.courseDao.getScheduleUser(schedule.getId(), userId);
-		Semester semesterInfo = activity.courseDao.getSchoolCalendar(schedule.getCreated());
-		schedule.setModified(semesterInfo.getTermId());
+		Semester semesterInfo = activity.courseDao.getSchoolCalendar(schedule.getCalendarId());
+		schedule.setCalendarServerId(semesterInfo.getTermId());
 
 		// uploadSchedule writes its status into result. Sharing is only attempted when that status
 		// is "ok".
@@ -86,7 +86,7 @@ final class ShareScheduleTask extends AsyncTask {
 			new CourseBroadcastTask(activity).execute(new Long[]{Long.valueOf(schedule.getServerId())});
 
 			schedule.setOwnedByCreator(true);
-			schedule.setReminder(false);
+			schedule.setOpenClass(false);
 			
 			activity.courseDao.updateSchedule(schedule);
 			scheduleUser.setWifiOnly(false);
@@ -109,7 +109,7 @@ final class ShareScheduleTask extends AsyncTask {
 
 			RenrenShare share = new RenrenShare(activity);
 			share.setShareListener(new ShareCallback(this));
-			share.shareScheduleToFeed(schedule.getServerId(), schedule.getTeacherName(), activity.weekRangeText.getText().toString(), activity.getString(R.string.course_name) + schedule.getShortName(), activity.getString(R.string.courseview_share_description));
+			share.shareScheduleToFeed(schedule.getServerId(), schedule.getCourseName(), activity.weekRangeText.getText().toString(), activity.getString(R.string.course_name) + schedule.getTeacherName(), activity.getString(R.string.courseview_share_description));
 		} else {
 			activity.showErrorInfo((TimeSpan) result);
 		}

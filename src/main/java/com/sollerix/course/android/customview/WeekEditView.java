@@ -226,7 +226,7 @@ public final class WeekEditView extends View {
 			for (int i = 0; i < courses.size(); i++) {
 
 				// extract string
-				String name = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(i)).getTeacherName();
+				String name = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(i)).getCourseName();
 				String firstLine = new String();
 				String secondLine = new String();
 
@@ -331,7 +331,7 @@ public final class WeekEditView extends View {
 			// Days and periods are ';'-separated lists paired by position. The periods list must
 			// have at least as many entries as the days list.
 			String[] dayList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatWeekday().split(";");
-			String[] classSeqList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatInterval().split(";");
+			String[] classSeqList = ((com.sollerix.course.android.entity.ScheduleEntity) courses.get(m)).getRepeatClassSeq().split(";");
 
 			int day;
 			int classSeq;

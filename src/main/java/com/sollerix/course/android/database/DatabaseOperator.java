@@ -69,7 +69,7 @@ public final class DatabaseOperator {
 					.getColumnIndex("sid")));
 			schedule.setUuid(cursor.getString(cursor
 					.getColumnIndex("uuid")));
-			schedule.setCreated(cursor.getLong(cursor
+			schedule.setCalendarId(cursor.getLong(cursor
 					.getColumnIndex("school_calendar_id")));
 			schedule.setCreatorId(cursor.getLong(cursor
 					.getColumnIndex("creator_id")));
@@ -80,20 +80,20 @@ public final class DatabaseOperator {
 							.getColumnIndex("is_own_by_creator")) > 0);
 			schedule.setPublic(cursor.getInt(cursor
 					.getColumnIndex("is_public")) > 0);
-			schedule.setClassName(cursor.getString(cursor
-					.getColumnIndex("class_name")));
-			schedule.setTeacherName(cursor.getString(cursor
-					.getColumnIndex("teacher_name")));
 			schedule.setShortName(cursor.getString(cursor
+					.getColumnIndex("class_name")));
+			schedule.setCourseName(cursor.getString(cursor
+					.getColumnIndex("teacher_name")));
+			schedule.setTeacherName(cursor.getString(cursor
 					.getColumnIndex("shortname")));
 			schedule.setColor(cursor.getInt(cursor
 					.getColumnIndex("color")));
-			schedule.setLessonStart(cursor
+			schedule.setFirstWeek(cursor
 					.getInt(cursor
 							.getColumnIndex("week_start")));
-			schedule.setLessonEnd(cursor.getInt(cursor
+			schedule.setLastWeek(cursor.getInt(cursor
 					.getColumnIndex("week_end")));
-			schedule.setReminder(cursor
+			schedule.setOpenClass(cursor
 					.getInt(cursor
 							.getColumnIndex("is_open_class")) > 0);
 			schedule.setRepeatStartWeek(cursor
@@ -105,13 +105,13 @@ public final class DatabaseOperator {
 			schedule.setRepeatWeekday(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_weekday")));
-			schedule.setRepeatInterval(cursor
+			schedule.setRepeatClassSeq(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_interval")));
-			schedule.setRepeatPlace(cursor
+			schedule.setRepeatInterval(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_place")));
-			schedule.setRepeatClassSeq(cursor
+			schedule.setRepeatPlace(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_class_seq")));
 		}
@@ -143,7 +143,7 @@ public final class DatabaseOperator {
 					.getColumnIndex("sid")));
 			schedule.setUuid(cursor.getString(cursor
 					.getColumnIndex("uuid")));
-			schedule.setCreated(cursor.getLong(cursor
+			schedule.setCalendarId(cursor.getLong(cursor
 					.getColumnIndex("school_calendar_id")));
 			schedule.setCreatorId(cursor.getLong(cursor
 					.getColumnIndex("creator_id")));
@@ -152,20 +152,20 @@ public final class DatabaseOperator {
 							.getColumnIndex("is_own_by_creator")) > 0);
 			schedule.setPublic(cursor.getInt(cursor
 					.getColumnIndex("is_public")) > 0);
-			schedule.setClassName(cursor.getString(cursor
-					.getColumnIndex("class_name")));
-			schedule.setTeacherName(cursor.getString(cursor
-					.getColumnIndex("teacher_name")));
 			schedule.setShortName(cursor.getString(cursor
+					.getColumnIndex("class_name")));
+			schedule.setCourseName(cursor.getString(cursor
+					.getColumnIndex("teacher_name")));
+			schedule.setTeacherName(cursor.getString(cursor
 					.getColumnIndex("shortname")));
 			schedule.setColor(cursor.getInt(cursor
 					.getColumnIndex("color")));
-			schedule.setLessonStart(cursor
+			schedule.setFirstWeek(cursor
 					.getInt(cursor
 							.getColumnIndex("week_start")));
-			schedule.setLessonEnd(cursor.getInt(cursor
+			schedule.setLastWeek(cursor.getInt(cursor
 					.getColumnIndex("week_end")));
-			schedule.setReminder(cursor
+			schedule.setOpenClass(cursor
 					.getInt(cursor
 							.getColumnIndex("is_open_class")) > 0);
 			schedule.setRepeatStartWeek(cursor
@@ -177,13 +177,13 @@ public final class DatabaseOperator {
 			schedule.setRepeatWeekday(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_weekday")));
-			schedule.setRepeatInterval(cursor
+			schedule.setRepeatClassSeq(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_interval")));
-			schedule.setRepeatPlace(cursor
+			schedule.setRepeatInterval(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_place")));
-			schedule.setRepeatClassSeq(cursor
+			schedule.setRepeatPlace(cursor
 					.getString(cursor
 							.getColumnIndex("repeat_class_seq")));
 		}
@@ -203,21 +203,21 @@ public final class DatabaseOperator {
 		values.put("sid", schedule.getServerId());
 		values.put("uuid", schedule.getUuid());
 		values.put("school_calendar_id",
-				schedule.getCreated());
+				schedule.getCalendarId());
 		values.put("creator_id", schedule.getCreatorId());
 		// ContentValues stores the boolean, and the provider's storage decides its integer form.
 		// The readers treat any value above 0 as true.
 		values.put("is_own_by_creator",
 				schedule.isOwnedByCreator());
 		values.put("is_public", schedule.isPublic());
-		values.put("class_name", schedule.getClassName());
-		values.put("teacher_name", schedule.getTeacherName());
-		values.put("shortname", schedule.getShortName());
+		values.put("class_name", schedule.getShortName());
+		values.put("teacher_name", schedule.getCourseName());
+		values.put("shortname", schedule.getTeacherName());
 		values.put("color", schedule.getColor());
-		values.put("week_start", schedule.getLessonStart());
-		values.put("week_end", schedule.getLessonEnd());
+		values.put("week_start", schedule.getFirstWeek());
+		values.put("week_end", schedule.getLastWeek());
 		values.put("is_open_class",
-				schedule.isReminder());
+				schedule.isOpenClass());
 		values.put("repeat_start_week",
 				schedule.getRepeatStartWeek());
 		values.put("repeat_count",
@@ -225,11 +225,11 @@ public final class DatabaseOperator {
 		values.put("repeat_weekday",
 				schedule.getRepeatWeekday());
 		values.put("repeat_interval",
-				schedule.getRepeatInterval());
-		values.put("repeat_place",
-				schedule.getRepeatPlace());
-		values.put("repeat_class_seq",
 				schedule.getRepeatClassSeq());
+		values.put("repeat_place",
+				schedule.getRepeatInterval());
+		values.put("repeat_class_seq",
+				schedule.getRepeatPlace());
 		Uri uri = resolver.insert(Uri.parse("content://com.sollerix.course.android/schedule"),
 				values);
 		// A result equal to Uri.EMPTY counts as failure. Any other Uri is taken as success, and
@@ -277,19 +277,19 @@ public final class DatabaseOperator {
 		values.put("sid", schedule.getServerId());
 		values.put("uuid", schedule.getUuid());
 		values.put("school_calendar_id",
-				schedule.getCreated());
+				schedule.getCalendarId());
 		values.put("creator_id", schedule.getCreatorId());
 		values.put("is_own_by_creator",
 				schedule.isOwnedByCreator());
 		values.put("is_public", schedule.isPublic());
-		values.put("class_name", schedule.getClassName());
-		values.put("teacher_name", schedule.getTeacherName());
-		values.put("shortname", schedule.getShortName());
+		values.put("class_name", schedule.getShortName());
+		values.put("teacher_name", schedule.getCourseName());
+		values.put("shortname", schedule.getTeacherName());
 		values.put("color", schedule.getColor());
-		values.put("week_start", schedule.getLessonStart());
-		values.put("week_end", schedule.getLessonEnd());
+		values.put("week_start", schedule.getFirstWeek());
+		values.put("week_end", schedule.getLastWeek());
 		values.put("is_open_class",
-				schedule.isReminder());
+				schedule.isOpenClass());
 		values.put("repeat_start_week",
 				schedule.getRepeatStartWeek());
 		values.put("repeat_count",
@@ -297,11 +297,11 @@ public final class DatabaseOperator {
 		values.put("repeat_weekday",
 				schedule.getRepeatWeekday());
 		values.put("repeat_interval",
-				schedule.getRepeatInterval());
-		values.put("repeat_place",
-				schedule.getRepeatPlace());
-		values.put("repeat_class_seq",
 				schedule.getRepeatClassSeq());
+		values.put("repeat_place",
+				schedule.getRepeatInterval());
+		values.put("repeat_class_seq",
+				schedule.getRepeatPlace());
 		String[] selectionArgs = new String[1];
 		// The row is selected by the local _id. The schedule must already carry the id set by
 		// insertSchedule or a get method. Otherwise the update matches whatever row has that id,
@@ -555,7 +555,7 @@ public final class DatabaseOperator {
 			ScheduleEntity schedule = getSchedule(cursor.getLong(cursor
 					.getColumnIndex("schedule_id")));
 			if (schedule != null
-					&& schedule.getCreated() == school_calendar_id) {
+					&& schedule.getCalendarId() == school_calendar_id) {
 				// Fills the schedule_user row the bundle already holds, through getSettings(). This
 				// relies on ScheduleBundle creating that object itself.
 				ScheduleBundle bundle = new ScheduleBundle();

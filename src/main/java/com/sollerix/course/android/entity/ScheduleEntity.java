@@ -4,7 +4,10 @@ import java.io.Serializable;
 
 /**
  * In-memory form of a row in the schedule table. The six repeat* strings hold ';'-joined per-rule
- * lists, and all six must keep the same element order.
+ * lists, and all six must keep the same element order. The columns and server keys keep other
+ * names: the course name is stored as teacher_name, the short name as class_name and the teacher
+ * as shortname; repeatInterval as repeat_place, repeatClassSeq as repeat_interval and repeatPlace
+ * as repeat_class_seq; firstWeek and lastWeek as week_start and week_end.
  */
 public final class ScheduleEntity implements Serializable {
     
@@ -12,28 +15,28 @@ public final class ScheduleEntity implements Serializable {
         id = 0;
         serverId = 0;
         uuid = "";
-        created = 0;
-        // This assigns created twice, so modified keeps its Java default of 0.
-        created = 0;
+        calendarId = 0;
+        // This assigns calendarId twice, so calendarServerId keeps its Java default of 0.
+        calendarId = 0;
 
         color = 0;
-        className = "";
+        shortName = "";
         weekStart = 0;
-        reminder = true;
+        openClass = true;
         ownedByCreator = false;
 
+        courseName = "";
         teacherName = "";
-        shortName = "";
-        lessonStart = 0;
-        lessonEnd = 0;
+        firstWeek = 0;
+        lastWeek = 0;
         isPublic = false;
 
         repeatStartWeek = "";
         repeatCount = "";
         repeatWeekday = "";
+        repeatInterval = "";
         repeatPlace = "";
         repeatClassSeq = "";
-        repeatInterval = "";
 
         startDate = 0;
         endDate = 0;
@@ -49,27 +52,27 @@ public final class ScheduleEntity implements Serializable {
         id = s.id;
         serverId = s.serverId;
         uuid = s.uuid;
-        created = s.created;
-        modified = s.modified;
+        calendarId = s.calendarId;
+        calendarServerId = s.calendarServerId;
 
         color = s.color;
-        className = s.className;
+        shortName = s.shortName;
         weekStart = s.weekStart;
-        reminder = s.reminder;
+        openClass = s.openClass;
         ownedByCreator = s.ownedByCreator;
 
+        courseName = s.courseName;
         teacherName = s.teacherName;
-        shortName = s.shortName;
-        lessonStart = s.lessonStart;
-        lessonEnd = s.lessonEnd;
+        firstWeek = s.firstWeek;
+        lastWeek = s.lastWeek;
         isPublic = s.isPublic;
 
         repeatStartWeek = s.repeatStartWeek;
         repeatCount = s.repeatCount;
         repeatWeekday = s.repeatWeekday;
+        repeatInterval = s.repeatInterval;
         repeatPlace = s.repeatPlace;
         repeatClassSeq = s.repeatClassSeq;
-        repeatInterval = s.repeatInterval;
 
         startDate = s.startDate;
         endDate = s.endDate;
@@ -80,27 +83,27 @@ public final class ScheduleEntity implements Serializable {
     private long id;
     private long serverId;
     private String uuid;
-    private long created;
-    private long modified;
+    private long calendarId;
+    private long calendarServerId;
 
     private int color;
-    private String className;
+    private String shortName;
     private long weekStart;
-    private boolean reminder;
+    private boolean openClass;
     private boolean ownedByCreator;
 
+    private String courseName;
     private String teacherName;
-    private String shortName;
-    private int lessonStart;
-    private int lessonEnd;
+    private int firstWeek;
+    private int lastWeek;
     private boolean isPublic;
 
     private String repeatStartWeek;
     private String repeatCount;
     private String repeatWeekday;
+    private String repeatInterval;
     private String repeatPlace;
     private String repeatClassSeq;
-    private String repeatInterval;
 
     private long startDate;
     private long endDate;
@@ -123,23 +126,23 @@ public final class ScheduleEntity implements Serializable {
     }
     /**
      * The join outputs land in differently named fields. For example repeatStartWeek receives
-     * joinIds and repeatPlace receives joinWeekCounts. toRuleCombine passes the fields in the
+     * joinIds and repeatInterval receives joinWeekCounts. toRuleCombine passes the fields in the
      * matching order, so the pair round-trips. Change both together or neither.
      */
     public void applyRule(ScheduleRuleCombineEntity ruleCombine) {
         repeatStartWeek = ruleCombine.joinIds();
         repeatCount = ruleCombine.joinStartWeeks();
-        repeatPlace = ruleCombine.joinWeekCounts();
+        repeatInterval = ruleCombine.joinWeekCounts();
         repeatWeekday = ruleCombine.joinWeekdays();
-        repeatInterval = ruleCombine.joinClassSeqs();
-        repeatClassSeq = ruleCombine.joinPlaces();
+        repeatClassSeq = ruleCombine.joinClassSeqs();
+        repeatPlace = ruleCombine.joinPlaces();
 
         // getMinRuleId returns the smallest value from the ids list, and it returns -1 when there
         // are no rules.
-        lessonStart = ruleCombine.getMinRuleId();
+        firstWeek = ruleCombine.getMinRuleId();
         // This is the largest ids + (startWeeks-1)*weekCounts over all rules, and -1 when there
         // are no rules.
-        lessonEnd = ruleCombine.getLatestRuleEnd();
+        lastWeek = ruleCombine.getLatestRuleEnd();
     }
     public void setPublic(boolean isPublic) {
         this.isPublic = isPublic;
@@ -147,41 +150,41 @@ public final class ScheduleEntity implements Serializable {
     public long getServerId() {
         return serverId;
     }
-    public void setTeacherName(String teacherName) {
-        this.teacherName = teacherName;
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
     }
     public void setOwnedByCreator(boolean ownedByCreator) {
         this.ownedByCreator = ownedByCreator;
     }
-    public void setLessonStart(int lessonStart) {
-        this.lessonStart = lessonStart;
+    public void setFirstWeek(int firstWeek) {
+        this.firstWeek = firstWeek;
     }
     public void setServerId(long serverId) {
         this.serverId = serverId;
     }
-    public long getCreated() {
-        return created;
+    public long getCalendarId() {
+        return calendarId;
+    }
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+    public void setOpenClass(boolean openClass) {
+        this.openClass = openClass;
+    }
+    public void setLastWeek(int lastWeek) {
+        this.lastWeek = lastWeek;
+    }
+    public void setCalendarId(long calendarId) {
+        this.calendarId = calendarId;
+    }
+    public long getCalendarServerId() {
+        return calendarServerId;
     }
     public void setShortName(String shortName) {
         this.shortName = shortName;
     }
-    public void setReminder(boolean reminder) {
-        this.reminder = reminder;
-    }
-    public void setLessonEnd(int lessonEnd) {
-        this.lessonEnd = lessonEnd;
-    }
-    public void setCreated(long created) {
-        this.created = created;
-    }
-    public long getModified() {
-        return modified;
-    }
-    public void setClassName(String className) {
-        this.className = className;
-    }
-    public void setModified(long modified) {
-        this.modified = modified;
+    public void setCalendarServerId(long calendarServerId) {
+        this.calendarServerId = calendarServerId;
     }
     public long getWeekStart() {
         return weekStart;
@@ -201,38 +204,38 @@ public final class ScheduleEntity implements Serializable {
     public void setRepeatCount(String repeatCount) {
         this.repeatCount = repeatCount;
     }
-    public String getTeacherName() {
-        return teacherName;
+    public String getCourseName() {
+        return courseName;
     }
     public void setRepeatWeekday(String repeatWeekday) {
         this.repeatWeekday = repeatWeekday;
     }
+    public String getTeacherName() {
+        return teacherName;
+    }
+    public void setRepeatInterval(String repeatInterval) {
+        this.repeatInterval = repeatInterval;
+    }
     public String getShortName() {
         return shortName;
     }
-    public void setRepeatPlace(String repeatPlace) {
-        this.repeatPlace = repeatPlace;
-    }
-    public String getClassName() {
-        return className;
-    }
     
-    public void setRepeatInterval(String repeatInterval) {
-        this.repeatInterval = repeatInterval;
+    public void setRepeatClassSeq(String repeatClassSeq) {
+        this.repeatClassSeq = repeatClassSeq;
     }
     
     public int getColor() {
         return color;
     }
-    public void setRepeatClassSeq(String repeatClassSeq) {
-        this.repeatClassSeq = repeatClassSeq;
+    public void setRepeatPlace(String repeatPlace) {
+        this.repeatPlace = repeatPlace;
     }
     
-    public int getLessonStart() {
-        return lessonStart;
+    public int getFirstWeek() {
+        return firstWeek;
     }
-    public int getLessonEnd() {
-        return lessonEnd;
+    public int getLastWeek() {
+        return lastWeek;
     }
     public boolean isPublic() {
         return isPublic;
@@ -240,8 +243,8 @@ public final class ScheduleEntity implements Serializable {
     public boolean isOwnedByCreator() {
         return ownedByCreator;
     }
-    public boolean isReminder() {
-        return reminder;
+    public boolean isOpenClass() {
+        return openClass;
     }
     
     public String getRepeatStartWeek() {
@@ -253,31 +256,31 @@ public final class ScheduleEntity implements Serializable {
     public String getRepeatWeekday() {
         return repeatWeekday;
     }
-    public String getRepeatPlace() {
-        return repeatPlace;
-    }
     public String getRepeatInterval() {
         return repeatInterval;
     }
     public String getRepeatClassSeq() {
         return repeatClassSeq;
     }
+    public String getRepeatPlace() {
+        return repeatPlace;
+    }
 
     /**
-     * Argument order must mirror applyRule's field mapping. For example repeatPlace is passed in
+     * Argument order must mirror applyRule's field mapping. For example repeatInterval is passed in
      * the week_counts slot because applyRule stored joinWeekCounts there.
      */
     public ScheduleRuleCombineEntity toRuleCombine() {
-        return new ScheduleRuleCombineEntity(repeatStartWeek, repeatCount, repeatPlace, 
-                                                repeatWeekday, repeatInterval, repeatClassSeq);
+        return new ScheduleRuleCombineEntity(repeatStartWeek, repeatCount, repeatInterval, 
+                                                repeatWeekday, repeatClassSeq, repeatPlace);
     }
     
     /**
-     * toString returns only the teacher name, not the class name.
+     * toString returns only the course name.
      */
     @Override
     public String toString() {
-        return teacherName;
+        return courseName;
     }
 
 }

@@ -20,7 +20,7 @@ final class WidgetRefreshTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		DatabaseOperator db = new DatabaseOperator(CourseWidgetUpdater.appContext);
 	    ScheduleEntity schedule = db.getSchedule((Long) params[0]);
-	    Semester semester = db.getSchoolCalendar(schedule.getCreated());
+	    Semester semester = db.getSchoolCalendar(schedule.getCalendarId());
 	    // A course with an empty weekday string has no rules to expand; it returns before the
 	    // broadcast, so the widget is not told to refresh.
 	    if(schedule.getRepeatWeekday().equals("")) 
@@ -47,15 +47,15 @@ final class WidgetRefreshTask extends AsyncTask {
 	    		ScheduleInstance instance = new ScheduleInstance();
 	    		instance.setReferenceId(schedule.getId());
 	    		instance.setReferenceType(ScheduleConstants.tableName);
-	    		instance.setSchoolCalendarId(schedule.getCreated());
+	    		instance.setSchoolCalendarId(schedule.getCalendarId());
 	    		instance.setWeekseqOfSchoolCalendar(weekSeq);
 	    		instance.setWeekday(ruleWeekDay);
 	    		instance.setDate(date);
 	    		instance.setClassSeq(ruleClassSeq);
 	    		instance.setPlace(rulePlace);
-	    		instance.setClassName(schedule.getTeacherName());
-	    		instance.setTeacherName(schedule.getShortName());
-	    		instance.setShortname(schedule.getClassName());
+	    		instance.setClassName(schedule.getCourseName());
+	    		instance.setTeacherName(schedule.getTeacherName());
+	    		instance.setShortname(schedule.getShortName());
 	    		instance.setColor(schedule.getColor());
 	    		db.insertScheduleInstance(instance);
 	    	}

@@ -138,8 +138,8 @@ public class ServerCallsTest {
 	private ScheduleEntity upload(String uuid, long term) {
 		ScheduleEntity course = new ScheduleEntity();
 		course.setUuid(uuid);
-		course.setModified(term);
-		course.setTeacherName("Linear Algebra");
+		course.setCalendarServerId(term);
+		course.setCourseName("Linear Algebra");
 		course.setRepeatWeekday("1;3");
 		new ScheduleControl(context).uploadSchedule(span, course);
 		return course;
@@ -151,7 +151,7 @@ public class ServerCallsTest {
 		assertNotEquals(0, course.getServerId());
 		ScheduleEntity fetched = new ScheduleControl(context).querySchedule(span, course.getServerId());
 		assertSpan("ok", "ok");
-		assertEquals("Linear Algebra 1;3", fetched.getTeacherName() + " " + fetched.getRepeatWeekday());
+		assertEquals("Linear Algebra 1;3", fetched.getCourseName() + " " + fetched.getRepeatWeekday());
 	}
 
 	@Test

@@ -32,9 +32,9 @@ public class CourseAddListActivityTest {
 		CourseAddListActivity list = Robolectric.buildActivity(CourseAddListActivity.class, slot).setup().get();
 		assertEquals("Monday, period 2", ((TextView) list.findViewById(2131427537)).getText().toString());
 		assertEquals(1, list.adapter.getChildrenCount(CourseAddListAdapter.GROUP_CLASS_EXISTED));
-		assertEquals("Math", list.adapter.getSchedule(0, 0).getTeacherName());
+		assertEquals("Math", list.adapter.getSchedule(0, 0).getCourseName());
 		assertEquals(1, list.adapter.getChildrenCount(CourseAddListAdapter.GROUP_CLASS_PICKABLE));
-		assertEquals("Art", list.adapter.getSchedule(2, 0).getTeacherName());
+		assertEquals("Art", list.adapter.getSchedule(2, 0).getCourseName());
 		// flat positions: group 0, Math, group 1 ("add new"), group 2, Art
 		list.expandableList.performItemClick(list.expandableList, 4, 0);
 		Intent edit = shadowOf(list).getNextStartedActivity();

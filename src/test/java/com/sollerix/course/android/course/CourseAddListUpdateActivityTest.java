@@ -93,9 +93,9 @@ public class CourseAddListUpdateActivityTest {
 		fill(editor, "3", "9", "3");
 		assertTrue(save(editor));
 		ScheduleEntity physics = db.getSchedule(editor.course.getId());
-		assertEquals("Physics", physics.getTeacherName());
-		assertEquals("Dr. Bohr", physics.getShortName());
-		assertEquals(term.getUpdateTime(), physics.getCreated());
+		assertEquals("Physics", physics.getCourseName());
+		assertEquals("Dr. Bohr", physics.getTeacherName());
+		assertEquals(term.getUpdateTime(), physics.getCalendarId());
 		SyncSettings owner = db.getScheduleUser(physics.getId(), CourseFixture.USER);
 		assertTrue(owner.isCreator() && owner.isWifiOnly());
 		assertEquals("1/2 Math;2/3 Physics;", week(3));
@@ -129,9 +129,9 @@ public class CourseAddListUpdateActivityTest {
 		assertTrue(save(editor));
 		ScheduleEntity saved = db.getSchedule(math.getId());
 		assertEquals(1, saved.toRuleCombine().getRuleCount());
-		assertEquals(4, saved.getLessonEnd());
+		assertEquals(4, saved.getLastWeek());
 		assertEquals(900, saved.getServerId());
-		assertEquals(term.getUpdateTime(), saved.getCreated());
+		assertEquals(term.getUpdateTime(), saved.getCalendarId());
 		assertEquals("1/2 Calculus;", week(4));
 		assertEquals("", week(5));
 	}

@@ -39,10 +39,10 @@ final class CourseFixture {
 	/** Stores a course of the term with the given rules (start week, count, interval, weekday, period, place). */
 	static ScheduleEntity course(Context context, Semester term, String name, boolean editable, ScheduleRule... rules) {
 		ScheduleEntity course = new ScheduleEntity();
-		course.setTeacherName(name);
-		course.setClassName(name + " short");
-		course.setShortName("Dr. " + name);
-		course.setCreated(term.getUpdateTime());
+		course.setCourseName(name);
+		course.setShortName(name + " short");
+		course.setTeacherName("Dr. " + name);
+		course.setCalendarId(term.getUpdateTime());
 		course.setServerId(900);
 		ScheduleRuleCombineEntity combine = new ScheduleRuleCombineEntity();
 		for (ScheduleRule rule : rules) {

@@ -82,10 +82,10 @@ public class CourseListActivityTest {
 		Intent open = shadowOf(list).getNextStartedActivity();
 		assertEquals(CourseViewActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("ACTION_COURSE_VIEW_FROM_LOCAL", open.getAction());
-		assertEquals("Math", ((ScheduleEntity) open.getSerializableExtra("schedule")).getTeacherName());
+		assertEquals("Math", ((ScheduleEntity) open.getSerializableExtra("schedule")).getCourseName());
 		assertNotNull(open.getSerializableExtra("schedule_user"));
 		menu(1, 0);
-		assertEquals("Art", ((ScheduleEntity) shadowOf(list).getNextStartedActivity().getSerializableExtra("schedule")).getTeacherName());
+		assertEquals("Art", ((ScheduleEntity) shadowOf(list).getNextStartedActivity().getSerializableExtra("schedule")).getCourseName());
 		menu(1, 2);
 		assertFalse(list.menuDialog.isShowing());
 	}

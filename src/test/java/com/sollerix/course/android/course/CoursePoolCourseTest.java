@@ -48,7 +48,7 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		waitUntil(() -> db.getScheduleBySid(sid) != null);
 		waitUntil(() -> view.nameEdit.getText().toString().equals("Algebra"));
 		ScheduleEntity kept = db.getScheduleBySid(sid);
-		assertEquals(term.getUpdateTime(), kept.getCreated());
+		assertEquals(term.getUpdateTime(), kept.getCalendarId());
 		assertEquals(View.VISIBLE, view.collectPanel.getVisibility());
 
 		view.collectButton.performClick();
@@ -71,7 +71,7 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		rule.server.stop();
 		ScheduleEntity copy = new ScheduleEntity();
 		copy.setServerId(4711);
-		copy.setTeacherName("Kept");
+		copy.setCourseName("Kept");
 		db.insertSchedule(copy);
 		CourseViewActivity view = open(4711);
 		assertEquals("Kept", view.nameEdit.getText().toString());

@@ -36,13 +36,13 @@ abstract class CoursePoolServer {
 	long shared(String name, String nickname, boolean open) {
 		ScheduleEntity course = new ScheduleEntity();
 		course.setUuid("uuid-" + name);
-		course.setModified(55);
-		course.setTeacherName(name);
-		course.setClassName(name + " short");
-		course.setShortName("Dr. " + name);
+		course.setCalendarServerId(55);
+		course.setCourseName(name);
+		course.setShortName(name + " short");
+		course.setTeacherName("Dr. " + name);
 		course.setPublic(open);
-		course.setLessonStart(2);
-		course.setLessonEnd(8);
+		course.setFirstWeek(2);
+		course.setLastWeek(8);
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		rules.addRule(new ScheduleRule(2, 4, 2, 3, 4, "B7"));
 		course.applyRule(rules);

@@ -43,10 +43,10 @@ public class CourseShareTest extends CoursePoolServer {
 	@Before
 	public void ownCourse() {
 		math.setUuid("uuid-Math");
-		math.setTeacherName("Math");
-		math.setClassName("Math short");
-		math.setShortName("Dr. Math");
-		math.setCreated(term.getUpdateTime());
+		math.setCourseName("Math");
+		math.setShortName("Math short");
+		math.setTeacherName("Dr. Math");
+		math.setCalendarId(term.getUpdateTime());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		rules.addRule(new ScheduleRule(1, 8, 2, 1, 2, "A1"));
 		math.applyRule(rules);

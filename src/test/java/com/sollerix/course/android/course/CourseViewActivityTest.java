@@ -101,10 +101,10 @@ public class CourseViewActivityTest {
 		click(view.findViewById(R.id.btnCancel));
 		assertEquals(1, view.mode);
 		ScheduleEntity physics = db.getSchedule(view.schedule.getId());
-		assertEquals("Physics", physics.getTeacherName());
-		assertEquals("Phys", physics.getClassName());
-		assertEquals("Dr. Bohr", physics.getShortName());
-		assertEquals(term.getUpdateTime(), physics.getCreated());
+		assertEquals("Physics", physics.getCourseName());
+		assertEquals("Phys", physics.getShortName());
+		assertEquals("Dr. Bohr", physics.getTeacherName());
+		assertEquals(term.getUpdateTime(), physics.getCalendarId());
 		assertEquals(CourseFixture.USER, physics.getCreatorId());
 		SyncSettings owner = db.getScheduleUser(physics.getId(), CourseFixture.USER);
 		assertTrue(owner.isCreator() && owner.isWifiOnly());
@@ -150,7 +150,7 @@ public class CourseViewActivityTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("Math", view.nameEdit.getText().toString());
 		assertEquals(View.GONE, view.findViewById(R.id.btnConfirm).getVisibility());
-		assertEquals("Math", db.getSchedule(math.getId()).getTeacherName());
+		assertEquals("Math", db.getSchedule(math.getId()).getCourseName());
 	}
 
 	@Test

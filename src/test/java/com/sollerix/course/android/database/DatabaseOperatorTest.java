@@ -30,39 +30,39 @@ public class DatabaseOperatorTest {
 		ScheduleEntity course = new ScheduleEntity();
 		course.setServerId(41);
 		course.setUuid("u-1");
-		course.setCreated(7);
+		course.setCalendarId(7);
 		course.setCreatorId(99);
 		course.setOwnedByCreator(true);
 		course.setPublic(true);
-		course.setClassName("Dr. Li");
-		course.setTeacherName("Linear Algebra");
-		course.setShortName("Room 101");
+		course.setShortName("Dr. Li");
+		course.setCourseName("Linear Algebra");
+		course.setTeacherName("Room 101");
 		course.setColor(3);
-		course.setLessonStart(2);
-		course.setLessonEnd(16);
-		course.setReminder(false);
+		course.setFirstWeek(2);
+		course.setLastWeek(16);
+		course.setOpenClass(false);
 		course.setRepeatStartWeek("2;3");
 		course.setRepeatCount("15;14");
 		course.setRepeatWeekday("1;3");
-		course.setRepeatInterval("1;2");
-		course.setRepeatPlace("1;1");
-		course.setRepeatClassSeq("A;B");
+		course.setRepeatClassSeq("1;2");
+		course.setRepeatInterval("1;1");
+		course.setRepeatPlace("A;B");
 		assertTrue(db.insertSchedule(course));
 
 		ScheduleEntity read = db.getScheduleBySid(41);
 		assertEquals(course.getId(), read.getId());
 		assertEquals("u-1", read.getUuid());
-		assertEquals(7, read.getCreated());
+		assertEquals(7, read.getCalendarId());
 		assertEquals(99, read.getCreatorId());
-		assertTrue(read.isOwnedByCreator() && read.isPublic() && !read.isReminder());
-		assertEquals("Dr. Li|Linear Algebra|Room 101|3|2|16", read.getClassName() + "|" + read.getTeacherName()
-				+ "|" + read.getShortName() + "|" + read.getColor() + "|" + read.getLessonStart() + "|" + read.getLessonEnd());
+		assertTrue(read.isOwnedByCreator() && read.isPublic() && !read.isOpenClass());
+		assertEquals("Dr. Li|Linear Algebra|Room 101|3|2|16", read.getShortName() + "|" + read.getCourseName()
+				+ "|" + read.getTeacherName() + "|" + read.getColor() + "|" + read.getFirstWeek() + "|" + read.getLastWeek());
 		assertEquals("2;3|15;14|1;3|1;2|1;1|A;B", read.getRepeatStartWeek() + "|" + read.getRepeatCount() + "|"
-				+ read.getRepeatWeekday() + "|" + read.getRepeatInterval() + "|" + read.getRepeatPlace() + "|" + read.getRepeatClassSeq());
+				+ read.getRepeatWeekday() + "|" + read.getRepeatClassSeq() + "|" + read.getRepeatInterval() + "|" + read.getRepeatPlace());
 
-		read.setTeacherName("Calculus");
+		read.setCourseName("Calculus");
 		assertEquals(1, db.updateSchedule(read));
-		assertEquals("Calculus", db.getSchedule(read.getId()).getTeacherName());
+		assertEquals("Calculus", db.getSchedule(read.getId()).getCourseName());
 		assertEquals(1, db.reassignSchedulesCreator(99, 5));
 		assertEquals(5, db.getSchedule(read.getId()).getCreatorId());
 		assertEquals(1, db.deleteSchedule(read.getId()));
@@ -73,7 +73,7 @@ public class DatabaseOperatorTest {
 	public void courseUsersAreFoundByCourseUserAndTerm() {
 		ScheduleEntity course = new ScheduleEntity();
 		course.setServerId(8);
-		course.setCreated(3);
+		course.setCalendarId(3);
 		db.insertSchedule(course);
 		SyncSettings user = new SyncSettings();
 		user.setPendingCount(8);

@@ -48,10 +48,10 @@ public class CourseWidgetUpdaterTest {
 		Semester term = new SchoolInfoControl(context).getSchoolCalendar(new TimeSpan(), school).get(0); // as the app downloads it
 		db.insertSchoolCalendar(term);
 		ScheduleEntity course = new ScheduleEntity();
-		course.setTeacherName("Math");
-		course.setClassName("M");
-		course.setShortName("Dr. Lee");
-		course.setCreated(term.getUpdateTime());
+		course.setCourseName("Math");
+		course.setShortName("M");
+		course.setTeacherName("Dr. Lee");
+		course.setCalendarId(term.getUpdateTime());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		rules.addRule(new ScheduleRule(3, 4, 2, 5, 6, "Hall"));
 		course.applyRule(rules);
@@ -80,8 +80,8 @@ public class CourseWidgetUpdaterTest {
 	/** Stores a course of the term with one rule and starts its update, as a save does. */
 	private void update(Semester term, String name, ScheduleRule rule) {
 		ScheduleEntity course = new ScheduleEntity();
-		course.setTeacherName(name);
-		course.setCreated(term.getUpdateTime());
+		course.setCourseName(name);
+		course.setCalendarId(term.getUpdateTime());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		rules.addRule(rule);
 		course.applyRule(rules);

@@ -187,8 +187,8 @@ public class CourseWidgetProviderTest {
 		assertEquals(context.getString(R.string.no_course_tips), slot(R.id.course1));
 
 		ScheduleEntity course = new ScheduleEntity();
-		course.setTeacherName("Chemistry");
-		course.setCreated(term.getUpdateTime());
+		course.setCourseName("Chemistry");
+		course.setCalendarId(term.getUpdateTime());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 		rules.addRule(new ScheduleRule(1, 1, 1, weekday, 3, "Lab"));
