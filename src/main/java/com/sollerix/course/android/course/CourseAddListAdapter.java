@@ -75,7 +75,7 @@ final class CourseAddListAdapter extends BaseExpandableListAdapter
 			
 			ScheduleRuleCombineEntity pickableRules = item.toRuleCombine();
 			String itemLabel = new String();
-			itemLabel = activity.getResources().getString(R.string.course_week_display, pickableRules.getMinRuleId(), pickableRules.getLatestRuleEnd());
+			itemLabel = activity.getResources().getString(R.string.course_week_display, pickableRules.getEarliestRuleStart(), pickableRules.getLatestRuleEnd());
 			pickableLabels.add(itemLabel);
 			break;
 		}

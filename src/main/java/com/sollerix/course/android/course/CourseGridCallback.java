@@ -38,7 +38,7 @@ final class CourseGridCallback implements
         activity.ruleCombine.putRule(rule);
 
         // The week range is recomputed from all rules, so adding one can widen it.
-        activity.updateWeekRange(activity.ruleCombine.getMinRuleId(), 
+        activity.updateWeekRange(activity.ruleCombine.getEarliestRuleStart(), 
                     activity.ruleCombine.getLatestRuleEnd());
 
         // The cell is marked as used only after the rule is stored, so the grid follows the rules.

@@ -182,7 +182,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			}
 			// Both sides of the week range come from the rule set. -1 on either side means "no
 			// range" in updateWeekRange.
-			updateWeekRange(this.ruleCombine.getMinRuleId(), this.ruleCombine.getLatestRuleEnd());
+			updateWeekRange(this.ruleCombine.getEarliestRuleStart(), this.ruleCombine.getLatestRuleEnd());
 			if (outOfRange){
 				toast.setText(getText(R.string.toast_course_outrange));
 				toast.setDuration(Toast.LENGTH_LONG);

@@ -22,7 +22,7 @@ final class RefreshCallback implements ConfirmCallback {
                     activity.selectedClassSeq);
 
         // Removing a rule can shrink the week range, so it is recomputed from the remaining rules.
-        activity.updateWeekRange(activity.ruleCombine.getMinRuleId(), 
+        activity.updateWeekRange(activity.ruleCombine.getEarliestRuleStart(), 
                     activity.ruleCombine.getLatestRuleEnd());
 
         activity.cells[activity.selectedWeekday][activity.selectedClassSeq]

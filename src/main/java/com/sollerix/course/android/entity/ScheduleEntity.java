@@ -125,23 +125,22 @@ public final class ScheduleEntity implements Serializable {
         this.id = id;
     }
     /**
-     * The join outputs land in differently named fields. For example repeatStartWeek receives
-     * joinIds and repeatInterval receives joinWeekCounts. toRuleCombine passes the fields in the
-     * matching order, so the pair round-trips. Change both together or neither.
+     * Each join output lands in the repeat field of the same name. toRuleCombine passes the fields
+     * in the matching order, so the pair round-trips. Change both together or neither.
      */
     public void applyRule(ScheduleRuleCombineEntity ruleCombine) {
-        repeatStartWeek = ruleCombine.joinIds();
-        repeatCount = ruleCombine.joinStartWeeks();
-        repeatInterval = ruleCombine.joinWeekCounts();
+        repeatStartWeek = ruleCombine.joinStartWeeks();
+        repeatCount = ruleCombine.joinWeekCounts();
+        repeatInterval = ruleCombine.joinWeekIntervals();
         repeatWeekday = ruleCombine.joinWeekdays();
         repeatClassSeq = ruleCombine.joinClassSeqs();
         repeatPlace = ruleCombine.joinPlaces();
 
-        // getMinRuleId returns the smallest value from the ids list, and it returns -1 when there
-        // are no rules.
-        firstWeek = ruleCombine.getMinRuleId();
-        // This is the largest ids + (startWeeks-1)*weekCounts over all rules, and -1 when there
-        // are no rules.
+        // getEarliestRuleStart returns the smallest start week, and it returns -1 when there are no
+        // rules.
+        firstWeek = ruleCombine.getEarliestRuleStart();
+        // This is the largest startWeeks + (weekCounts-1)*weekIntervals over all rules, and -1
+        // when there are no rules.
         lastWeek = ruleCombine.getLatestRuleEnd();
     }
     public void setPublic(boolean isPublic) {
@@ -268,7 +267,7 @@ public final class ScheduleEntity implements Serializable {
 
     /**
      * Argument order must mirror applyRule's field mapping. For example repeatInterval is passed in
-     * the week_counts slot because applyRule stored joinWeekCounts there.
+     * the week_intervals slot because applyRule stored joinWeekIntervals there.
      */
     public ScheduleRuleCombineEntity toRuleCombine() {
         return new ScheduleRuleCombineEntity(repeatStartWeek, repeatCount, repeatInterval, 

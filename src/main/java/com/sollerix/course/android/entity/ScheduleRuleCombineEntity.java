@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps rules as parallel lists: ids, startWeeks, weekCounts, weekdays, classSeqs and places.
+ * Keeps rules as parallel lists: startWeeks, weekCounts, weekIntervals, weekdays, classSeqs and
+ * places.
  * Index i across all six lists is one rule. ruleMapper[weekday][classSeq] holds that rule index,
  * or -1 when the slot is empty.
  */
@@ -24,7 +25,7 @@ public final class ScheduleRuleCombineEntity {
         }
     }
     
-    public ScheduleRuleCombineEntity(String ids, String start_weeks, String week_counts, String weekdays,
+    public ScheduleRuleCombineEntity(String start_weeks, String week_counts, String week_intervals, String weekdays,
                 String class_seqs, String place_texts) {
         classSeqs = new ArrayList();
         places = new ArrayList();
@@ -34,26 +35,26 @@ public final class ScheduleRuleCombineEntity {
             ruleMapper.add(new ArrayList<Integer>());
         }
         
-        String[] rules_ids_texts = ids.split(";");
-        // An empty ids string such as "" gives [""] after split, so the object stays with no
-        // rules. The other strings are not parsed in that case.
-        if (rules_ids_texts[0].length() == 0) return ;
-
         String[] rules_start_weeks_texts = start_weeks.split(";");
+        // An empty start_weeks string such as "" gives [""] after split, so the object stays with no
+        // rules. The other strings are not parsed in that case.
+        if (rules_start_weeks_texts[0].length() == 0) return ;
+
         String[] rules_week_counts_texts = week_counts.split(";");
+        String[] rules_week_intervals_texts = week_intervals.split(";");
         String[] rules_weekdays_texts = weekdays.split(";");
         String[] rules_class_seqs_texts = class_seqs.split(";");
         String[] rules_places = place_texts.split(";");
         
-        // Every list except places must have at least as many ';'-separated entries as ids. A
-        // shorter list, or a non-numeric entry, throws.
-        for (int i = 0; i < rules_ids_texts.length; i++) {
+        // Every list except places must have at least as many ';'-separated entries as start_weeks.
+        // A shorter list, or a non-numeric entry, throws.
+        for (int i = 0; i < rules_start_weeks_texts.length; i++) {
             int weekday = Integer.valueOf(rules_weekdays_texts[i]);
             int class_seq = Integer.valueOf(rules_class_seqs_texts[i]);
             
-            this.ids.add(Integer.valueOf(rules_ids_texts[i]));
             this.startWeeks.add(Integer.valueOf(rules_start_weeks_texts[i]));
             this.weekCounts.add(Integer.valueOf(rules_week_counts_texts[i]));
+            this.weekIntervals.add(Integer.valueOf(rules_week_intervals_texts[i]));
             this.weekdays.add(Integer.valueOf(weekday));
             this.classSeqs.add(Integer.valueOf(class_seq));
             // Trailing empty entries are dropped by split, so missing places are filled with a
@@ -79,44 +80,43 @@ public final class ScheduleRuleCombineEntity {
         }
     }
     
-    private List ids = new ArrayList();
-    private List startWeeks =  new ArrayList();
-    private List weekCounts = new ArrayList();
+    private List startWeeks = new ArrayList();
+    private List weekCounts =  new ArrayList();
+    private List weekIntervals = new ArrayList();
     private List weekdays = new ArrayList();
     private List classSeqs =  new ArrayList();
     private List places;
     private List<ArrayList<Integer>> ruleMapper;
     
     /**
-     * Despite the name, this returns the minimum value in the ids list, and -1 when the list is
-     * empty.
+     * Returns the earliest start week over all rules, and -1 when there are no rules.
      */
-    public int getMinRuleId(){
-        int minId = Integer.MAX_VALUE;
+    public int getEarliestRuleStart(){
+        int earliest = Integer.MAX_VALUE;
         
-        if (ids.size() == 0) {
+        if (startWeeks.size() == 0) {
             return -1;
         }
         
-        for (int i = 0; i < ids.size(); i++) {
-            if ((Integer) ids.get(i) < minId) {
-                minId = (Integer) ids.get(i);
+        for (int i = 0; i < startWeeks.size(); i++) {
+            if ((Integer) startWeeks.get(i) < earliest) {
+                earliest = (Integer) startWeeks.get(i);
             }
         }
         
-        return minId;
+        return earliest;
     }
     
     /**
      * Looks up a rule by its list index. It returns null for an index out of range.
      */
     public ScheduleRule getRule(int t) {
-        if (t < 0 || t >= ids.size()) {
+        if (t < 0 || t >= startWeeks.size()) {
             return null;
         }
         
-        return new ScheduleRule((Integer) ids.get(t), 
-         (Integer) startWeeks.get(t), (Integer) (weekCounts.get(t)), 
+        return new ScheduleRule((Integer) startWeeks.get(t), 
+         (Integer) weekCounts.get(t), (Integer) (weekIntervals.get(t)), 
                 (Integer) weekdays.get(t),
                 (Integer) classSeqs.get(t), (String) places.get(t));
     }
@@ -140,7 +140,7 @@ public final class ScheduleRuleCombineEntity {
                 
                 if (rule_idx != -1) {
                     rule = new ScheduleRule(
-                    (Integer) ids.get(rule_idx), (Integer) (startWeeks.get(rule_idx)), (Integer) (weekCounts.get(rule_idx)), 
+                    (Integer) startWeeks.get(rule_idx), (Integer) (weekCounts.get(rule_idx)), (Integer) (weekIntervals.get(rule_idx)), 
                     (Integer) weekdays.get(rule_idx),
                     (Integer) classSeqs.get(rule_idx), (String) places.get(rule_idx));
                 }
@@ -158,14 +158,13 @@ public final class ScheduleRuleCombineEntity {
     }
     
     /**
-     * Each list receives a different getter: ids gets getStartWeek, startWeeks gets getWeekCount,
-     * and weekCounts gets getWeekInterval. The ScheduleRule built by getRule reads them back in
-     * the same positions.
+     * Each list receives the matching getter, and the ScheduleRule built by getRule reads them back
+     * in the same positions.
      */
     public void addRule(ScheduleRule rule) {
-        ids.add(rule.getStartWeek());
-        startWeeks.add(rule.getWeekCount());
-        weekCounts.add(rule.getWeekInterval());
+        startWeeks.add(rule.getStartWeek());
+        weekCounts.add(rule.getWeekCount());
+        weekIntervals.add(rule.getWeekInterval());
         weekdays.add(rule.getWeekday());
         classSeqs.add(rule.getClassSeq());
         places.add(rule.getDescription());
@@ -178,24 +177,24 @@ public final class ScheduleRuleCombineEntity {
             ruleMapper.get(rule.getWeekday()).add(-1);
         }        
         
-        ruleMapper.get(rule.getWeekday()).set(rule.getClassSeq(), ids.size() - 1);
+        ruleMapper.get(rule.getWeekday()).set(rule.getClassSeq(), startWeeks.size() - 1);
     }
     
     /**
-     * Computes ids + (startWeeks-1)*weekCounts for each rule and returns the maximum. For example
-     * 3 + (5-1)*2 = 11. It returns -1 when there are no rules. Because latest starts at 0, a
-     * result of 0 or below across non-empty rules comes back as 0.
+     * Computes startWeeks + (weekCounts-1)*weekIntervals for each rule and returns the maximum.
+     * For example 3 + (5-1)*2 = 11. It returns -1 when there are no rules. Because latest starts
+     * at 0, a result of 0 or below across non-empty rules comes back as 0.
      */
     public int getLatestRuleEnd() {
         int latest = 0;
         
-        if (ids.size() == 0) {
+        if (startWeeks.size() == 0) {
             return -1;
         }
         
-        for (int i = 0; i < ids.size(); i++) {
-            if ((((Integer) ids.get(i)) + (((Integer) startWeeks.get(i)) - 1) * (((Integer) weekCounts.get(i)))) > latest) {
-          	  latest = ((Integer) ids.get(i)) + (((Integer) startWeeks.get(i)) - 1) * (((Integer) weekCounts.get(i)));
+        for (int i = 0; i < startWeeks.size(); i++) {
+            if ((((Integer) startWeeks.get(i)) + (((Integer) weekCounts.get(i)) - 1) * (((Integer) weekIntervals.get(i)))) > latest) {
+          	  latest = ((Integer) startWeeks.get(i)) + (((Integer) weekCounts.get(i)) - 1) * (((Integer) weekIntervals.get(i)));
             }
         }
         
@@ -214,9 +213,9 @@ public final class ScheduleRuleCombineEntity {
                 
                 if (rule_idx != -1) {
                     // All six lists must drop the same index so they stay parallel.
-                    ids.remove(rule_idx);
                     startWeeks.remove(rule_idx);
                     weekCounts.remove(rule_idx);
+                    weekIntervals.remove(rule_idx);
                     weekdays.remove(rule_idx);
                     places.remove(rule_idx);
                     classSeqs.remove(rule_idx);
@@ -241,25 +240,16 @@ public final class ScheduleRuleCombineEntity {
     }
     
     public int getRuleCount() {
-        return ids.size();
+        return startWeeks.size();
     }
     
     /**
      * Every element is followed by ';', including the last. For example [3,5] becomes "3;5;".
      * split(";") drops the trailing empty entry, so the text parses back to the same count.
      */
-    public String joinIds() {
-        String result = new String("");
-
-        for (int i = 0; i < ids.size(); i++) {
-            result += ids.get(i) + ";";
-        }
-        
-        return result;
-    }
-    
     public String joinStartWeeks() {
         String result = new String("");
+
         for (int i = 0; i < startWeeks.size(); i++) {
             result += startWeeks.get(i) + ";";
         }
@@ -271,6 +261,15 @@ public final class ScheduleRuleCombineEntity {
         String result = new String("");
         for (int i = 0; i < weekCounts.size(); i++) {
             result += weekCounts.get(i) + ";";
+        }
+        
+        return result;
+    }
+    
+    public String joinWeekIntervals() {
+        String result = new String("");
+        for (int i = 0; i < weekIntervals.size(); i++) {
+            result += weekIntervals.get(i) + ";";
         }
         
         return result;
@@ -329,22 +328,22 @@ public final class ScheduleRuleCombineEntity {
                 
                 if (rule_idx_in_ruleMapper == -1) {
                     // add for this entry
-                    ids.add(rule.getStartWeek());
-                    startWeeks.add(rule.getWeekCount());
-                    weekCounts.add(rule.getWeekInterval());
+                    startWeeks.add(rule.getStartWeek());
+                    weekCounts.add(rule.getWeekCount());
+                    weekIntervals.add(rule.getWeekInterval());
                     weekdays.add(rule.getWeekday());
                     classSeqs.add(rule.getClassSeq());
                     places.add(rule.getDescription());
                     // The new rule is mapped to the last index of the lists, the one just
                     // appended.
-                    ruleMapper.get(rule.getWeekday()).set(rule.getClassSeq(), ids.size() - 1);
-                    rule_idx_in_ruleMapper = ids.size() - 1;
+                    ruleMapper.get(rule.getWeekday()).set(rule.getClassSeq(), startWeeks.size() - 1);
+                    rule_idx_in_ruleMapper = startWeeks.size() - 1;
                 }
                 else {
                     // replace
-                    ids.set(rule_idx_in_ruleMapper, rule.getStartWeek());
-                    startWeeks.set(rule_idx_in_ruleMapper, rule.getWeekCount());
-                    weekCounts.set(rule_idx_in_ruleMapper, rule.getWeekInterval());
+                    startWeeks.set(rule_idx_in_ruleMapper, rule.getStartWeek());
+                    weekCounts.set(rule_idx_in_ruleMapper, rule.getWeekCount());
+                    weekIntervals.set(rule_idx_in_ruleMapper, rule.getWeekInterval());
                     weekdays.set(rule_idx_in_ruleMapper, rule.getWeekday());
                     classSeqs.set(rule_idx_in_ruleMapper, rule.getClassSeq());
                     places.set(rule_idx_in_ruleMapper, rule.getDescription());
