@@ -46,7 +46,7 @@ final class AddCourseClickListener implements View.OnClickListener {
                 schedule.setTeacherName(teacher);
                 schedule.setPublic(this.activity.checkBox.isChecked());
                 schedule.setUuid(UUID.randomUUID().toString());
-                schedule.setCalendarId(this.activity.calendarInfo.getUpdateTime());
+                schedule.setCalendarId(this.activity.schoolCalendar.getUpdateTime());
                 long userId = PreferenceReader.getUserInfo(this.activity).getUserId();
                 schedule.setCreatorId(userId);
                 // The colour comes from the same palette the course view gives new courses.

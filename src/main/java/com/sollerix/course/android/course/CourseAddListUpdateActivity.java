@@ -53,7 +53,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
     private CourseNameSuggestAdapter autoCompleteAdapter;
     SuggestionDatabaseHelper dbHelper;
     SQLiteDatabase database;
-    Semester calendarInfo;
+    Semester schoolCalendar;
     private ThemeManager themeResources;
 
     private RelativeLayout titleBarLayout;
@@ -106,16 +106,16 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         if (startWeek <= 0) {
             toast.setText(resources.getString(R.string.course_start_week_too_small));
             toast.show();
-        } else if (startWeek > calendarInfo.getWeekCount()) {
-            toast.setText(resources.getString(R.string.course_start_week_too_large, calendarInfo.getWeekCount(),
-                    calendarInfo.getWeekCount()));
+        } else if (startWeek > schoolCalendar.getWeekCount()) {
+            toast.setText(resources.getString(R.string.course_start_week_too_large, schoolCalendar.getWeekCount(),
+                    schoolCalendar.getWeekCount()));
             toast.show();
         } else if (endWeek <= 0) {
             toast.setText(resources.getString(R.string.course_end_week_too_small));
             toast.show();
-        } else if (endWeek > calendarInfo.getWeekCount()) {
-            toast.setText(resources.getString(R.string.course_end_week_too_large, calendarInfo.getWeekCount(),
-                    calendarInfo.getWeekCount()));
+        } else if (endWeek > schoolCalendar.getWeekCount()) {
+            toast.setText(resources.getString(R.string.course_end_week_too_large, schoolCalendar.getWeekCount(),
+                    schoolCalendar.getWeekCount()));
             toast.show();
         } else if (startWeek > endWeek) {
             toast.setText(resources.getString(R.string.course_start_after_end));
@@ -123,9 +123,9 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         } else if (repeat <= 0) {
             toast.setText(resources.getString(R.string.course_repeat_too_small));
             toast.show();
-        } else if (repeat > calendarInfo.getWeekCount() - calendarInfo.getSchemaVersion()) {
+        } else if (repeat > schoolCalendar.getWeekCount() - schoolCalendar.getSchemaVersion()) {
             toast.setText(resources.getString(R.string.course_repeat_too_large,
-                    calendarInfo.getWeekCount() - calendarInfo.getSchemaVersion() + 1));
+                    schoolCalendar.getWeekCount() - schoolCalendar.getSchemaVersion() + 1));
             toast.show();
         } else if (courseName.length() == 0) {
             toast.setText(resources.getString(R.string.course_name_empty));
@@ -200,7 +200,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         classSeq = intent.getIntExtra("classSeq", 0);
         courseDao = new DatabaseOperator(this);
         resources = getResources();
-        calendarInfo = PreferenceReader.getSchoolCalendar(this);
+        schoolCalendar = PreferenceReader.getSchoolCalendar(this);
         if (id != -1) {
             course = courseDao.getSchedule(id);
             // Read before the mode is chosen because its isWifiOnly flag decides between edit (1)
@@ -352,10 +352,10 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
             try {
                 // A blank course defaults to getSchemaVersion() as the start week through
                 // weekCount as the end week, repeating every week.
-                startEdit.setText(String.valueOf(calendarInfo
+                startEdit.setText(String.valueOf(schoolCalendar
                         .getSchemaVersion()));
                 endEdit.setText(String
-                        .valueOf(calendarInfo.getWeekCount()));
+                        .valueOf(schoolCalendar.getWeekCount()));
                 repeatEdit.setText(String.valueOf(1));
             } catch (NumberFormatException e) {
                 Log.e("Activity.CourseAddListUpdate", e.toString());
