@@ -45,19 +45,19 @@ final class CoursePoolAdapter extends BaseListAdapter {
         } else {
             holder = (CoursePoolViewHolder) contentView.getTag();
         }
-        CalendarInfo grade = (CalendarInfo) this.activity.poolAdapter.getItem(position);
+        CalendarInfo summary = (CalendarInfo) this.activity.poolAdapter.getItem(position);
         holder.container.setBackgroundDrawable(this.activity.themeResources.getDrawable(R.drawable.listview_item_coursepool_bg_selector));
-        holder.nameView.setText(grade.getCalendarName());
+        holder.nameView.setText(summary.getCalendarName());
         holder.nameView.setTextColor(this.activity.themeResources.getColor(R.color.normal_text_selector));
-        holder.weeksView.setText(this.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(grade.getStartWeek()), Integer.valueOf(grade.getEndWeek())}));
+        holder.weeksView.setText(this.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(summary.getStartWeek()), Integer.valueOf(summary.getEndWeek())}));
         holder.weeksView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.labelView.setText(this.activity.getText(R.string.course_pool_item_teacher_label));
         holder.labelView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.teacherView.setText(grade.getDescription());
+        holder.teacherView.setText(summary.getDescription());
         holder.teacherView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         // Every branch sets visibility explicitly because a recycled row may still show a badge
         // from its previous course.
-        if (this.activity.loadSelectedCourse(grade.getCalendarId())) {
+        if (this.activity.loadSelectedCourse(summary.getCalendarId())) {
             holder.joinedView.setText(R.string.course_pool_item_joined);
             holder.joinedView.setTextColor(this.activity.themeResources.getColor(R.color.hasaddcourse_text_selector));
             holder.joinedView.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ final class CoursePoolAdapter extends BaseListAdapter {
             holder.joinedView.setVisibility(View.GONE);
         }
         // The open-course badge is shown when the entry reports enabled.
-        if (grade.isEnabled()) {
+        if (summary.isEnabled()) {
             holder.openView.setText(R.string.course_pool_item_open);
             holder.openView.setTextColor(this.activity.themeResources.getColor(R.color.opencourse_text_selector));
             holder.openView.setVisibility(View.VISIBLE);
@@ -73,9 +73,9 @@ final class CoursePoolAdapter extends BaseListAdapter {
             holder.openView.setVisibility(View.GONE);
         }
         // Creator and grade lines are formatted through string resources on every bind.
-        holder.creatorView.setText(this.activity.getString(R.string.course_pool_item_creator, new Object[]{grade.getSyncToken()}));
+        holder.creatorView.setText(this.activity.getString(R.string.course_pool_item_creator, new Object[]{summary.getSyncToken()}));
         holder.creatorView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.gradeView.setText(this.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(grade.getWeekCount())}));
+        holder.gradeView.setText(this.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(summary.getWeekCount())}));
         holder.gradeView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }
