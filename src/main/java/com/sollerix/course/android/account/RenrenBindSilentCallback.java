@@ -25,14 +25,14 @@ final class RenrenBindSilentCallback implements LoginCallback
    }
 
    @Override
-   public final void onLoginSuccess(long uid, String renren_name)
+   public final void onLoginSuccess(long uid, String renrenName)
    {
       // The Renren name and uid are committed before the account query starts.
       SharedPreferences.Editor editor = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
-      editor.putString("renren_name", renren_name);
+      editor.putString("renren_name", renrenName);
       editor.putLong("renren_uid", uid);
       editor.commit();
-      Log.v("Activity.AccountSetting", "renren_uid = " + uid + ", renren_name = " + renren_name);
+      Log.v("Activity.AccountSetting", "renren_uid = " + uid + ", renren_name = " + renrenName);
       new AccountInfoQueryTask(this.owner.activity).execute(new Long[] { Long.valueOf(uid) });
    }
 }

@@ -36,15 +36,15 @@ final class RenrenLoginCallback implements LoginCallback
    }
 
    @Override
-   public final void onLoginSuccess(final long uid, final String renren_name)
+   public final void onLoginSuccess(final long uid, final String renrenName)
    {
 	  com.a.a.a.a(owner.activity, "EVENT_RENREN", "LABEL_RENREN_LOGIN_SUC");
       // The Renren name and uid are saved before the account query starts.
       SharedPreferences.Editor editor = owner.activity.getSharedPreferences("user_information", Context.MODE_PRIVATE).edit();
-      editor.putString("renren_name", renren_name);
+      editor.putString("renren_name", renrenName);
       editor.putLong("renren_uid", uid);
       editor.commit();
-      Log.v("Activity.AccountSetting", "renren_uid = " + uid + ", renren_name = " + renren_name);
+      Log.v("Activity.AccountSetting", "renren_uid = " + uid + ", renren_name = " + renrenName);
       new AccountInfoQueryTask(this.owner.activity).execute(new Long[] { Long.valueOf(uid) });
       Log.v("Activity.AccountSetting", "临时标记，登录人人, on complete");
    }
