@@ -80,7 +80,7 @@ public class FeedbackActivity extends ThemeBaseActivity {
             // text and the raw start and end values next to the typed text.
             long schoolId = PreferenceReader.getSchoolId(activity);
             Semester semester = PreferenceReader.getSchoolCalendar(activity);
-            long calendarId = semester.getUpdateTime();
+            long calendarId = semester.getId();
             String description = semester.getTitle();
             String startText = semester.getStartDateText();
             String endText = semester.getEndDateText();

@@ -155,7 +155,7 @@ public class WeekViewActivity extends ThemeBaseActivity {
      */
     final void loadInstances(WeekView weekView) {
         Log.v("Activity.Weekview", "Read Instance");
-        this.instances = this.database.listScheduleInstancesByWeek(this.navWeek, this.semester.getUpdateTime());
+        this.instances = this.database.listScheduleInstancesByWeek(this.navWeek, this.semester.getId());
         Log.v("Activity.Weekview", "Total Instance = " + this.instances.size());
         weekView.setCourses(this.instances);
     }

@@ -96,14 +96,14 @@ public class FeedbackActivityTest {
 		term.setTitle("Autumn term");
 		new DatabaseOperator(context).insertSchoolCalendar(term);
 		Timetable.createDefaultTimetable(context, 3);
-		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getUpdateTime()).commit();
+		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getId()).commit();
 		String range = term.getStartDateText() + " ~ " + term.getEndDateText();
 
 		FeedbackActivity calendar = open(new Intent("ACTION_FEEDBACK_FROM_SCHOOL_CALENDAR"));
 		assertEquals("Term dates", text(calendar, R.id.feedback_txt_title));
 		assertTrue(text(calendar, R.id.feedback_txt_hint).endsWith("\n\nCurrent term: " + range));
 		send(calendar, "It ends a week later");
-		assertEquals("CAL:school_id=3,calendar_id=" + term.getUpdateTime() + ",date_start=" + term.getStartDateText()
+		assertEquals("CAL:school_id=3,calendar_id=" + term.getId() + ",date_start=" + term.getStartDateText()
 				+ ",date_end=" + term.getEndDateText() + ",date_startLong=1756684800,date_endLong=1768176000"
 				+ ",description=Autumn term,edit_text=It ends a week later", sent());
 

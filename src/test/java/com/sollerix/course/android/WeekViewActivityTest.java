@@ -62,7 +62,7 @@ public class WeekViewActivityTest {
 		term.setStartDate(monday.getTimeInMillis() / 1000);
 		term.setEndDate(term.getStartDate() + weeks * 7 * 86400 - 1);
 		new DatabaseOperator(context).insertSchoolCalendar(term);
-		termId = term.getUpdateTime();
+		termId = term.getId();
 		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", termId).commit();
 		Timetable.createDefaultTimetable(context, 1);
 	}

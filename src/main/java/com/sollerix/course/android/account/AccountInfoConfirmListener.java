@@ -34,9 +34,9 @@ final class AccountInfoConfirmListener implements View.OnClickListener
       } else {
     	  // Working on a copy keeps savedUserInfo unchanged until the upload succeeds.
     	  this.activity.pendingUserInfo = new CourseEntry(this.activity.savedUserInfo);
-    	  this.activity.pendingUserInfo.setSchoolId(this.activity.selectedSchool.getSortOrder());
-          this.activity.pendingUserInfo.setSchoolName(this.activity.selectedSchool.getLabel());
-          this.activity.pendingUserInfo.setDepartmentId(this.activity.selectedDepartment.getTotal());
+    	  this.activity.pendingUserInfo.setSchoolId(this.activity.selectedSchool.getSchoolId());
+          this.activity.pendingUserInfo.setSchoolName(this.activity.selectedSchool.getSchoolName());
+          this.activity.pendingUserInfo.setDepartmentId(this.activity.selectedDepartment.getDepartmentId());
           this.activity.pendingUserInfo.setDepartmentName(this.activity.selectedDepartment.getName());
           this.activity.pendingUserInfo.setEnrollYear(this.activity.enrollYear);
           this.activity.pendingUserInfo.setUserType(this.activity.userType);

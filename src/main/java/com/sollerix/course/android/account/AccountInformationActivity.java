@@ -189,12 +189,12 @@ public class AccountInformationActivity extends ThemeBaseActivity {
 		if(savedUserInfo.getSchoolId() != 0)
         {
         	selectedSchool = new Label();
-        	selectedSchool.setSortOrder(savedUserInfo.getSchoolId());
-        	selectedSchool.setLabel(savedUserInfo.getSchoolName());
-        	schoolNameText.setText(selectedSchool.getLabel());
-        	Log.v("Activity.AccountInformation", "school_name = " + selectedSchool.getLabel());
+        	selectedSchool.setSchoolId(savedUserInfo.getSchoolId());
+        	selectedSchool.setSchoolName(savedUserInfo.getSchoolName());
+        	schoolNameText.setText(selectedSchool.getSchoolName());
+        	Log.v("Activity.AccountInformation", "school_name = " + selectedSchool.getSchoolName());
         	selectedDepartment = new ScheduleStat();
-        	selectedDepartment.setTotal(savedUserInfo.getDepartmentId());
+        	selectedDepartment.setDepartmentId(savedUserInfo.getDepartmentId());
         	selectedDepartment.setName(savedUserInfo.getDepartmentName());
         	departmentNameText.setText(selectedDepartment.getName());
         	Log.v("Activity.AccountInformation", "department_name = " + selectedDepartment.getName());
@@ -245,10 +245,10 @@ public class AccountInformationActivity extends ThemeBaseActivity {
         com.a.a.a.a(this, "EVENT_ACCOUTINFO", "LABEL_ACCOUNTINFO_SAVE_INFO");
         SharedPreferences.Editor shareEditor = getSharedPreferences("user_information", MODE_PRIVATE).edit();
         
-        shareEditor.putString("school_name", selectedSchool.getLabel());
-        shareEditor.putLong("school_id", selectedSchool.getSortOrder());
+        shareEditor.putString("school_name", selectedSchool.getSchoolName());
+        shareEditor.putLong("school_id", selectedSchool.getSchoolId());
         shareEditor.putString("department_name", selectedDepartment.getName());
-        shareEditor.putLong("department_id", selectedDepartment.getTotal());
+        shareEditor.putLong("department_id", selectedDepartment.getDepartmentId());
         shareEditor.putInt("enroll_year", enrollYear);
         shareEditor.putInt("user_type", userType);
         shareEditor.commit();
@@ -278,7 +278,7 @@ public class AccountInformationActivity extends ThemeBaseActivity {
         case 0:// 选择学校
             selectedSchool = (Label) data.getSerializableExtra("school");
             selectedDepartment = null;
-            schoolNameText.setText(selectedSchool.getLabel());
+            schoolNameText.setText(selectedSchool.getSchoolName());
             departmentNameText.setText(R.string.notice_department_not_selected);
             break;
         case 1:// 选择院系

@@ -20,7 +20,7 @@ final class DepartmentFeedbackListener implements View.OnClickListener {
 		// Assumes the activity was started with a Label under "school"; without it this throws on
 		// the cast or null.
 		intent.putExtra("school_id", ((Label) activity
-				.getIntent().getSerializableExtra("school")).getSortOrder());
+				.getIntent().getSerializableExtra("school")).getSchoolId());
 		intent.setClass(activity, FeedbackActivity.class);
 		intent.setAction("ACTION_FEEDBACK_FROM_DEPARTMENT");
 		activity.startActivity(intent);

@@ -23,8 +23,8 @@ final class OtherSchoolSelectListener implements
 			Label school = new Label();
 			// 127 is the id this label carries as its sort order; callers read the school id from
 			// there.
-			school.setSortOrder(127L);
-			school.setLabel("\u5176\u4ED6\u5B66\u6821");
+			school.setSchoolId(127L);
+			school.setSchoolName("\u5176\u4ED6\u5B66\u6821");
 			Intent intent = new Intent();
 			intent.putExtra("school", school);
 			activity.setResult(0, intent);

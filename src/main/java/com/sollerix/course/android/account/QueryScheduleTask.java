@@ -61,7 +61,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 	     // stored row.
 	     for(int i = 0; i < calendars.size(); i++) {
 	    	  Semester calendar = calendars.get(i);
-              Semester storedCalendar = db.getSchoolCalendarBySid(calendar.getTermId());
+              Semester storedCalendar = db.getSchoolCalendarBySid(calendar.getServerId());
               if (storedCalendar == null)
             	  db.insertSchoolCalendar(calendar);
               else {
@@ -77,7 +77,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 
 	     if (current != null) {//当前学期设为获取到的第一个课表
 	        SharedPreferences.Editor editor = this.activity.getSharedPreferences("setting", Context.MODE_PRIVATE).edit();
-	        editor.putLong("current_school_calendar_id", current.getUpdateTime());
+	        editor.putLong("current_school_calendar_id", current.getId());
 	        editor.commit();
 	     }
      }
@@ -92,7 +92,7 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
 
    	     for(int i = 0; i < timetables.size(); i++) {
 	    	 Timetable timetable = timetables.get(i);
-            Timetable storedTimetable = db.getSchoolTimetableBySid(timetable.getUpdateTime());
+            Timetable storedTimetable = db.getSchoolTimetableBySid(timetable.getServerId());
             if (storedTimetable == null)
           	  db.insertSchoolTimetable(timetable);
             else {
@@ -130,9 +130,9 @@ final class QueryScheduleTask extends AsyncTask<Object, Object, Object>
       Semester currentCalendar = PreferenceReader.getSchoolCalendar(this.activity);
       // With no pending info, both checks count as a match. Otherwise the stored current calendar
       // and timetable must both point at the pending school's id.
-      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (currentCalendar != null && currentCalendar.getCreateTime() == this.activity.pendingUserInfo.getSchoolId());
+      boolean calendarMatches = (this.activity.pendingUserInfo == null) || (currentCalendar != null && currentCalendar.getSchoolId() == this.activity.pendingUserInfo.getSchoolId());
       Timetable currentTimetable = PreferenceReader.getSchoolTimetable(this.activity);
-      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (currentTimetable != null && currentTimetable.getTermId() == this.activity.pendingUserInfo.getSchoolId());
+      boolean timetableMatches = (this.activity.pendingUserInfo == null) || (currentTimetable != null && currentTimetable.getSchoolId() == this.activity.pendingUserInfo.getSchoolId());
 
       if (calendarMatches && timetableMatches)
       {

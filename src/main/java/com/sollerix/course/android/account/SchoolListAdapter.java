@@ -44,7 +44,7 @@ final class SchoolListAdapter extends BaseListAdapter
 			}
 			// Reads items through the activity's schoolAdapter field, expected to be this adapter.
 			school = (Label)activity.schoolAdapter.getItem(position);
-			viewholder.title.setText(school.getLabel());
+			viewholder.title.setText(school.getSchoolName());
 			// Colors are reapplied on each bind so recycled rows follow the current theme.
 			viewholder.title.setTextColor(activity.themeManager.getColor(R.color.normal_text_selector));
 			viewholder.container.setBackgroundDrawable(activity.themeManager.getDrawable(R.drawable.listview_item_simple_bg_selector));

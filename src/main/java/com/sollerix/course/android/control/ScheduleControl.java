@@ -41,14 +41,14 @@ public final class ScheduleControl {
 				for (int i = 1; i < jsonArray.length(); i++) {
 					JSONObject jsonCourse = jsonArray.getJSONObject(i);
 					CalendarInfo course = new CalendarInfo();
-					course.setCalendarId(jsonCourse.getLong("sid")); // sid
-					course.setCalendarName(jsonCourse.getString("teacher_name")); // teacher_name (the course name)
-					course.setDescription(jsonCourse.getString("shortname")); // shortname (the teacher, as uploadSchedule sends it)
+					course.setServerId(jsonCourse.getLong("sid")); // sid
+					course.setCourseName(jsonCourse.getString("teacher_name")); // teacher_name (the course name)
+					course.setTeacherName(jsonCourse.getString("shortname")); // shortname (the teacher, as uploadSchedule sends it)
 					course.setStartWeek(jsonCourse.getInt("week_start")); // week_start
 					course.setEndWeek(jsonCourse.getInt("week_end")); // week_end
-					course.setEnabled(jsonCourse.getBoolean("is_public")); // is_public
-					course.setSyncToken(jsonCourse.getString("nickname")); // nickname
-					course.setWeekCount(jsonCourse.getInt("add_count")); // add_count
+					course.setPublic(jsonCourse.getBoolean("is_public")); // is_public
+					course.setNickname(jsonCourse.getString("nickname")); // nickname
+					course.setAddCount(jsonCourse.getInt("add_count")); // add_count
 					courses.add(course);
 				}
 				list = courses;

@@ -70,7 +70,7 @@ public final class SchoolInfoControl {
 		List<ScheduleStat> list = null;
 		String url = "https://api.course.example/query_department_by_school.do";
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("school_id", school.getSortOrder());
+		params.put("school_id", school.getSchoolId());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
 			span.setState("http_error");
@@ -85,7 +85,7 @@ public final class SchoolInfoControl {
 					for (int i = 1; i < jsonArray.length(); i++) {
 						JSONObject jsonDepartmentInfo = jsonArray.getJSONObject(i);
 						ScheduleStat departmentInfo = new ScheduleStat();
-						departmentInfo.setTotal(jsonDepartmentInfo.getLong("department_id"));
+						departmentInfo.setDepartmentId(jsonDepartmentInfo.getLong("department_id"));
 						departmentInfo.setName(jsonDepartmentInfo.getString("department_name"));
 						departments.add(departmentInfo);
 					}
@@ -123,8 +123,8 @@ public final class SchoolInfoControl {
 					for (int i = 1; i < jsonArray.length(); i++) {
 						JSONObject jsonSchoolInfo = jsonArray.getJSONObject(i);
 						Label schoolInfo = new Label();
-						schoolInfo.setSortOrder(jsonSchoolInfo.getLong("school_id"));
-						schoolInfo.setLabel(jsonSchoolInfo.getString("school_name"));
+						schoolInfo.setSchoolId(jsonSchoolInfo.getLong("school_id"));
+						schoolInfo.setSchoolName(jsonSchoolInfo.getString("school_name"));
 						schools.add(schoolInfo);
 					}
 
@@ -179,7 +179,7 @@ public final class SchoolInfoControl {
 		List<Semester> list = null;
 		String url = "https://api.course.example/query_school_calendar_by_school_from_now.do";
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("school_id", school.getSortOrder());
+		params.put("school_id", school.getSchoolId());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
 			span.setState("http_error");
@@ -194,15 +194,15 @@ public final class SchoolInfoControl {
 					for (int i = 1; i < jsonArray.length(); i++) {
 						JSONObject jsonSemester = jsonArray.getJSONObject(i);
 						Semester semester = new Semester();
-						semester.setTermId(jsonSemester.getLong("id")); // id
-						semester.setCreateTime(jsonSemester.getLong("school_id")); // school_id
+						semester.setServerId(jsonSemester.getLong("id")); // id
+						semester.setSchoolId(jsonSemester.getLong("school_id")); // school_id
 						semester.setStartDate(jsonSemester.getLong("date_start")); // date_start
 						semester.setEndDate(jsonSemester.getLong("date_end")); // date_end
 						semester.setTitle(jsonSemester.getString("description")); // description 
-						semester.setModifiedTime(jsonSemester.getLong("creator_id")); // creator_id
-						semester.setCurrent(jsonSemester.getBoolean("is_public")); // is_public
-						semester.setActive(jsonSemester.getBoolean("is_own_by_creator")); // is_own_by_creator
-						semester.setName(jsonSemester.getString("uuid")); // uuid
+						semester.setCreatorId(jsonSemester.getLong("creator_id")); // creator_id
+						semester.setPublic(jsonSemester.getBoolean("is_public")); // is_public
+						semester.setOwnByCreator(jsonSemester.getBoolean("is_own_by_creator")); // is_own_by_creator
+						semester.setUuid(jsonSemester.getString("uuid")); // uuid
 						semesters.add(semester);
 					}
 					span.setState("ok");
@@ -224,7 +224,7 @@ public final class SchoolInfoControl {
 		List<Timetable> list = null;
 		String url = "https://api.course.example/query_school_timetable_by_school.do";
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("school_id", school.getSortOrder());
+		params.put("school_id", school.getSchoolId());
 		String response = client.request(url, params);
 		if (response.startsWith("http_error")) {
 			span.setState("http_error");
@@ -239,8 +239,8 @@ public final class SchoolInfoControl {
 					for (int i = 1; i < jsonArray.length(); i++) {
 						JSONObject jsonTimetable = jsonArray.getJSONObject(i);
 						Timetable timetable = new Timetable();
-						timetable.setUpdateTime(jsonTimetable.getLong("id")); // id
-						timetable.setTermId(jsonTimetable.getLong("school_id")); // school_id
+						timetable.setServerId(jsonTimetable.getLong("id")); // id
+						timetable.setSchoolId(jsonTimetable.getLong("school_id")); // school_id
 						timetable.setName(jsonTimetable.getString("description")); // description
 						timetable.setPeriodCount(jsonTimetable.getInt("class_num")); // class_num
 						String[] classStart = jsonTimetable.getString("time_start").split(";"); // time_start

@@ -46,7 +46,7 @@ final class AddCourseClickListener implements View.OnClickListener {
                 schedule.setTeacherName(teacher);
                 schedule.setPublic(this.activity.checkBox.isChecked());
                 schedule.setUuid(UUID.randomUUID().toString());
-                schedule.setCalendarId(this.activity.schoolCalendar.getUpdateTime());
+                schedule.setCalendarId(this.activity.schoolCalendar.getId());
                 long userId = PreferenceReader.getUserInfo(this.activity).getUserId();
                 schedule.setCreatorId(userId);
                 // The colour comes from the same palette the course view gives new courses.
@@ -57,7 +57,7 @@ final class AddCourseClickListener implements View.OnClickListener {
                 scheduleUser.setScheduleId(schedule.getId());
                 scheduleUser.setUserId(userId);
                 scheduleUser.setCreator(true);
-                scheduleUser.setWifiOnly(true);
+                scheduleUser.setAllowEdit(true);
                 this.activity.courseDao.insertScheduleUser(scheduleUser);
                 CourseWidgetUpdater.startWidgetUpdate(this.activity, schedule.getId());
                 this.activity.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.course_saving), true, false);

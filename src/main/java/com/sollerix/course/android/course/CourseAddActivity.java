@@ -110,7 +110,7 @@ public class CourseAddActivity extends ThemeBaseActivity {
 		courses = new ArrayList();
 		// Only schedules tied to the current school calendar's update time are listed.
 		scheduleUsers = database.listScheduleUsersBySchoolCalendar(schoolCalendar
-				.getUpdateTime());
+				.getId());
 		for (int i = 0; i < scheduleUsers.size(); i++) {
 			courses.add(((ScheduleBundle) scheduleUsers.get(i)).getSchedule());
 		}

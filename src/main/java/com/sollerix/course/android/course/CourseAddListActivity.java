@@ -53,12 +53,12 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 
 		courseGroups = database
 				.listScheduleUsersBySchoolCalendar(PreferenceReader
-						.getSchoolCalendar(this).getUpdateTime());
+						.getSchoolCalendar(this).getId());
 		for (int i = 0; i < courseGroups.size(); i++) {
 			ScheduleEntity tmpCourse = ((ScheduleBundle) courseGroups.get(i))
 					.getSchedule();
 			SyncSettings tmpSettings = ((ScheduleBundle) courseGroups.get(i))
-					.getSettings();
+					.getScheduleUser();
 			ScheduleRuleCombineEntity ruleCombineCourse = tmpCourse
 					.toRuleCombine();
 			// Any course that already has a rule at this cell goes in the on-screen group. Among
@@ -66,14 +66,14 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 			// all other courses are left out of the list.
 			ScheduleRule target = ruleCombineCourse.getRuleAt(weekDay, classSeq);
 			Log.i("Activity.CourseAddList",
-					new Boolean(tmpSettings.isWifiOnly()).toString() + " "
+					new Boolean(tmpSettings.isAllowEdit()).toString() + " "
 							+ tmpCourse.getCourseName());
 			if (target != null) {
 				// Has Existed In Position
 				Log.v("Activity.CourseAddList", tmpCourse + " GROUP_CLASS_EXISTED ");
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_EXISTED,
 						tmpCourse);
-			} else if (tmpSettings.isWifiOnly()) {
+			} else if (tmpSettings.isAllowEdit()) {
 				Log.v("Activity.CourseAddList", tmpCourse + " GROUP_CLASS_PICKABLE ");
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_PICKABLE,
 						tmpCourse);
@@ -163,19 +163,19 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 
 		courseGroups = database
 				.listScheduleUsersBySchoolCalendar(PreferenceReader
-						.getSchoolCalendar(this).getUpdateTime());
+						.getSchoolCalendar(this).getId());
 		for (int i = 0; i < courseGroups.size(); i++) {
 			ScheduleEntity tmpCourse = ((ScheduleBundle) courseGroups.get(i))
 					.getSchedule();
 			ScheduleRuleCombineEntity ruleCombineCourse = tmpCourse.toRuleCombine();
 			SyncSettings tmpSettings = ((ScheduleBundle) courseGroups.get(i))
-					.getSettings();
+					.getScheduleUser();
 			if (ruleCombineCourse.getRuleAt(weekDay, classSeq) != null) {
 				// Has Existed In Position
 				Log.i("Activity.CourseAddList", "Add " + tmpCourse+ "TO GROUP_CLASS_EXISTED ");
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_EXISTED,
 						tmpCourse);
-			} else if (tmpSettings.isWifiOnly()) {
+			} else if (tmpSettings.isAllowEdit()) {
 				Log.i("Activity.CourseAddList", "Add " + tmpCourse + "TO GROUP_CLASS_PICKABLE ");
 
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_PICKABLE,

@@ -212,7 +212,7 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
             if (course.toRuleCombine().getRuleAt(weekDay, classSeq) == null) {
                 mode = 2; // 添加课程
             } else {
-                if (syncSettings.isWifiOnly()) {
+                if (syncSettings.isAllowEdit()) {
                     mode = 1; // 修改课程
                 } else {
                     mode = 3; // 查看课程

@@ -21,7 +21,7 @@ final class CourseDeleteConfirmListener implements DialogInterface.OnClickListen
         // is touched.
         ScheduleBundle bundle = (ScheduleBundle) this.parent.parent.activity.courseAdapter.getItem(this.parent.parent.activity.pendingIndex);
         ScheduleEntity schedule = bundle.getSchedule();
-        SyncSettings userSchedule = bundle.getSettings();
+        SyncSettings userSchedule = bundle.getScheduleUser();
         this.parent.parent.activity.courseAdapter.remove(bundle);
         CourseWidgetUpdater.deleteInstancesAndNotify(this.parent.parent.activity, schedule.getId());
         // Only courses owned by their creator are also removed from the server pool, in the
@@ -30,10 +30,10 @@ final class CourseDeleteConfirmListener implements DialogInterface.OnClickListen
             new CourseSubscribeTask(this.parent.parent.activity).execute(new Long[]{Long.valueOf(schedule.getServerId())});
         }
         DatabaseOperator databaseOperator = new DatabaseOperator(this.parent.parent.activity);
-        databaseOperator.deleteScheduleUser(userSchedule.getLastSyncTime());
+        databaseOperator.deleteScheduleUser(userSchedule.getId());
         // The schedule row itself is deleted only when this flag is set; otherwise just the user
         // link is removed.
-        if (userSchedule.isWifiOnly()) {
+        if (userSchedule.isAllowEdit()) {
             databaseOperator.deleteSchedule(schedule.getId());
         }
     }

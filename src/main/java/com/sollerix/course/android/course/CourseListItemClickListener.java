@@ -24,7 +24,7 @@ final class CourseListItemClickListener implements AdapterView.OnItemClickListen
             Intent i = new Intent();
             i.setClass(this.activity, CourseViewActivity.class);
             i.putExtra("schedule", bundle.getSchedule());
-            i.putExtra("schedule_user", bundle.getSettings());
+            i.putExtra("schedule_user", bundle.getScheduleUser());
             // The action tells the view screen the course comes from local storage.
             i.setAction("ACTION_COURSE_VIEW_FROM_LOCAL");
             this.activity.startActivity(i);

@@ -47,17 +47,17 @@ final class CoursePoolAdapter extends BaseListAdapter {
         }
         CalendarInfo summary = (CalendarInfo) this.activity.poolAdapter.getItem(position);
         holder.container.setBackgroundDrawable(this.activity.themeResources.getDrawable(R.drawable.listview_item_coursepool_bg_selector));
-        holder.nameView.setText(summary.getCalendarName());
+        holder.nameView.setText(summary.getCourseName());
         holder.nameView.setTextColor(this.activity.themeResources.getColor(R.color.normal_text_selector));
         holder.weeksView.setText(this.activity.getString(R.string.course_pool_item_weeks, new Object[]{Integer.valueOf(summary.getStartWeek()), Integer.valueOf(summary.getEndWeek())}));
         holder.weeksView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         holder.labelView.setText(this.activity.getText(R.string.course_pool_item_teacher_label));
         holder.labelView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.teacherView.setText(summary.getDescription());
+        holder.teacherView.setText(summary.getTeacherName());
         holder.teacherView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         // Every branch sets visibility explicitly because a recycled row may still show a badge
         // from its previous course.
-        if (this.activity.loadSelectedCourse(summary.getCalendarId())) {
+        if (this.activity.loadSelectedCourse(summary.getServerId())) {
             holder.joinedView.setText(R.string.course_pool_item_joined);
             holder.joinedView.setTextColor(this.activity.themeResources.getColor(R.color.hasaddcourse_text_selector));
             holder.joinedView.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ final class CoursePoolAdapter extends BaseListAdapter {
             holder.joinedView.setVisibility(View.GONE);
         }
         // The open-course badge is shown when the entry reports enabled.
-        if (summary.isEnabled()) {
+        if (summary.isPublic()) {
             holder.openView.setText(R.string.course_pool_item_open);
             holder.openView.setTextColor(this.activity.themeResources.getColor(R.color.opencourse_text_selector));
             holder.openView.setVisibility(View.VISIBLE);
@@ -73,9 +73,9 @@ final class CoursePoolAdapter extends BaseListAdapter {
             holder.openView.setVisibility(View.GONE);
         }
         // Creator and grade lines are formatted through string resources on every bind.
-        holder.creatorView.setText(this.activity.getString(R.string.course_pool_item_creator, new Object[]{summary.getSyncToken()}));
+        holder.creatorView.setText(this.activity.getString(R.string.course_pool_item_creator, new Object[]{summary.getNickname()}));
         holder.creatorView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
-        holder.gradeView.setText(this.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(summary.getWeekCount())}));
+        holder.gradeView.setText(this.activity.getString(R.string.course_pool_item_grade, new Object[]{Integer.valueOf(summary.getAddCount())}));
         holder.gradeView.setTextColor(this.activity.themeResources.getColor(R.color.sub_text_selector));
         return contentView;
     }

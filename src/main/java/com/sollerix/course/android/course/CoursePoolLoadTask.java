@@ -30,7 +30,7 @@ final class CoursePoolLoadTask extends AsyncTask {
         // The first entry is the signed-in user's info.
         CourseEntry[] users = (CourseEntry[]) params;
         // Writes the list straight onto the activity; the status lands in the result holder.
-        this.activity.courseList = this.courseService.querySchedulePool(this.result, users[0], this.activity.schoolCalendar.getTermId());
+        this.activity.courseList = this.courseService.querySchedulePool(this.result, users[0], this.activity.schoolCalendar.getServerId());
 
         return this.result;
     }

@@ -332,7 +332,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 	final void cancelCollectedCourse(SyncSettings user){
 		// The local link is deleted and its reminder removed before the server request. The
 		// schedule row itself is read after this, to get its server id.
-		this.courseDao.deleteScheduleUser(user.getLastSyncTime());
+		this.courseDao.deleteScheduleUser(user.getId());
 		CourseWidgetUpdater.deleteInstancesAndNotify(this, user.getScheduleId());
 		ScheduleEntity entity = this.courseDao.getSchedule(user.getScheduleId());
 		// The server id is taken from the schedule row, because the link record holds only the
@@ -348,7 +348,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		// COLORS[0].
 		colorIndex = (colorIndex + 1) % 21;
 		entity.setUuid(UUID.randomUUID().toString());
-		entity.setCalendarId(this.semester.getUpdateTime());
+		entity.setCalendarId(this.semester.getId());
 		// The owner and user id both come from account.getUserId().
 		entity.setCreatorId(this.account.getUserId());
 		entity.setOpenClass(true);
@@ -369,7 +369,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		this.scheduleUser.setScheduleId(entity.getId());
 		this.scheduleUser.setUserId(this.account.getUserId());
 		this.scheduleUser.setCreator(true);
-		this.scheduleUser.setWifiOnly(true);
+		this.scheduleUser.setAllowEdit(true);
 		Log.v("Activity.CourseView", "Insert ScheduleUser");
 		this.courseDao.insertScheduleUser(this.scheduleUser);
 		CourseWidgetUpdater.startWidgetUpdate(this, entity.getId());
@@ -394,11 +394,11 @@ public class CourseViewActivity extends ThemeBaseActivity{
 
 	final void collectSharedCourse(ScheduleEntity entity){
 		this.scheduleUser = new SyncSettings();
-		this.scheduleUser.setPendingCount(entity.getServerId());
+		this.scheduleUser.setServerId(entity.getServerId());
 		this.scheduleUser.setScheduleId(entity.getId());
 		this.scheduleUser.setUserId(this.account.getUserId());
 		this.scheduleUser.setCreator(false);
-		this.scheduleUser.setWifiOnly(false);
+		this.scheduleUser.setAllowEdit(false);
 		this.courseDao.insertScheduleUser(this.scheduleUser);
 		CourseWidgetUpdater.startWidgetUpdate(this, entity.getId());
 		// The local subscription and reminder are written first; the server call runs afterwards
@@ -719,9 +719,9 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.originalSchedule = new ScheduleEntity(this.schedule);
 			this.originalScheduleUser = new SyncSettings(this.scheduleUser);
 			fillForm(this.schedule);
-			// The wifiOnly flag of the stored user record decides whether the course opens
+			// The allowEdit flag of the stored user record decides whether the course opens
 			// editable.
-			if (this.scheduleUser.isWifiOnly()){
+			if (this.scheduleUser.isAllowEdit()){
 				setEditable(true);
 			}else {
 				setEditable(false);
@@ -735,7 +735,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			CalendarInfo summary = (CalendarInfo)intent.getSerializableExtra("schedule_summary");
 			// The collect button label and icon reflect whether this user already has a record for
 			// the server schedule.
-			if (collectedByLocal(summary.getCalendarId()) ){
+			if (collectedByLocal(summary.getServerId()) ){
 				this.collectButtonLabel.setText(R.string.current_user_state_exist);
 				this.collectButtonIcon.setImageDrawable(this.themeResources.getDrawable(R.drawable.btn_check_shape));
 				
@@ -749,7 +749,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 			this.addButton.setVisibility(View.GONE);
 			// A local copy found by server id is shown immediately. Otherwise the schedule is
 			// fetched by the query task.
-			ScheduleEntity storedSchedule = this.courseDao.getScheduleBySid(summary.getCalendarId());
+			ScheduleEntity storedSchedule = this.courseDao.getScheduleBySid(summary.getServerId());
 			if (storedSchedule != null){
 				this.schedule = storedSchedule;
 				fillForm(this.schedule);
@@ -759,7 +759,7 @@ public class CourseViewActivity extends ThemeBaseActivity{
 				switchMode(false);
 				this.footPanel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)(70.0F * this.density)));
 			}else {
-				new ScheduleQueryTask(this).execute(new Long[] { Long.valueOf(summary.getCalendarId()) });
+				new ScheduleQueryTask(this).execute(new Long[] { Long.valueOf(summary.getServerId()) });
 			}
 		} else if (intent.getAction().equals("ACTION_COURSE_VIEW_NEW_LOCAL_EMPTY_COURSE")){
 			Analytics.onEvent(this, "EVENT_COURSEVIEW", "LABEL_FILL_COURSEVIEW");

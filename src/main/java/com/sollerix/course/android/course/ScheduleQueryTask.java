@@ -48,7 +48,7 @@ final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
             // The cached copy takes the semester update time as its created time before it is
             // stored.
             activity.schedule.setCalendarId(
-                        activity.semester.getUpdateTime());
+                        activity.semester.getId());
 
             activity.courseDao.insertSchedule(activity.schedule);
 

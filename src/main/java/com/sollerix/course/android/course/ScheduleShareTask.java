@@ -50,7 +50,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
         Semester semester =
                     activity.courseDao.getSchoolCalendar(schedule.getCalendarId());
         // The upload uses the semester's server id, looked up from the local semester.
-        schedule.setCalendarServerId(semester.getTermId());
+        schedule.setCalendarServerId(semester.getServerId());
 
         store.uploadSchedule(result, schedule);
 
@@ -62,7 +62,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             // Storing right away keeps the new server id even if the sharing step fails.
             activity.courseDao.updateSchedule(schedule);
 
-            shareInfo.setPendingCount(schedule.getServerId());
+            shareInfo.setServerId(schedule.getServerId());
 
             store.shareScheduleAnonymously(result,
                         schedule.getServerId(), collectorName, userInfo);
@@ -99,7 +99,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             // and both rows are stored.
             schedule.setOwnedByCreator(true);
             schedule.setOpenClass(false);
-            shareInfo.setWifiOnly(false);
+            shareInfo.setAllowEdit(false);
 
             activity.courseDao.updateSchedule(schedule);
             activity.courseDao.updateScheduleUser(shareInfo);

@@ -46,7 +46,7 @@ final class ShareScheduleTask extends AsyncTask {
 		schedule = activity.courseDao.getSchedule(courseId);
 		scheduleUser = activity.courseDao.getScheduleUser(schedule.getId(), userId);
 		Semester semesterInfo = activity.courseDao.getSchoolCalendar(schedule.getCalendarId());
-		schedule.setCalendarServerId(semesterInfo.getTermId());
+		schedule.setCalendarServerId(semesterInfo.getServerId());
 
 		// uploadSchedule writes its status into result. Sharing is only attempted when that status
 		// is "ok".
@@ -58,7 +58,7 @@ final class ShareScheduleTask extends AsyncTask {
 			activity.courseDao.updateSchedule(schedule);    // 更新课程
 			// The server id is known only after a successful upload, so it is copied to the user
 			// record here.
-			scheduleUser.setPendingCount(schedule.getServerId());
+			scheduleUser.setServerId(schedule.getServerId());
 
 			dataService.shareScheduleWithNickname(result,
 					schedule.getServerId(), nickname);    // 分享课程
@@ -89,7 +89,7 @@ final class ShareScheduleTask extends AsyncTask {
 			schedule.setOpenClass(false);
 			
 			activity.courseDao.updateSchedule(schedule);
-			scheduleUser.setWifiOnly(false);
+			scheduleUser.setAllowEdit(false);
 			activity.courseDao.updateScheduleUser(scheduleUser);
 
 			// Copies become both the working and the original state, so the view sees no unsaved

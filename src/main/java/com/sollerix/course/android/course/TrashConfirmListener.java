@@ -28,10 +28,10 @@ final class TrashConfirmListener implements
                     .execute(new Long[] {schedule.getServerId()});
         }
 
-        holder.activity.courseDao.deleteScheduleUser(scheduleUser.getLastSyncTime());
+        holder.activity.courseDao.deleteScheduleUser(scheduleUser.getId());
 
         // The schedule row itself is deleted from the course table only when this flag is set.
-        if (scheduleUser.isWifiOnly()) {
+        if (scheduleUser.isAllowEdit()) {
             holder.activity.courseDao.deleteSchedule(schedule.getId());
         }
 

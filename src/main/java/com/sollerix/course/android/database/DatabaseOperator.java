@@ -359,7 +359,7 @@ public final class DatabaseOperator {
 			schedule_user = new SyncSettings();
 			schedule_user.setId(cursor.getLong(cursor
 					.getColumnIndex("_id")));
-			schedule_user.setPendingCount(cursor.getLong(cursor
+			schedule_user.setServerId(cursor.getLong(cursor
 					.getColumnIndex("sid")));
 			schedule_user
 					.setScheduleId(cursor
@@ -372,7 +372,7 @@ public final class DatabaseOperator {
 							.getInt(cursor
 									.getColumnIndex("is_creator")) > 0);
 			schedule_user
-					.setWifiOnly(cursor
+					.setAllowEdit(cursor
 							.getInt(cursor
 									.getColumnIndex("allow_edit")) > 0);
 			
@@ -408,7 +408,7 @@ public final class DatabaseOperator {
 				ret = new SyncSettings();
 				ret.setId(cursor.getLong(cursor
 						.getColumnIndex("_id")));
-				ret.setPendingCount(cursor.getLong(cursor
+				ret.setServerId(cursor.getLong(cursor
 						.getColumnIndex("sid")));
 				ret
 						.setScheduleId(cursor
@@ -421,7 +421,7 @@ public final class DatabaseOperator {
 								.getInt(cursor
 										.getColumnIndex("is_creator")) > 0);
 				ret
-						.setWifiOnly(cursor
+						.setAllowEdit(cursor
 								.getInt(cursor
 										.getColumnIndex("allow_edit")) > 0);
 				cursor.close();
@@ -441,7 +441,7 @@ public final class DatabaseOperator {
 	public final boolean insertScheduleUser(SyncSettings schedule_user) {
 		boolean result = false;
 		values = new ContentValues();
-		values.put("sid", schedule_user.getPendingCount());
+		values.put("sid", schedule_user.getServerId());
 		values.put("schedule_id",
 				schedule_user.getScheduleId());
 		values.put("user_id", schedule_user
@@ -449,7 +449,7 @@ public final class DatabaseOperator {
 		values.put("is_creator",
 				schedule_user.isCreator());
 		values.put("allow_edit",
-				schedule_user.isWifiOnly());
+				schedule_user.isAllowEdit());
 		Uri uri = resolver.insert(
 				Uri.parse("content://com.sollerix.course.android/schedule_user"), values);
 		if (!uri.equals(Uri.EMPTY)) {
@@ -493,7 +493,7 @@ public final class DatabaseOperator {
 	public final int updateScheduleUser(SyncSettings schedule_user) {
 		int result = 0;
 		values = new ContentValues();
-		values.put("sid", schedule_user.getPendingCount());
+		values.put("sid", schedule_user.getServerId());
 		values.put("schedule_id",
 				schedule_user.getScheduleId());
 		values.put("user_id", schedule_user
@@ -501,11 +501,11 @@ public final class DatabaseOperator {
 		values.put("is_creator",
 				schedule_user.isCreator());
 		values.put("allow_edit",
-				schedule_user.isWifiOnly());
+				schedule_user.isAllowEdit());
 		String[] selectionArgs = new String[1];
 		// The row is chosen by the local _id. The object must come from an insert or a get so that
 		// its id is set.
-		selectionArgs[0] = Long.toString(schedule_user.getLastSyncTime());
+		selectionArgs[0] = Long.toString(schedule_user.getId());
 		result = resolver.update(
 				Uri.parse("content://com.sollerix.course.android/schedule_user"), values,
 				"_id = ?",
@@ -556,35 +556,35 @@ public final class DatabaseOperator {
 					.getColumnIndex("schedule_id")));
 			if (schedule != null
 					&& schedule.getCalendarId() == school_calendar_id) {
-				// Fills the schedule_user row the bundle already holds, through getSettings(). This
+				// Fills the schedule_user row the bundle already holds, through getScheduleUser(). This
 				// relies on ScheduleBundle creating that object itself.
 				ScheduleBundle bundle = new ScheduleBundle();
 				bundle.setSchedule(schedule);
-				bundle.getSettings().setId(
+				bundle.getScheduleUser().setId(
 						cursor.getLong(cursor
 								.getColumnIndex("_id")));
-				bundle.getSettings()
-						.setPendingCount(
+				bundle.getScheduleUser()
+						.setServerId(
 								cursor.getLong(cursor
 										.getColumnIndex("sid")));
 				bundle
-						.getSettings()
+						.getScheduleUser()
 						.setScheduleId(
 								cursor
 										.getLong(cursor
 												.getColumnIndex("schedule_id")));
-				bundle.getSettings().setUserId(
+				bundle.getScheduleUser().setUserId(
 						cursor.getLong(cursor
 								.getColumnIndex("user_id")));
 				bundle
-						.getSettings()
+						.getScheduleUser()
 						.setCreator(
 								cursor
 										.getInt(cursor
 												.getColumnIndex("is_creator")) > 0);
 				bundle
-						.getSettings()
-						.setWifiOnly(
+						.getScheduleUser()
+						.setAllowEdit(
 								cursor
 										.getInt(cursor
 												.getColumnIndex("allow_edit")) > 0);
@@ -612,11 +612,11 @@ public final class DatabaseOperator {
 		values = new ContentValues();
 		
 		values.put("uuid",
-				school_calendar.getName());
+				school_calendar.getUuid());
 		values.put("sid",
-				school_calendar.getTermId());
+				school_calendar.getServerId());
 		values.put("school_id",
-				school_calendar.getCreateTime());
+				school_calendar.getSchoolId());
 		values.put("date_start",
 				school_calendar.getStartDate());
 		values.put("date_end",
@@ -638,7 +638,7 @@ public final class DatabaseOperator {
 					"insert school_calendar into database succeed");
 			// Copies the new row id into the passed Semester, so updateSchoolCalendar can select
 			// it by _id.
-			school_calendar.setUpdateTime(Long.parseLong(uri.getLastPathSegment()));
+			school_calendar.setId(Long.parseLong(uri.getLastPathSegment()));
 		} else {
 			Log.e("Database.Operator",
 					"insert school_calendar into database failed");
@@ -663,17 +663,17 @@ public final class DatabaseOperator {
 		if (cursor.moveToFirst()) {
 			school_calendar = new Semester();
 			school_calendar
-					.setUpdateTime(cursor
+					.setId(cursor
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			school_calendar
-					.setTermId(cursor
+					.setServerId(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
-			school_calendar.setName(cursor.getString(cursor
+			school_calendar.setUuid(cursor.getString(cursor
 							.getColumnIndex("uuid")));
 			school_calendar
-					.setCreateTime(cursor
+					.setSchoolId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			school_calendar
@@ -689,15 +689,15 @@ public final class DatabaseOperator {
 							.getString(cursor
 									.getColumnIndex("description")));
 			school_calendar
-					.setModifiedTime(cursor
+					.setCreatorId(cursor
 							.getLong(cursor
 									.getColumnIndex("creator_id")));
 			school_calendar
-					.setActive(cursor
+					.setOwnByCreator(cursor
 							.getInt(cursor
 									.getColumnIndex("is_own_by_creator")) > 0);
 			school_calendar
-					.setCurrent(cursor
+					.setPublic(cursor
 							.getInt(cursor
 									.getColumnIndex("is_public")) > 0);
 			
@@ -725,17 +725,17 @@ public final class DatabaseOperator {
 		if (cursor.moveToFirst()) {
 			school_calendar = new Semester();
 			school_calendar
-					.setUpdateTime(cursor
+					.setId(cursor
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			school_calendar
-					.setTermId(cursor
+					.setServerId(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
-			school_calendar.setName(cursor.getString(cursor
+			school_calendar.setUuid(cursor.getString(cursor
 							.getColumnIndex("uuid")));
 			school_calendar
-					.setCreateTime(cursor
+					.setSchoolId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			school_calendar
@@ -751,15 +751,15 @@ public final class DatabaseOperator {
 							.getString(cursor
 									.getColumnIndex("description")));
 			school_calendar
-					.setModifiedTime(cursor
+					.setCreatorId(cursor
 							.getLong(cursor
 									.getColumnIndex("creator_id")));
 			school_calendar
-					.setActive(cursor
+					.setOwnByCreator(cursor
 							.getInt(cursor
 									.getColumnIndex("is_own_by_creator")) > 0);
 			school_calendar
-					.setCurrent(cursor
+					.setPublic(cursor
 							.getInt(cursor
 									.getColumnIndex("is_public")) > 0);
 			
@@ -782,11 +782,11 @@ public final class DatabaseOperator {
 		values = new ContentValues();
 		
 		values.put("uuid",
-				school_calendar.getName());
+				school_calendar.getUuid());
 		values.put("sid",
-				school_calendar.getTermId());
+				school_calendar.getServerId());
 		values.put("school_id",
-				school_calendar.getCreateTime());
+				school_calendar.getSchoolId());
 		values.put("date_start",
 				school_calendar.getStartDate());
 		values.put("date_end",
@@ -803,7 +803,7 @@ public final class DatabaseOperator {
 		String[] selectionArgs = new String[1];
 		// Selects by local _id, so the Semester needs the id filled in by insertSchoolCalendar or
 		// a getter.
-		selectionArgs[0] = Long.toString(school_calendar.getUpdateTime());
+		selectionArgs[0] = Long.toString(school_calendar.getId());
 		result = resolver.update(
 				Uri.parse("content://com.sollerix.course.android/school_calendar"), values,
 				"_id = ?",
@@ -843,9 +843,9 @@ public final class DatabaseOperator {
 		values = new ContentValues();
 		
 		values.put("sid",
-				timetable.getUpdateTime());
+				timetable.getServerId());
 		values.put("school_id",
-				timetable.getTermId());
+				timetable.getSchoolId());
 		values.put("class_num", class_num);
 		values.put("time_start",
 				time_start);
@@ -892,11 +892,11 @@ public final class DatabaseOperator {
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			timetable
-					.setUpdateTime(cursor
+					.setServerId(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
 			timetable
-					.setTermId(cursor
+					.setSchoolId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			timetable
@@ -962,11 +962,11 @@ public final class DatabaseOperator {
 							.getLong(cursor
 									.getColumnIndex("_id")));
 			timetable
-					.setUpdateTime(cursor
+					.setServerId(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
 			timetable
-					.setTermId(cursor
+					.setSchoolId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			timetable
@@ -1024,11 +1024,11 @@ public final class DatabaseOperator {
 			timetable.setTimetableId(cursor.getLong(cursor
 					.getColumnIndex("_id")));
 			timetable
-					.setUpdateTime(cursor
+					.setServerId(cursor
 							.getLong(cursor
 									.getColumnIndex("sid")));
 			timetable
-					.setTermId(cursor
+					.setSchoolId(cursor
 							.getLong(cursor
 									.getColumnIndex("school_id")));
 			timetable
@@ -1090,9 +1090,9 @@ public final class DatabaseOperator {
 		}
 		values = new ContentValues();
 		values.put("sid",
-				timetable.getUpdateTime());
+				timetable.getServerId());
 		values.put("school_id",
-				timetable.getTermId());
+				timetable.getSchoolId());
 		values.put("class_num", class_num);
 		values.put("time_start",
 				time_start);

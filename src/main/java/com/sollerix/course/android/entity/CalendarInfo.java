@@ -3,65 +3,64 @@ package com.sollerix.course.android.entity;
 import java.io.Serializable;
 
 /**
- * Describes a school calendar. startWeek, endWeek and syncToken have no initializer, so they
- * default to 0, 0 and null.
+ * A course in the shared pool, as the pool query lists it. startWeek, endWeek and nickname have no
+ * initializer, so they default to 0, 0 and null.
  */
 public final class CalendarInfo implements Serializable {
     
-    private long calendarId = 0;
-    private String calendarName = "";
-    private String description = "";
+    private long serverId = 0;
+    private String courseName = "";
+    private String teacherName = "";
     
     private int startWeek;
     private int endWeek;
     
     /**
-     * weekCount is set independently of startWeek and endWeek. Nothing here keeps it consistent
-     * with them.
+     * How many users have added the course.
      */
-    private int weekCount = 0;
-    private boolean enabled = false;
-    private String syncToken;
+    private int addCount = 0;
+    private boolean isPublic = false;
+    private String nickname;
     
     public void setStartWeek(int startWeek) {
         this.startWeek = startWeek;
     }
-    public void setCalendarId(long calendarId) {
-        this.calendarId = calendarId;
+    public void setServerId(long serverId) {
+        this.serverId = serverId;
     }
-    public void setCalendarName(String calendarName) {
-        this.calendarName = calendarName;
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
     }
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setPublic(boolean isPublic) {
+        this.isPublic = isPublic;
     }
     
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isPublic() {
+        return isPublic;
     }
-    public long getCalendarId() {
-        return calendarId;
+    public long getServerId() {
+        return serverId;
     }
 
     public void setEndWeek(int endWeek) {
         this.endWeek = endWeek;
     }
-    public void setDescription(String description) {
-        this.description = description;
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
     }
     
-    public String getCalendarName() {
-        return calendarName;
+    public String getCourseName() {
+        return courseName;
     }
-    public void setWeekCount(int weekCount) {
-        this.weekCount = weekCount;
+    public void setAddCount(int addCount) {
+        this.addCount = addCount;
     }
-    public void setSyncToken(String syncToken) {
-        this.syncToken = syncToken;
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
     
-    public String getDescription() {
-        return description;
+    public String getTeacherName() {
+        return teacherName;
     }
     public int getStartWeek() {
         return startWeek;
@@ -69,21 +68,21 @@ public final class CalendarInfo implements Serializable {
     public int getEndWeek() {
         return endWeek;
     }
-    public int getWeekCount() {
-        return weekCount;
+    public int getAddCount() {
+        return addCount;
     }
-    public String getSyncToken() {
-        return syncToken;
+    public String getNickname() {
+        return nickname;
     }
     
     /**
-     * Name and description separated by one space. A null field prints as "null".
+     * Course name and teacher name separated by one space. A null field prints as "null".
      */
     @Override
     public String toString() {
         String result = new String();
         
-        result = calendarName + " " + description;
+        result = courseName + " " + teacherName;
         
         return result;
     }

@@ -3,29 +3,29 @@ package com.sollerix.course.android.entity;
 import java.io.Serializable;
 
 /**
- * A user label with a sort order. Its id and timestamps have no accessors here.
+ * A school: its id and name. Its other id and timestamps have no accessors here.
  */
 public final class Label implements Serializable {
     private long labelId = 0;
 
-    private long sortOrder = 0;
+    private long schoolId = 0;
 
-    public final long getSortOrder() {
-        return this.sortOrder;
+    public final long getSchoolId() {
+        return this.schoolId;
     }
 
-    public final void setSortOrder(final long value) {
-        this.sortOrder = value;
+    public final void setSchoolId(final long value) {
+        this.schoolId = value;
     }
 
-    private String label = "";
+    private String schoolName = "";
 
-    public final void setLabel(final String str) {
-        this.label = str;
+    public final void setSchoolName(final String str) {
+        this.schoolName = str;
     }
 
-    public final String getLabel() {
-        return this.label;
+    public final String getSchoolName() {
+        return this.schoolName;
     }
 
     private long createTime = 0;
@@ -33,10 +33,10 @@ public final class Label implements Serializable {
     private long updateTime = 0;
 
     /**
-     * Returns the label text, so widgets that call toString show the label directly.
+     * Returns the school name, so widgets that call toString show the name directly.
      */
     @Override
     public final String toString() {
-        return this.label;
+        return this.schoolName;
     }
 }

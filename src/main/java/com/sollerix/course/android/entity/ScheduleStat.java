@@ -3,8 +3,8 @@ package com.sollerix.course.android.entity;
 import java.io.Serializable;
 
 /**
- * Serializable holder for a name and a total. toString returns only the name, so the name is what
- * shows when a list renders this object.
+ * A department: its id and name. toString returns only the name, so the name is what shows when a
+ * list renders this object.
  */
 public final class ScheduleStat implements Serializable {
 	
@@ -14,7 +14,7 @@ public final class ScheduleStat implements Serializable {
 		modifiedTime = 0;
 		syncVersion = 0;
 		
-		total = 0;
+		departmentId = 0;
 		name = "";
 	}
 
@@ -23,14 +23,14 @@ public final class ScheduleStat implements Serializable {
 	private long modifiedTime;
 	private long syncVersion;
 	
-	private long total;
+	private long departmentId;
 	private String name;
 	
-	public long getTotal() {
-		return total;
+	public long getDepartmentId() {
+		return departmentId;
 	}
-	public void setTotal(long total) {
-		this.total = total;
+	public void setDepartmentId(long departmentId) {
+		this.departmentId = departmentId;
 	}
 	public void setName(String name) {
 		this.name = name;

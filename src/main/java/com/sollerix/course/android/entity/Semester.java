@@ -9,27 +9,27 @@ public final class Semester implements Serializable {
         return 1;
     }
 
-    private long updateTime = 0;
+    private long id = 0;
 
-    public final long getUpdateTime() {
-        return this.updateTime;
+    public final long getId() {
+        return this.id;
     }
 
-    public final void setUpdateTime(final long value) {
-        this.updateTime = value;
+    public final void setId(final long value) {
+        this.id = value;
     }
 
-    private long termId;
+    private long serverId;
 
-    public final long getTermId() {
-        return this.termId;
+    public final long getServerId() {
+        return this.serverId;
     }
 
-    public final void setTermId(final long value) {
-        this.termId = value;
+    public final void setServerId(final long value) {
+        this.serverId = value;
     }
 
-    private String name = "";
+    private String uuid = "";
 
     /**
      * @return 学期标题
@@ -39,28 +39,28 @@ public final class Semester implements Serializable {
         return this.title;
     }
 
-    public final void setName(final String name) {
-        this.name = name;
+    public final void setUuid(final String uuid) {
+        this.uuid = uuid;
     }
 
-    public final String getName() {
-        return this.name;
+    public final String getUuid() {
+        return this.uuid;
     }
 
-    private boolean active = true;
+    private boolean ownByCreator = true;
 
-    public final void setActive(final boolean value) {
-        this.active = value;
+    public final void setOwnByCreator(final boolean value) {
+        this.ownByCreator = value;
     }
 
-    private long createTime = 0;
+    private long schoolId = 0;
 
-    public final long getCreateTime() {
-        return this.createTime;
+    public final long getSchoolId() {
+        return this.schoolId;
     }
 
-    public final void setCreateTime(final long value) {
-        this.createTime = value;
+    public final void setSchoolId(final long value) {
+        this.schoolId = value;
     }
 
     private long startDate = 0;
@@ -93,28 +93,28 @@ public final class Semester implements Serializable {
         this.title = value;
     }
 
-    private long modifiedTime = 0;
+    private long creatorId = 0;
 
-    public final void setModifiedTime(final long value) {
-        this.modifiedTime = value;
+    public final void setCreatorId(final long value) {
+        this.creatorId = value;
     }
 
     public final long getCreatorId() {
-        return this.modifiedTime;
+        return this.creatorId;
     }
 
     public final boolean isOwnByCreator() {
-        return this.active;
+        return this.ownByCreator;
     }
 
-    private boolean current = false;
+    private boolean isPublic = false;
 
-    public final void setCurrent(final boolean value) {
-        this.current = value;
+    public final void setPublic(final boolean value) {
+        this.isPublic = value;
     }
 
     public final boolean isPublic() {
-        return this.current;
+        return this.isPublic;
     }
 
     private long syncTime = 0;

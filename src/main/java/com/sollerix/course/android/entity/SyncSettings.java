@@ -3,20 +3,21 @@ package com.sollerix.course.android.entity;
 import java.io.Serializable;
 
 /**
- * Sync preferences and timestamps for a schedule. New instances default to autoSync and wifiOnly
- * both true, and every counter and time starts at 0.
+ * In-memory form of a row in schedule_user: a user's link to a schedule, with whether the user
+ * created it and may edit it. New instances default to creator and allowEdit both true, and the
+ * ids and other counters start at 0.
  */
 public final class SyncSettings implements Serializable {
 
     public SyncSettings() {
         super();
         
-        this.lastSyncTime = 0;
-        this.lastUploadTime = 0;
-        this.lastDownloadTime = 0;
+        this.id = 0;
+        this.scheduleId = 0;
+        this.userId = 0;
         this.retryCount = 0;
-        this.autoSync = true;
-        this.wifiOnly = true;
+        this.creator = true;
+        this.allowEdit = true;
         this.lastModified = 0;
         this.syncInterval = 0;
         // The default account is a single space, not an empty string.
@@ -24,79 +25,79 @@ public final class SyncSettings implements Serializable {
     }
 
     /**
-     * The copy constructor copies every field, pendingCount (the course's server id) too.
+     * The copy constructor copies every field, serverId (the course's server id) too.
      */
     public SyncSettings(SyncSettings settings) {
         super();
         
-        this.lastSyncTime = settings.lastSyncTime;
-        this.lastUploadTime = settings.lastUploadTime;
-        this.lastDownloadTime = settings.lastDownloadTime;
+        this.id = settings.id;
+        this.scheduleId = settings.scheduleId;
+        this.userId = settings.userId;
         this.retryCount = settings.retryCount;
-        this.pendingCount = settings.pendingCount;
-        this.autoSync = settings.autoSync;
-        this.wifiOnly = settings.wifiOnly;
+        this.serverId = settings.serverId;
+        this.creator = settings.creator;
+        this.allowEdit = settings.allowEdit;
         this.lastModified = settings.lastModified;
         this.syncInterval = settings.syncInterval;
         this.account = settings.account;
     }
 
     private String account;
-    private long lastSyncTime;
-    private long lastUploadTime;
-    private long lastDownloadTime;
-    private long pendingCount;
+    private long id;
+    private long scheduleId;
+    private long userId;
+    private long serverId;
     private long retryCount;
     
-    private boolean autoSync;
-    private boolean wifiOnly;
+    private boolean creator;
+    private boolean allowEdit;
     
     private long lastModified;
     private long syncInterval;
     
-    public long getLastSyncTime() {
-        return lastSyncTime;
+    public long getId() {
+        return id;
     }
 
-    public void setCreator(boolean autoSync) {
-        this.autoSync = autoSync;
+    public void setCreator(boolean creator) {
+        this.creator = creator;
     }
-    public void setId(long lastSyncTime) {
-        this.lastSyncTime = lastSyncTime;
+    public void setId(long id) {
+        this.id = id;
     }
     public long getScheduleId() {
-        return lastUploadTime;
+        return scheduleId;
     }
 
-    public void setWifiOnly(boolean wifiOnly) {
-        this.wifiOnly = wifiOnly;
+    public void setAllowEdit(boolean allowEdit) {
+        this.allowEdit = allowEdit;
     }
-    public void setScheduleId(long lastUploadTime) {
-        this.lastUploadTime = lastUploadTime;
+    public void setScheduleId(long scheduleId) {
+        this.scheduleId = scheduleId;
     }
     public long getUserId() {
-        return lastDownloadTime;
+        return userId;
     }
-    public void setUserId(long lastDownloadTime) {
-        this.lastDownloadTime = lastDownloadTime;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
     public long getRetryCount() {
         return retryCount;
     }
-    public long getPendingCount() {
-        return pendingCount;
+    public long getServerId() {
+        return serverId;
     }
-    public void setPendingCount(long pendingCount) {
-        this.pendingCount = pendingCount;
+    public void setServerId(long serverId) {
+        this.serverId = serverId;
     }
     public void setRetryCount(long retryCount) {
         this.retryCount = retryCount;
     }
     public boolean isCreator() {
-        return autoSync;
+        return creator;
     }
-    public boolean isWifiOnly() {
-        return wifiOnly;
+    public boolean isAllowEdit() {
+        return allowEdit;
     }
 
     

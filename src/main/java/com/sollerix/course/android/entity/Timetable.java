@@ -21,24 +21,24 @@ public final class Timetable implements Serializable {
         this.timetableId = value;
     }
 
-    private long updateTime = 0;
+    private long serverId = 0;
 
-    public final long getUpdateTime() {
-        return this.updateTime;
+    public final long getServerId() {
+        return this.serverId;
     }
 
-    public final void setUpdateTime(final long value) {
-        this.updateTime = value;
+    public final void setServerId(final long value) {
+        this.serverId = value;
     }
 
-    private long termId = 0;
+    private long schoolId = 0;
 
-    public final long getTermId() {
-        return this.termId;
+    public final long getSchoolId() {
+        return this.schoolId;
     }
 
-    public final void setTermId(final long value) {
-        this.termId = value;
+    public final void setSchoolId(final long value) {
+        this.schoolId = value;
     }
 
     private String name = "";
@@ -72,11 +72,11 @@ public final class Timetable implements Serializable {
      * in the "setting" preferences.
      */
     public static void createDefaultTimetable(final Context context,
-                                              final long termId) {
+                                              final long schoolId) {
         final Timetable timetable = new Timetable();
 
-        timetable.setUpdateTime(0);
-        timetable.setTermId(termId);
+        timetable.setServerId(0);
+        timetable.setSchoolId(schoolId);
         timetable.setName(context
                 .getString(R.string.model_courses_sample_university));
         // This must match the number of periods added below.

@@ -88,8 +88,8 @@ public final class AchieveTimetableTask extends AsyncTask {
         this.request = new Label();
         // The request carries the user's update time and teacher value taken from the stored user
         // info.
-        this.request.setSortOrder(this.account.getSchoolId());
-        this.request.setLabel(this.account.getSchoolName());
+        this.request.setSchoolId(this.account.getSchoolId());
+        this.request.setSchoolName(this.account.getSchoolName());
         this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.getting_timetables), true, false);
     }
 }

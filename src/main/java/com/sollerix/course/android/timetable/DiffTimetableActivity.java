@@ -58,16 +58,16 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     TextView bottomText;
 
     /**
-     * Timetables are matched only by equal getUpdateTime. With no match, currentTimetable is null
+     * Timetables are matched only by equal getServerId. With no match, currentTimetable is null
      * and its name is shown as "空".
      */
     final void showTimetable(int index) {
         newTimetable = (Timetable) timetableList.get(index);
         List list = timetables;
-        long time = newTimetable.getUpdateTime();
+        long time = newTimetable.getServerId();
         Object oldTimetable = null;
         for(int i = 0; i < list.size(); i++){
-            if (((Timetable) list.get(i)).getUpdateTime() == time) {
+            if (((Timetable) list.get(i)).getServerId() == time) {
                 oldTimetable = list.get(i);
                 break;
             }

@@ -45,7 +45,7 @@ final class SaveAndExitClickListener implements View.OnClickListener{
                 activity.currentTimetable.setName(activity.nameEdit.getText().toString());
                 DatabaseOperator database = new DatabaseOperator(activity);
                 database.updateSchoolTimetable(activity.currentTimetable);
-                activity.timetables = database.listSchoolTimetablesBySchool(activity.currentTimetable.getTermId());
+                activity.timetables = database.listSchoolTimetablesBySchool(activity.currentTimetable.getSchoolId());
                 com.a.a.a.a(activity, "EVENT_TIMETABLE", "LABEL_SAVE_TIMETABLE");
                 nothingSaved = false;
             } else

@@ -150,7 +150,7 @@ public class TimetableViewActivity extends ThemeBaseActivity {
         // The list is fetched once; afterwards only onActivityResult or a save refreshes it.
         if (timetables == null)
         {
-            timetables = new DatabaseOperator(this).listSchoolTimetablesBySchool(currentTimetable.getTermId());
+            timetables = new DatabaseOperator(this).listSchoolTimetablesBySchool(currentTimetable.getSchoolId());
             // With a single timetable there is nothing to browse, so the arrows are hidden.
             if (timetables.size() == 1)
             {
@@ -341,7 +341,7 @@ public class TimetableViewActivity extends ThemeBaseActivity {
 	{
         // Request code 0 refreshes the timetable list; the result code is ignored.
         if (requestCode == 0)
-            timetables = (new DatabaseOperator(this)).listSchoolTimetablesBySchool(currentTimetable.getTermId());
+            timetables = (new DatabaseOperator(this)).listSchoolTimetablesBySchool(currentTimetable.getSchoolId());
 	}
     
 	@Override

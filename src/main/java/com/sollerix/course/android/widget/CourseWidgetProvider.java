@@ -384,7 +384,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
         if (settings == null) {
             courseList = null;
         } else {
-            long updateTime = settings.getUpdateTime();
+            long updateTime = settings.getId();
             showDate.setHours(0);
             showDate.setMinutes(0);
             showDate.setSeconds(0);

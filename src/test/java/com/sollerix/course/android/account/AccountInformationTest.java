@@ -52,14 +52,14 @@ public class AccountInformationTest {
 
 	private static Label school(long id, String name) {
 		Label school = new Label();
-		school.setSortOrder(id);
-		school.setLabel(name);
+		school.setSchoolId(id);
+		school.setSchoolName(name);
 		return school;
 	}
 
 	private static ScheduleStat department(long id, String name) {
 		ScheduleStat department = new ScheduleStat();
-		department.setTotal(id);
+		department.setDepartmentId(id);
 		department.setName(name);
 		return department;
 	}
@@ -101,7 +101,7 @@ public class AccountInformationTest {
 		SearchSchoolActivity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
 		search.otherSchoolButton.performClick();
 		assertEquals(0, shadowOf(search).getResultCode());
-		assertEquals(127, ((Label) shadowOf(search).getResultIntent().getSerializableExtra("school")).getSortOrder());
+		assertEquals(127, ((Label) shadowOf(search).getResultIntent().getSerializableExtra("school")).getSchoolId());
 	}
 
 	@Test
@@ -129,7 +129,7 @@ public class AccountInformationTest {
 		answer(info, R.id.rl_row_school, "school", school(2, "Lakeside Teachers College"), 0);
 		pickDepartment(info, 2, 1);
 		assertEquals("Music", info.departmentNameText.getText().toString());
-		assertEquals(22, info.selectedDepartment.getTotal());
+		assertEquals(22, info.selectedDepartment.getDepartmentId());
 	}
 
 	@Test
@@ -166,10 +166,10 @@ public class AccountInformationTest {
 		info.enrollYear = 2010;
 		info.findViewById(R.id.tv_save_button).performClick();
 		waitUntil(info::isFinishing);
-		assertEquals(127, PreferenceReader.getSchoolTimetable(info).getTermId());
+		assertEquals(127, PreferenceReader.getSchoolTimetable(info).getSchoolId());
 		assertEquals(11, PreferenceReader.getSchoolTimetable(info).getPeriodCount());
 		assertEquals("Current term", PreferenceReader.getSchoolCalendar(info).getTitle());
-		assertEquals("127|1271|General studies", PreferenceReader.getSchoolId(info) + "|" + info.selectedDepartment.getTotal() + "|" + info.departmentNameText.getText());
+		assertEquals("127|1271|General studies", PreferenceReader.getSchoolId(info) + "|" + info.selectedDepartment.getDepartmentId() + "|" + info.departmentNameText.getText());
 	}
 
 	@Test

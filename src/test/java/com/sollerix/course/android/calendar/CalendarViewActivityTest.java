@@ -46,7 +46,7 @@ public class CalendarViewActivityTest {
 		term.setStartDate(seconds(2025, 9, 1));
 		term.setEndDate(seconds(2026, 1, 18));
 		db.insertSchoolCalendar(term);
-		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getUpdateTime()).commit();
+		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getId()).commit();
 		activity = Robolectric.buildActivity(CalendarViewActivity.class).setup().get();
 		idle();
 	}
@@ -66,7 +66,7 @@ public class CalendarViewActivityTest {
 	}
 
 	private Semester stored() {
-		return db.getSchoolCalendar(term.getUpdateTime());
+		return db.getSchoolCalendar(term.getId());
 	}
 
 	private void click(int id) {

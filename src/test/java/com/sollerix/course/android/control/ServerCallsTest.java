@@ -41,7 +41,7 @@ public class ServerCallsTest {
 
 	private static Label school(long id) {
 		Label school = new Label();
-		school.setSortOrder(id);
+		school.setSchoolId(id);
 		return school;
 	}
 
@@ -56,7 +56,7 @@ public class ServerCallsTest {
 	public void departmentsAreThoseOfTheSchoolAsked() {
 		List<ScheduleStat> departments = new SchoolInfoControl(context).getDepartments(span, school(2));
 		assertEquals("[Education, Music]", departments.toString());
-		assertEquals(21, departments.get(0).getTotal());
+		assertEquals(21, departments.get(0).getDepartmentId());
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class ServerCallsTest {
 		long sid = upload("u-share", 102).getServerId();
 		control.shareScheduleWithNickname(span, sid, "bob");
 		List<CalendarInfo> pool = control.querySchedulePool(span, new CourseEntry(), 102);
-		assertEquals(sid + " Linear Algebra bob", pool.get(0).getCalendarId() + " " + pool.get(0).getCalendarName() + " " + pool.get(0).getSyncToken());
+		assertEquals(sid + " Linear Algebra bob", pool.get(0).getServerId() + " " + pool.get(0).getCourseName() + " " + pool.get(0).getNickname());
 		control.shareScheduleAnonymously(span, upload("u-share", 102).getServerId(), "anon", new CourseEntry());
 		assertSpan("server_error", "duplicate");
 	}
@@ -171,7 +171,7 @@ public class ServerCallsTest {
 		long sid = upload("u-pool", 103).getServerId();
 		control.shareScheduleAnonymously(span, sid, "anon", new CourseEntry());
 		control.addSchedule(span, sid);
-		assertEquals(1, control.querySchedulePool(span, new CourseEntry(), 103).get(0).getWeekCount());
+		assertEquals(1, control.querySchedulePool(span, new CourseEntry(), 103).get(0).getAddCount());
 		control.removeGradeFromPool(span, sid);
 		assertSpan("ok", "ok");
 		assertNull(control.querySchedulePool(span, new CourseEntry(), 103));

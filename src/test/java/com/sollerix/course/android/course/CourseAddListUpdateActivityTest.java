@@ -74,7 +74,7 @@ public class CourseAddListUpdateActivityTest {
 	/** The classes of the week, as "weekday/period name". */
 	private String week(int week) {
 		StringBuilder classes = new StringBuilder();
-		for (Object instance : db.listScheduleInstancesByWeek(week, term.getUpdateTime())) {
+		for (Object instance : db.listScheduleInstancesByWeek(week, term.getId())) {
 			ScheduleInstance lesson = (ScheduleInstance) instance;
 			classes.append(lesson.getWeekday() + "/" + lesson.getClassSeq() + " " + lesson.getClassName() + ";");
 		}
@@ -95,9 +95,9 @@ public class CourseAddListUpdateActivityTest {
 		ScheduleEntity physics = db.getSchedule(editor.course.getId());
 		assertEquals("Physics", physics.getCourseName());
 		assertEquals("Dr. Bohr", physics.getTeacherName());
-		assertEquals(term.getUpdateTime(), physics.getCalendarId());
+		assertEquals(term.getId(), physics.getCalendarId());
 		SyncSettings owner = db.getScheduleUser(physics.getId(), CourseFixture.USER);
-		assertTrue(owner.isCreator() && owner.isWifiOnly());
+		assertTrue(owner.isCreator() && owner.isAllowEdit());
 		assertEquals("1/2 Math;2/3 Physics;", week(3));
 		assertEquals("1/2 Math;", week(4));
 		assertEquals("2/3 Physics;", week(9));
@@ -131,7 +131,7 @@ public class CourseAddListUpdateActivityTest {
 		assertEquals(1, saved.toRuleCombine().getRuleCount());
 		assertEquals(4, saved.getLastWeek());
 		assertEquals(900, saved.getServerId());
-		assertEquals(term.getUpdateTime(), saved.getCalendarId());
+		assertEquals(term.getId(), saved.getCalendarId());
 		assertEquals("1/2 Calculus;", week(4));
 		assertEquals("", week(5));
 	}

@@ -27,10 +27,10 @@ final class CourseFixture {
 		Semester term = new Semester();
 		term.setStartDate(monday.getTimeInMillis() / 1000);
 		term.setEndDate(term.getStartDate() + 16 * 7 * 86400 - 86400);
-		term.setTermId(55);
+		term.setServerId(55);
 		term.setTitle("Autumn 2024");
 		new DatabaseOperator(context).insertSchoolCalendar(term);
-		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getUpdateTime()).commit();
+		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getId()).commit();
 		context.getSharedPreferences("user_information", 0).edit().putLong("user_id", USER).commit();
 		Timetable.createDefaultTimetable(context, 1);
 		return term;
@@ -42,7 +42,7 @@ final class CourseFixture {
 		course.setCourseName(name);
 		course.setShortName(name + " short");
 		course.setTeacherName("Dr. " + name);
-		course.setCalendarId(term.getUpdateTime());
+		course.setCalendarId(term.getId());
 		course.setServerId(900);
 		ScheduleRuleCombineEntity combine = new ScheduleRuleCombineEntity();
 		for (ScheduleRule rule : rules) {
@@ -55,7 +55,7 @@ final class CourseFixture {
 		user.setScheduleId(course.getId());
 		user.setUserId(USER);
 		user.setCreator(editable);
-		user.setWifiOnly(editable);
+		user.setAllowEdit(editable);
 		db.insertScheduleUser(user);
 		return course;
 	}

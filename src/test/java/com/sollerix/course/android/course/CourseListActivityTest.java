@@ -93,14 +93,14 @@ public class CourseListActivityTest {
 	@Test
 	public void deleteAfterConfirmationRemovesInstancesUserAndTheEditableCourse() {
 		CourseWidgetUpdater.startWidgetUpdate(context, math.getId());
-		assertEquals(1, db.listScheduleInstancesByWeek(2, term.getUpdateTime()).size());
+		assertEquals(1, db.listScheduleInstancesByWeek(2, term.getId()).size());
 		menu(0, 1);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(list.getString(R.string.course_delete_confirm), shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertEquals(1, list.courseAdapter.getCount());
-		assertTrue(db.listScheduleInstancesByWeek(2, term.getUpdateTime()).isEmpty());
+		assertTrue(db.listScheduleInstancesByWeek(2, term.getId()).isEmpty());
 		assertNull(db.getScheduleUser(math.getId(), CourseFixture.USER));
 		assertNull(db.getSchedule(math.getId()));
 		// a course the user may not edit keeps its row; only the user's link goes

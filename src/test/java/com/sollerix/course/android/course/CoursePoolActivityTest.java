@@ -67,13 +67,13 @@ public class CoursePoolActivityTest extends CoursePoolServer {
 		pool.courseListView.performItemClick(null, pool.courseListView.getHeaderViewsCount(), 0);
 		Intent open = shadowOf(pool).getNextStartedActivity();
 		assertEquals("ACTION_COURSE_VIEW_FROM_SERVER", open.getAction());
-		assertEquals(algebra, ((CalendarInfo) open.getSerializableExtra("schedule_summary")).getCalendarId());
+		assertEquals(algebra, ((CalendarInfo) open.getSerializableExtra("schedule_summary")).getServerId());
 
 		// the search bar above the list filters it by what is typed
 		EditText search = (EditText) ((ViewGroup) pool.findViewById(R.id.course_pool_view_layout)).getChildAt(0);
 		assertEquals(pool.getString(R.string.course_add_list_mask_title_pool), search.getHint().toString());
 		search.setText("art");
-		waitUntil(() -> pool.poolAdapter.getCount() == 1 && ((CalendarInfo) pool.poolAdapter.getItem(0)).getCalendarName().equals("Art"));
+		waitUntil(() -> pool.poolAdapter.getCount() == 1 && ((CalendarInfo) pool.poolAdapter.getItem(0)).getCourseName().equals("Art"));
 	}
 
 	@Test

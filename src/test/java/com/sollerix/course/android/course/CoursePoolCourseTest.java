@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CoursePoolCourseTest extends CoursePoolServer {
 	private CourseViewActivity open(long sid) {
 		CalendarInfo summary = new CalendarInfo();
-		summary.setCalendarId(sid);
+		summary.setServerId(sid);
 		Intent intent = new Intent("ACTION_COURSE_VIEW_FROM_SERVER").putExtra("schedule_summary", summary);
 		return Robolectric.buildActivity(CourseViewActivity.class, intent).setup().get();
 	}
@@ -38,7 +38,7 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 	}
 
 	private int grade() {
-		return server.querySchedulePool(new TimeSpan(), new CourseEntry(), 55).get(0).getWeekCount();
+		return server.querySchedulePool(new TimeSpan(), new CourseEntry(), 55).get(0).getAddCount();
 	}
 
 	@Test
@@ -48,21 +48,21 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		waitUntil(() -> db.getScheduleBySid(sid) != null);
 		waitUntil(() -> view.nameEdit.getText().toString().equals("Algebra"));
 		ScheduleEntity kept = db.getScheduleBySid(sid);
-		assertEquals(term.getUpdateTime(), kept.getCalendarId());
+		assertEquals(term.getId(), kept.getCalendarId());
 		assertEquals(View.VISIBLE, view.collectPanel.getVisibility());
 
 		view.collectButton.performClick();
 		assertEquals(view.getString(R.string.collect_confirm_hint), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.course_guanzhu_yes, icon(view));
 		SyncSettings user = db.getScheduleUser(kept.getId(), USER);
-		assertEquals(sid + " false false", user.getPendingCount() + " " + user.isCreator() + " " + user.isWifiOnly());
-		waitUntil(() -> grade() == 2 && db.listScheduleInstancesByWeek(4, term.getUpdateTime()).size() == 1);
+		assertEquals(sid + " false false", user.getServerId() + " " + user.isCreator() + " " + user.isAllowEdit());
+		waitUntil(() -> grade() == 2 && db.listScheduleInstancesByWeek(4, term.getId()).size() == 1);
 
 		view.collectButton.performClick();
 		assertEquals(view.getString(R.string.cancel_collect_confirm_hint), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.course_guanzhu_no, icon(view));
 		assertNull(db.getScheduleUser(kept.getId(), USER));
-		assertTrue(db.listScheduleInstancesByWeek(4, term.getUpdateTime()).isEmpty());
+		assertTrue(db.listScheduleInstancesByWeek(4, term.getId()).isEmpty());
 		waitUntil(() -> grade() == 1);
 	}
 

@@ -46,7 +46,7 @@ public class CourseShareTest extends CoursePoolServer {
 		math.setCourseName("Math");
 		math.setShortName("Math short");
 		math.setTeacherName("Dr. Math");
-		math.setCalendarId(term.getUpdateTime());
+		math.setCalendarId(term.getId());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		rules.addRule(new ScheduleRule(1, 8, 2, 1, 2, "A1"));
 		math.applyRule(rules);
@@ -84,8 +84,8 @@ public class CourseShareTest extends CoursePoolServer {
 	private void assertSharedAndReadOnly(CourseViewActivity view) {
 		ScheduleEntity stored = db.getSchedule(math.getId());
 		SyncSettings user = db.getScheduleUser(math.getId(), view.account.getUserId());
-		assertEquals(stored.getServerId() + " true false", user.getPendingCount() + " " + stored.isOwnedByCreator() + " " + user.isWifiOnly());
-		assertEquals(stored.getServerId(), view.scheduleUser.getPendingCount());
+		assertEquals(stored.getServerId() + " true false", user.getServerId() + " " + stored.isOwnedByCreator() + " " + user.isAllowEdit());
+		assertEquals(stored.getServerId(), view.scheduleUser.getServerId());
 		assertEquals(View.GONE, view.editPanel.getVisibility());
 	}
 
@@ -95,9 +95,9 @@ public class CourseShareTest extends CoursePoolServer {
 		CourseViewActivity view = share("amy");
 		waitUntil(() -> view.getString(R.string.course_renren_share_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertSharedAndReadOnly(view);
-		waitUntil(() -> pool() != null && pool().get(0).getWeekCount() == 1);
+		waitUntil(() -> pool() != null && pool().get(0).getAddCount() == 1);
 		assertEquals(db.getSchedule(math.getId()).getServerId() + " Math amy",
-				pool().get(0).getCalendarId() + " " + pool().get(0).getCalendarName() + " " + pool().get(0).getSyncToken());
+				pool().get(0).getServerId() + " " + pool().get(0).getCourseName() + " " + pool().get(0).getNickname());
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class CourseShareTest extends CoursePoolServer {
 		waitUntil(() -> view.getString(R.string.course_renren_share_unknown).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(sid, db.getSchedule(math.getId()).getServerId());
 		assertSharedAndReadOnly(view);
-		assertEquals("bob", pool().get(0).getSyncToken());
+		assertEquals("bob", pool().get(0).getNickname());
 	}
 
 	@Test
@@ -120,7 +120,7 @@ public class CourseShareTest extends CoursePoolServer {
 		CourseViewActivity view = share("amy");
 		waitUntil(() -> view.getString(R.string.toast_network_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, view.editPanel.getVisibility());
-		assertEquals(true, db.getScheduleUser(math.getId(), USER).isWifiOnly());
+		assertEquals(true, db.getScheduleUser(math.getId(), USER).isAllowEdit());
 	}
 
 	@Test
@@ -135,7 +135,7 @@ public class CourseShareTest extends CoursePoolServer {
 		waitUntil(() -> view.getString(R.string.collect_success_tip_hint).equals(ShadowToast.getTextOfLatestToast()));
 		assertSharedAndReadOnly(view);
 		waitUntil(() -> pool() != null);
-		assertEquals(context.getString(R.string.default_share_name), pool().get(0).getSyncToken());
+		assertEquals(context.getString(R.string.default_share_name), pool().get(0).getNickname());
 
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(view.getString(R.string.share_schedule_success_hint), shadowOf(offer).getMessage().toString());

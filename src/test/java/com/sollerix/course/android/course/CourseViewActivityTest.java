@@ -82,7 +82,7 @@ public class CourseViewActivityTest {
 
 	private String week(int week) {
 		StringBuilder classes = new StringBuilder();
-		for (Object instance : db.listScheduleInstancesByWeek(week, term.getUpdateTime())) {
+		for (Object instance : db.listScheduleInstancesByWeek(week, term.getId())) {
 			ScheduleInstance lesson = (ScheduleInstance) instance;
 			classes.append(lesson.getWeekday() + "/" + lesson.getClassSeq() + " " + lesson.getClassName() + " " + lesson.getPlace() + ";");
 		}
@@ -104,10 +104,10 @@ public class CourseViewActivityTest {
 		assertEquals("Physics", physics.getCourseName());
 		assertEquals("Phys", physics.getShortName());
 		assertEquals("Dr. Bohr", physics.getTeacherName());
-		assertEquals(term.getUpdateTime(), physics.getCalendarId());
+		assertEquals(term.getId(), physics.getCalendarId());
 		assertEquals(CourseFixture.USER, physics.getCreatorId());
 		SyncSettings owner = db.getScheduleUser(physics.getId(), CourseFixture.USER);
-		assertTrue(owner.isCreator() && owner.isWifiOnly());
+		assertTrue(owner.isCreator() && owner.isAllowEdit());
 		assertEquals("1/2 Math A1;3/4 Math A2;5/3 Physics Lab;", week(1));
 		assertEquals("5/3 Physics Lab;", week(16));
 	}

@@ -76,61 +76,61 @@ public class DatabaseOperatorTest {
 		course.setCalendarId(3);
 		db.insertSchedule(course);
 		SyncSettings user = new SyncSettings();
-		user.setPendingCount(8);
+		user.setServerId(8);
 		user.setScheduleId(course.getId());
 		user.setUserId(12);
 		user.setCreator(true);
-		user.setWifiOnly(false);
+		user.setAllowEdit(false);
 		assertTrue(db.insertScheduleUser(user));
 
 		SyncSettings read = db.getScheduleUser(course.getId(), 12);
-		assertEquals(user.getLastSyncTime(), read.getLastSyncTime());
-		assertEquals(8, read.getPendingCount());
-		assertTrue(read.isCreator() && !read.isWifiOnly());
+		assertEquals(user.getId(), read.getId());
+		assertEquals(8, read.getServerId());
+		assertTrue(read.isCreator() && !read.isAllowEdit());
 		SyncSettings bySid = db.getScheduleUserByScheduleAndUser(8, 12);
-		assertEquals(8, bySid.getPendingCount());
-		bySid.setWifiOnly(true);
+		assertEquals(8, bySid.getServerId());
+		bySid.setAllowEdit(true);
 		assertEquals(1, db.updateScheduleUser(bySid));
-		assertEquals(8, db.getScheduleUser(course.getId(), 12).getPendingCount());
+		assertEquals(8, db.getScheduleUser(course.getId(), 12).getServerId());
 
 		List bundles = db.listScheduleUsersBySchoolCalendar(3);
 		assertEquals(1, bundles.size());
-		assertTrue(((ScheduleBundle) bundles.get(0)).getSettings().isWifiOnly());
+		assertTrue(((ScheduleBundle) bundles.get(0)).getScheduleUser().isAllowEdit());
 		assertEquals(0, db.listScheduleUsersBySchoolCalendar(4).size());
 		assertEquals(1, db.reassignScheduleUser(12, 13));
 		assertNull(db.getScheduleUser(course.getId(), 12));
-		assertEquals(1, db.deleteScheduleUser(read.getLastSyncTime()));
+		assertEquals(1, db.deleteScheduleUser(read.getId()));
 	}
 
 	@Test
 	public void termCalendarRoundTrips() {
 		Semester term = new Semester();
-		term.setTermId(21);
-		term.setName("uuid-t");
-		term.setCreateTime(4);
+		term.setServerId(21);
+		term.setUuid("uuid-t");
+		term.setSchoolId(4);
 		term.setStartDate(1788307200L);
 		term.setEndDate(1800403200L);
 		term.setTitle("Autumn term");
-		term.setModifiedTime(6);
-		term.setActive(false);
-		term.setCurrent(true);
+		term.setCreatorId(6);
+		term.setOwnByCreator(false);
+		term.setPublic(true);
 		assertTrue(db.insertSchoolCalendar(term));
 
 		Semester read = db.getSchoolCalendarBySid(21);
-		assertEquals(term.getUpdateTime(), read.getUpdateTime());
-		assertEquals("uuid-t|4|1788307200|1800403200|Autumn term|6", read.getName() + "|" + read.getCreateTime()
+		assertEquals(term.getId(), read.getId());
+		assertEquals("uuid-t|4|1788307200|1800403200|Autumn term|6", read.getUuid() + "|" + read.getSchoolId()
 				+ "|" + read.getStartDate() + "|" + read.getEndDate() + "|" + read.getTitle() + "|" + read.getCreatorId());
 		assertTrue(!read.isOwnByCreator() && read.isPublic());
 		read.setTitle("Spring term");
 		assertEquals(1, db.updateSchoolCalendar(read));
-		assertEquals("Spring term", db.getSchoolCalendar(read.getUpdateTime()).getTitle());
+		assertEquals("Spring term", db.getSchoolCalendar(read.getId()).getTitle());
 	}
 
 	@Test
 	public void timetableRoundTripsWithItsPeriods() {
 		Timetable timetable = new Timetable();
-		timetable.setUpdateTime(31);
-		timetable.setTermId(4);
+		timetable.setServerId(31);
+		timetable.setSchoolId(4);
 		timetable.setName("Main campus");
 		timetable.setPeriodCount(2);
 		timetable.getPeriods().add(period(1, "0800", "0845"));
@@ -138,7 +138,7 @@ public class DatabaseOperatorTest {
 		assertTrue(db.insertSchoolTimetable(timetable));
 
 		Timetable read = db.getSchoolTimetable(timetable.getTimetableId());
-		assertEquals("Main campus|31|4|2", read.getName() + "|" + read.getUpdateTime() + "|" + read.getTermId() + "|" + read.getPeriodCount());
+		assertEquals("Main campus|31|4|2", read.getName() + "|" + read.getServerId() + "|" + read.getSchoolId() + "|" + read.getPeriodCount());
 		ClassPeriod second = (ClassPeriod) read.getPeriods().get(1);
 		assertEquals("2 0855 0940", second.getIndex() + " " + second.getStartTime() + " " + second.getEndTime());
 		assertEquals(timetable.getTimetableId(), db.getSchoolTimetableBySid(31).getTimetableId());

@@ -22,7 +22,7 @@ public class TimetableTest {
 
 		Timetable current = PreferenceReader.getSchoolTimetable(context);
 		assertEquals(context.getString(R.string.model_courses_sample_university), current.getName());
-		assertEquals(4, current.getTermId());
+		assertEquals(4, current.getSchoolId());
 		assertEquals(11, current.getPeriods().size());
 		ClassPeriod last = (ClassPeriod) current.getPeriods().get(10);
 		assertEquals("11 2040 2130", last.getIndex() + " " + last.getStartTime() + " " + last.getEndTime());

@@ -34,7 +34,7 @@ public class PreferenceReaderTest {
 		timetable.setName("Main campus");
 		db.insertSchoolTimetable(timetable);
 		context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit()
-				.putLong("current_school_calendar_id", term.getUpdateTime())
+				.putLong("current_school_calendar_id", term.getId())
 				.putLong("current_school_timetable_id", timetable.getTimetableId()).commit();
 
 		CourseEntry user = PreferenceReader.getUserInfo(context);

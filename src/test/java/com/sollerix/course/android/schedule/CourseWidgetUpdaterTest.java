@@ -44,14 +44,14 @@ public class CourseWidgetUpdaterTest {
 	public void aCoursesRulesBecomeDatedClassesOnTheirWeekdayPeriodAndWeeksAndGoAgain() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Label school = new Label();
-		school.setSortOrder(1);
+		school.setSchoolId(1);
 		Semester term = new SchoolInfoControl(context).getSchoolCalendar(new TimeSpan(), school).get(0); // as the app downloads it
 		db.insertSchoolCalendar(term);
 		ScheduleEntity course = new ScheduleEntity();
 		course.setCourseName("Math");
 		course.setShortName("M");
 		course.setTeacherName("Dr. Lee");
-		course.setCalendarId(term.getUpdateTime());
+		course.setCalendarId(term.getId());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		rules.addRule(new ScheduleRule(3, 4, 2, 5, 6, "Hall"));
 		course.applyRule(rules);
@@ -59,7 +59,7 @@ public class CourseWidgetUpdaterTest {
 		CourseWidgetUpdater.startWidgetUpdate(context, course.getId());
 		ShadowLooper.idleMainLooper();
 		for (int week = 1; week <= 16; week++) {
-			List classes = db.listScheduleInstancesByWeek(week, term.getUpdateTime());
+			List classes = db.listScheduleInstancesByWeek(week, term.getId());
 			assertEquals("week " + week, week >= 3 && week <= 9 && week % 2 == 1 ? 1 : 0, classes.size());
 			if (classes.size() == 1) {
 				ScheduleInstance lesson = (ScheduleInstance) classes.get(0);
@@ -74,14 +74,14 @@ public class CourseWidgetUpdaterTest {
 		List<Intent> sent = shadowOf(context).getBroadcastIntents();
 		assertEquals("com.sollerix.course.android.widget.changecourse", sent.get(sent.size() - 1).getAction());
 		CourseWidgetUpdater.deleteInstancesAndNotify(context, course.getId());
-		assertTrue(db.listScheduleInstancesByWeek(3, term.getUpdateTime()).isEmpty());
+		assertTrue(db.listScheduleInstancesByWeek(3, term.getId()).isEmpty());
 	}
 
 	/** Stores a course of the term with one rule and starts its update, as a save does. */
 	private void update(Semester term, String name, ScheduleRule rule) {
 		ScheduleEntity course = new ScheduleEntity();
 		course.setCourseName(name);
-		course.setCalendarId(term.getUpdateTime());
+		course.setCalendarId(term.getId());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		rules.addRule(rule);
 		course.applyRule(rules);
@@ -101,7 +101,7 @@ public class CourseWidgetUpdaterTest {
 			db.insertSchoolCalendar(term);
 			update(term, "Math", new ScheduleRule(2, 1, 1, 1, 1, "Hall"));
 			ShadowLooper.idleMainLooper();
-			ScheduleInstance lesson = (ScheduleInstance) db.listScheduleInstancesByWeek(2, term.getUpdateTime()).get(0);
+			ScheduleInstance lesson = (ScheduleInstance) db.listScheduleInstancesByWeek(2, term.getId()).get(0);
 			assertEquals("Mon 26 00:00", String.format("%ta %<td %<tR", lesson.getDate() * 1000));
 		} finally {
 			TimeZone.setDefault(zone);
@@ -122,7 +122,7 @@ public class CourseWidgetUpdaterTest {
 		queued.forEach(Runnable::run);
 		ShadowLooper.idleMainLooper();
 		List<String> names = new ArrayList<>();
-		for (Object lesson : db.listScheduleInstancesByWeek(1, term.getUpdateTime())) {
+		for (Object lesson : db.listScheduleInstancesByWeek(1, term.getId())) {
 			names.add(((ScheduleInstance) lesson).getClassName());
 		}
 		Collections.sort(names);

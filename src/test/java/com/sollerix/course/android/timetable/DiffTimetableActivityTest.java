@@ -51,8 +51,8 @@ public class DiffTimetableActivityTest {
 	/** A timetable as the fetch hands it on: never stored, so with no local id. */
 	private static Timetable fetched(long sid, String name, String... times) {
 		Timetable timetable = new Timetable();
-		timetable.setUpdateTime(sid);
-		timetable.setTermId(1);
+		timetable.setServerId(sid);
+		timetable.setSchoolId(1);
 		timetable.setName(name);
 		for (int i = 0; i < times.length; i += 2) {
 			ClassPeriod period = new ClassPeriod();

@@ -59,8 +59,8 @@ public class TimetableViewActivityTest {
 
 	static Timetable store(long sid, String name, String... times) {
 		Timetable timetable = new Timetable();
-		timetable.setUpdateTime(sid);
-		timetable.setTermId(1);
+		timetable.setServerId(sid);
+		timetable.setSchoolId(1);
 		timetable.setName(name);
 		for (int i = 0; i < times.length; i += 2) {
 			ClassPeriod period = new ClassPeriod();

@@ -70,14 +70,14 @@ public class CourseWidgetProviderTest {
 		Semester term = new Semester();
 		term.setStartDate(monday.getTimeInMillis() / 1000);
 		new DatabaseOperator(context).insertSchoolCalendar(term);
-		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getUpdateTime()).commit();
+		context.getSharedPreferences("setting", 0).edit().putLong("current_school_calendar_id", term.getId()).commit();
 		Timetable.createDefaultTimetable(context, 1);
 		return term;
 	}
 
 	private void instance(Semester term, int period, String name) {
 		ScheduleInstance instance = new ScheduleInstance();
-		instance.setSchoolCalendarId(term.getUpdateTime());
+		instance.setSchoolCalendarId(term.getId());
 		instance.setDate(day(0).getTime() / 1000);
 		instance.setClassSeq(period);
 		instance.setClassName(name);
@@ -188,7 +188,7 @@ public class CourseWidgetProviderTest {
 
 		ScheduleEntity course = new ScheduleEntity();
 		course.setCourseName("Chemistry");
-		course.setCalendarId(term.getUpdateTime());
+		course.setCalendarId(term.getId());
 		ScheduleRuleCombineEntity rules = new ScheduleRuleCombineEntity();
 		int weekday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
 		rules.addRule(new ScheduleRule(1, 1, 1, weekday, 3, "Lab"));
