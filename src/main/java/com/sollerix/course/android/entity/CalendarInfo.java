@@ -80,11 +80,7 @@ public final class CalendarInfo implements Serializable {
      */
     @Override
     public String toString() {
-        String result = new String();
-        
-        result = courseName + " " + teacherName;
-        
-        return result;
+        return courseName + " " + teacherName;
     }
     
 }

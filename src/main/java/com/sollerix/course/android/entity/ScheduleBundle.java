@@ -22,13 +22,8 @@ public final class ScheduleBundle implements Serializable {
     
     @Override
     public String toString() {
-        // The initial null is always overwritten. If schedule was set to null, this throws instead
-        // of returning null.
-        String result = null;
-
-        result = schedule.toString();
-        
-        return result;
+        // If schedule was set to null, this throws instead of returning null.
+        return schedule.toString();
     }
     
 }
