@@ -47,7 +47,7 @@ final class CourseListAdapter extends ArrayAdapter {
         }
 
         ScheduleInstance instance = (ScheduleInstance) this.getItem(position);
-        holder.nameView.setText(instance.getClassName());
+        holder.nameView.setText(instance.getCourseName());
         holder.teacherView.setText(instance.getTeacherName());
         holder.placeView.setText(instance.getPlace());
         holder.nameView.setTextColor(this.activity.themeManager.getColor(R.color.common_title_text));

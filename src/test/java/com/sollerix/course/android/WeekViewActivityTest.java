@@ -74,7 +74,7 @@ public class WeekViewActivityTest {
 		instance.setWeekseqOfSchoolCalendar(week);
 		instance.setWeekday(weekday);
 		instance.setClassSeq(period);
-		instance.setClassName(name);
+		instance.setCourseName(name);
 		instance.setTeacherName("Dr. Lee");
 		instance.setPlace("Room 101");
 		new DatabaseOperator(context).insertScheduleInstance(instance);
@@ -94,7 +94,7 @@ public class WeekViewActivityTest {
 	private static String cell(WeekViewActivity week, int weekday, int period) {
 		StringBuilder names = new StringBuilder();
 		for (Object index : week.weekViews[week.currentIndex].getCell(weekday, period)) {
-			names.append(((ScheduleInstance) week.instances.get((Integer) index)).getClassName());
+			names.append(((ScheduleInstance) week.instances.get((Integer) index)).getCourseName());
 		}
 		return names.toString();
 	}
@@ -199,7 +199,7 @@ public class WeekViewActivityTest {
 		press(week, 1, 1, true);
 		assertEquals(View.VISIBLE, week.courseListPanel.getVisibility());
 		assertEquals(2, week.adapter.getCount());
-		assertEquals("Lab Safety", ((ScheduleInstance) week.adapter.getItem(1)).getClassName());
+		assertEquals("Lab Safety", ((ScheduleInstance) week.adapter.getItem(1)).getCourseName());
 		press(week, 0, 1, true);
 		assertEquals(0, week.adapter.getCount());
 		assertEquals(View.INVISIBLE, week.courseListPanel.getVisibility());

@@ -123,9 +123,9 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         } else if (repeat <= 0) {
             toast.setText(resources.getString(R.string.course_repeat_too_small));
             toast.show();
-        } else if (repeat > schoolCalendar.getWeekCount() - schoolCalendar.getSchemaVersion()) {
+        } else if (repeat > schoolCalendar.getWeekCount() - schoolCalendar.getFirstWeek()) {
             toast.setText(resources.getString(R.string.course_repeat_too_large,
-                    schoolCalendar.getWeekCount() - schoolCalendar.getSchemaVersion() + 1));
+                    schoolCalendar.getWeekCount() - schoolCalendar.getFirstWeek() + 1));
             toast.show();
         } else if (courseName.length() == 0) {
             toast.setText(resources.getString(R.string.course_name_empty));
@@ -350,10 +350,10 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
                     R.string.course_quick_update_head,
                     resources.getStringArray(R.array.WDU)[weekDay], classSeq));
             try {
-                // A blank course defaults to getSchemaVersion() as the start week through
+                // A blank course defaults to getFirstWeek() as the start week through
                 // weekCount as the end week, repeating every week.
                 startEdit.setText(String.valueOf(schoolCalendar
-                        .getSchemaVersion()));
+                        .getFirstWeek()));
                 endEdit.setText(String
                         .valueOf(schoolCalendar.getWeekCount()));
                 repeatEdit.setText(String.valueOf(1));

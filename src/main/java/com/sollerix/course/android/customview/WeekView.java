@@ -212,7 +212,7 @@ public final class WeekView extends View {
 
 			for (int i = 0; i < courses.size(); i++) {
 				// extract string
-				String name = courses.get(i).getClassName();
+				String name = courses.get(i).getCourseName();
 				String firstLine = new String();
 				String secondLine = new String();
 

@@ -1146,7 +1146,7 @@ public final class DatabaseOperator {
 		values.put("place", instance
 				.getPlace());
 		values.put("class_name",
-				instance.getClassName());
+				instance.getCourseName());
 		values.put("teacher_name",
 				instance.getTeacherName());
 		values.put("shortname", instance
@@ -1248,7 +1248,7 @@ public final class DatabaseOperator {
 							.getString(cursor
 									.getColumnIndex("place")));
 			instance
-					.setClassName(cursor
+					.setCourseName(cursor
 							.getString(cursor
 									.getColumnIndex("class_name")));
 			instance
@@ -1327,7 +1327,7 @@ public final class DatabaseOperator {
 							.getString(cursor
 									.getColumnIndex("place")));
 			instance
-					.setClassName(cursor
+					.setCourseName(cursor
 							.getString(cursor
 									.getColumnIndex("class_name")));
 			instance

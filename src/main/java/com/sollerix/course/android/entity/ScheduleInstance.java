@@ -17,7 +17,7 @@ public final class ScheduleInstance implements Serializable {
         classSeq = 0;
         date = 0;
         place = "";
-        className = "";
+        courseName = "";
         teacherName = "";
         shortname = "";
         color = 0;
@@ -39,7 +39,7 @@ public final class ScheduleInstance implements Serializable {
     private long date;
     private int weekseqOfSchoolCalendar;
     private String place;
-    private String className;
+    private String courseName;
     private String teacherName;
     private String shortname;
     private int color;
@@ -80,8 +80,8 @@ public final class ScheduleInstance implements Serializable {
     public void setId(long id) {
         this.id = id;
     }
-    public void setClassName(String className) {
-        this.className = className;
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
     }
     public int getWeekday() {
         return weekday;
@@ -110,8 +110,8 @@ public final class ScheduleInstance implements Serializable {
     public String getPlace() {
         return place;
     }
-    public String getClassName() {
-        return className;
+    public String getCourseName() {
+        return courseName;
     }
     public String getTeacherName() {
         return teacherName;

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public final class Semester implements Serializable {
-    public static int getSchemaVersion() {
+    public static int getFirstWeek() {
         return 1;
     }
 

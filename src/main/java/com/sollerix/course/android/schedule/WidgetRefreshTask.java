@@ -53,7 +53,7 @@ final class WidgetRefreshTask extends AsyncTask {
 	    		instance.setDate(date);
 	    		instance.setClassSeq(ruleClassSeq);
 	    		instance.setPlace(rulePlace);
-	    		instance.setClassName(schedule.getCourseName());
+	    		instance.setCourseName(schedule.getCourseName());
 	    		instance.setTeacherName(schedule.getTeacherName());
 	    		instance.setShortname(schedule.getShortName());
 	    		instance.setColor(schedule.getColor());

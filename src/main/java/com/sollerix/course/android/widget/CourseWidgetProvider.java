@@ -124,7 +124,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
 
         for (int i = 0; i < courses.size(); i++) {
             Log.v("coures表", courses.get(i)
-                    .getClassName());
+                    .getCourseName());
         }
 
         for (int position = 0; position < courses.size(); position++) {
@@ -190,7 +190,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
                 continue;
 
             newView.setTextViewText(R.id.name, courseList.get(pos + pageFromPos)
-                    .getClassName());
+                    .getCourseName());
             newView.setTextViewText(R.id.teacher, courseList.get(pos + pageFromPos)
                     .getPlace());
             newView.setTextViewText(R.id.time, StringFormatter.formatWithColon(courseTimes.get(pos
@@ -198,7 +198,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
             remoteViews.addView(viewId, newView);
 
             Log.v("插件", "时间: " + courseTimes.get(pos + pageFromPos));
-            Log.v("插件", "课程名字:" + courseList.get(pos + pageFromPos).getClassName());
+            Log.v("插件", "课程名字:" + courseList.get(pos + pageFromPos).getCourseName());
             Log.v("插件", "在哪里:" + courseList.get(pos + pageFromPos).getPlace());
 
         }

@@ -76,7 +76,7 @@ public class CourseAddListUpdateActivityTest {
 		StringBuilder classes = new StringBuilder();
 		for (Object instance : db.listScheduleInstancesByWeek(week, term.getId())) {
 			ScheduleInstance lesson = (ScheduleInstance) instance;
-			classes.append(lesson.getWeekday() + "/" + lesson.getClassSeq() + " " + lesson.getClassName() + ";");
+			classes.append(lesson.getWeekday() + "/" + lesson.getClassSeq() + " " + lesson.getCourseName() + ";");
 		}
 		return classes.toString();
 	}

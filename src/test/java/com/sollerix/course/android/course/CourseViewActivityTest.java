@@ -84,7 +84,7 @@ public class CourseViewActivityTest {
 		StringBuilder classes = new StringBuilder();
 		for (Object instance : db.listScheduleInstancesByWeek(week, term.getId())) {
 			ScheduleInstance lesson = (ScheduleInstance) instance;
-			classes.append(lesson.getWeekday() + "/" + lesson.getClassSeq() + " " + lesson.getClassName() + " " + lesson.getPlace() + ";");
+			classes.append(lesson.getWeekday() + "/" + lesson.getClassSeq() + " " + lesson.getCourseName() + " " + lesson.getPlace() + ";");
 		}
 		return classes.toString();
 	}

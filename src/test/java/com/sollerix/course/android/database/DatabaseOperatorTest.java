@@ -160,7 +160,7 @@ public class DatabaseOperatorTest {
 		ScheduleInstance read = (ScheduleInstance) week.get(0);
 		assertEquals("5 schedule 7 2 3 4 Lab Maths Dr. Li M 9", read.getReferenceId() + " " + read.getReferenceType() + " "
 				+ read.getSchoolCalendarId() + " " + read.getWeekseqOfSchoolCalendar() + " " + read.getWeekday() + " "
-				+ read.getClassSeq() + " " + read.getPlace() + " " + read.getClassName() + " " + read.getTeacherName() + " "
+				+ read.getClassSeq() + " " + read.getPlace() + " " + read.getCourseName() + " " + read.getTeacherName() + " "
 				+ read.getShortname() + " " + read.getColor());
 		assertEquals(2, db.listScheduleInstancesByDate(1788912000L, 7).size());
 		assertEquals(2, db.deleteScheduleInstancesByReference(5));
@@ -185,7 +185,7 @@ public class DatabaseOperatorTest {
 		instance.setDate(date);
 		instance.setClassSeq(4);
 		instance.setPlace("Lab");
-		instance.setClassName("Maths");
+		instance.setCourseName("Maths");
 		instance.setTeacherName("Dr. Li");
 		instance.setShortname("M");
 		instance.setColor(9);

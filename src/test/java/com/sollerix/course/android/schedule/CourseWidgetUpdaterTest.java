@@ -68,7 +68,7 @@ public class CourseWidgetUpdaterTest {
 				assertEquals(6, lesson.getClassSeq());
 				assertEquals(Instant.ofEpochSecond(term.getStartDate()).atZone(ZoneId.systemDefault()).plusDays((week - 1) * 7 + 4).toEpochSecond(), lesson.getDate());
 				assertEquals("Fri", String.format("%ta", lesson.getDate() * 1000));
-				assertEquals("Math Dr. Lee M Hall", lesson.getClassName() + " " + lesson.getTeacherName() + " " + lesson.getShortname() + " " + lesson.getPlace());
+				assertEquals("Math Dr. Lee M Hall", lesson.getCourseName() + " " + lesson.getTeacherName() + " " + lesson.getShortname() + " " + lesson.getPlace());
 			}
 		}
 		List<Intent> sent = shadowOf(context).getBroadcastIntents();
@@ -123,7 +123,7 @@ public class CourseWidgetUpdaterTest {
 		ShadowLooper.idleMainLooper();
 		List<String> names = new ArrayList<>();
 		for (Object lesson : db.listScheduleInstancesByWeek(1, term.getId())) {
-			names.add(((ScheduleInstance) lesson).getClassName());
+			names.add(((ScheduleInstance) lesson).getCourseName());
 		}
 		Collections.sort(names);
 		assertEquals("[Course 1, Course 2]", names.toString());

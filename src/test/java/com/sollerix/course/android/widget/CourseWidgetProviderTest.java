@@ -80,7 +80,7 @@ public class CourseWidgetProviderTest {
 		instance.setSchoolCalendarId(term.getId());
 		instance.setDate(day(0).getTime() / 1000);
 		instance.setClassSeq(period);
-		instance.setClassName(name);
+		instance.setCourseName(name);
 		instance.setPlace("Room " + period);
 		new DatabaseOperator(context).insertScheduleInstance(instance);
 	}
