@@ -17,12 +17,12 @@ public final class ClassPeriod implements Serializable {
      * Builds text such as "08:00 ~ 08:50->09:00 ~ 09:50". The next period must not be null.
      */
     public final String formatRangeTo(final ClassPeriod next) {
-        final String period1 = StringFormatter.formatWithColon(this.startTime)
+        final String thisRange = StringFormatter.formatWithColon(this.startTime)
                 + " ~ " + StringFormatter.formatWithColon(this.endTime);
-        final String period2 = StringFormatter.formatWithColon(next.startTime)
+        final String nextRange = StringFormatter.formatWithColon(next.startTime)
                 + " ~ " + StringFormatter.formatWithColon(next.endTime);
 
-        return period1 + "->" + period2;
+        return thisRange + "->" + nextRange;
     }
 
     private int index = 0;

@@ -110,15 +110,15 @@ public final class ScheduleRuleCombineEntity {
     /**
      * Looks up a rule by its list index. It returns null for an index out of range.
      */
-    public ScheduleRule getRule(int t) {
-        if (t < 0 || t >= startWeeks.size()) {
+    public ScheduleRule getRule(int index) {
+        if (index < 0 || index >= startWeeks.size()) {
             return null;
         }
         
-        return new ScheduleRule((Integer) startWeeks.get(t), 
-         (Integer) weekCounts.get(t), (Integer) (weekIntervals.get(t)), 
-                (Integer) weekdays.get(t),
-                (Integer) classSeqs.get(t), (String) places.get(t));
+        return new ScheduleRule((Integer) startWeeks.get(index), 
+         (Integer) weekCounts.get(index), (Integer) (weekIntervals.get(index)), 
+                (Integer) weekdays.get(index),
+                (Integer) classSeqs.get(index), (String) places.get(index));
     }
     
     /**
