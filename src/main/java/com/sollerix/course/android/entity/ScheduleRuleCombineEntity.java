@@ -299,7 +299,7 @@ public final class ScheduleRuleCombineEntity {
     public String joinPlaces() {
         String result = new String("");
         for (int i = 0; i < places.size(); i++) {
-            result += (String) places.get(i) + ";";
+            result += places.get(i) + ";";
         }
         
         return result;

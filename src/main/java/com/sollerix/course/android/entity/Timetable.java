@@ -155,13 +155,10 @@ public final class Timetable implements Serializable {
 
         // The timetable id is read after this insert, so the preference only holds a useful id if
         // the insert sets it on the object.
-        final DatabaseOperator op = new DatabaseOperator(context);
+        new DatabaseOperator(context).insertSchoolTimetable(timetable);
 
-        op.insertSchoolTimetable(timetable);
-
-        final SharedPreferences settings = context.getSharedPreferences(
-                "setting", 0);
-        final SharedPreferences.Editor editor = settings.edit();
+        final SharedPreferences.Editor editor = context.getSharedPreferences(
+                "setting", Context.MODE_PRIVATE).edit();
         editor.putLong("current_school_timetable_id", timetable.getTimetableId());
         // commit writes synchronously on the calling thread.
         editor.commit();
