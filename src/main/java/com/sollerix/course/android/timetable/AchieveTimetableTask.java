@@ -22,7 +22,7 @@ import java.util.List;
  * the outcome.
  */
 public final class AchieveTimetableTask extends AsyncTask {
-    Label request;
+    Label school;
     private SchoolInfoControl control;
     private ProgressDialog progressDialog;
     private TimeSpan result;
@@ -51,13 +51,13 @@ public final class AchieveTimetableTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         // result is filled in by this call with the status used in onPostExecute.
-        this.timetables = this.control.getSchoolTimetable(this.result, this.request);
+        this.timetables = this.control.getSchoolTimetable(this.result, this.school);
         return null;
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        // Status "ok" lives in start; error detail lives in end.
+        // Status "ok" lives in state; error detail lives in info.
         if (this.result.getState().equals("ok")) {
             Intent intent = new Intent();
             intent.setClass(this.activity, DiffTimetableActivity.class);
@@ -85,11 +85,11 @@ public final class AchieveTimetableTask extends AsyncTask {
         this.control = new SchoolInfoControl(this.activity);
         this.result = new TimeSpan();
         this.account = PreferenceReader.getUserInfo(this.activity);
-        this.request = new Label();
-        // The request carries the user's update time and teacher value taken from the stored user
+        this.school = new Label();
+        // The request carries the user's school id and school name taken from the stored user
         // info.
-        this.request.setSchoolId(this.account.getSchoolId());
-        this.request.setSchoolName(this.account.getSchoolName());
+        this.school.setSchoolId(this.account.getSchoolId());
+        this.school.setSchoolName(this.account.getSchoolName());
         this.progressDialog = ProgressDialog.show(this.activity, null, this.activity.getText(R.string.getting_timetables), true, false);
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Pages through new timetables passed in the intent. Each one is shown beside the stored timetable
- * with the same update time and marked changed or unchanged.
+ * with the same server id and marked changed or unchanged.
  */
 public class DiffTimetableActivity extends ThemeBaseActivity {
 
@@ -64,10 +64,10 @@ public class DiffTimetableActivity extends ThemeBaseActivity {
     final void showTimetable(int index) {
         newTimetable = (Timetable) timetableList.get(index);
         List list = timetables;
-        long time = newTimetable.getServerId();
+        long serverId = newTimetable.getServerId();
         Object oldTimetable = null;
         for(int i = 0; i < list.size(); i++){
-            if (((Timetable) list.get(i)).getServerId() == time) {
+            if (((Timetable) list.get(i)).getServerId() == serverId) {
                 oldTimetable = list.get(i);
                 break;
             }

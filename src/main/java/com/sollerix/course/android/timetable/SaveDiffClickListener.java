@@ -26,7 +26,7 @@ final class SaveDiffClickListener implements View.OnClickListener {
     {
         com.a.a.a.a(activity, "EVENT_TIMETABLE", "LABEL_SAVE_DIFF_TIMETABLE");
         DatabaseOperator database = new DatabaseOperator(activity);
-        // The update time is passed as the lookup key for an existing row.
+        // The server id is passed as the lookup key for an existing row.
         Timetable selectTimetable = database.getSchoolTimetableBySid(activity.newTimetable.getServerId());
         if (selectTimetable == null)
         {

@@ -40,7 +40,7 @@ public class CourseWidgetProvider extends AppWidgetProvider {
     final String packageName = "com.sollerix.course.android.widget";
 
     private DatabaseOperator courseQuery;
-    private Semester settings;
+    private Semester schoolCalendar;
     private Timetable timetable;
 
     // Static for the same reason: the shown day, its courses and their start times carry over from
@@ -379,20 +379,20 @@ public class CourseWidgetProvider extends AppWidgetProvider {
         // This aliases showingDate. Clearing the time below also changes the stored date.
         Date showDate = showingDate;
 
-        // Without school calendar settings, the day is treated as having no courses.
-        settings = PreferenceReader.getSchoolCalendar(context);
-        if (settings == null) {
+        // Without a stored school calendar, the day is treated as having no courses.
+        schoolCalendar = PreferenceReader.getSchoolCalendar(context);
+        if (schoolCalendar == null) {
             courseList = null;
         } else {
-            long updateTime = settings.getId();
+            long schoolCalendarId = schoolCalendar.getId();
             showDate.setHours(0);
             showDate.setMinutes(0);
             showDate.setSeconds(0);
             Log.v(packageName, "要查询的时间是：" + showDate);
             this.courseQuery = new DatabaseOperator(context);
-            // The query takes the day start in epoch seconds along with the settings' update time.
+            // The query takes the day start in epoch seconds along with the school calendar's local id.
             courseList = this.courseQuery.listScheduleInstancesByDate(
-                    showDate.getTime() / 1000, updateTime);
+                    showDate.getTime() / 1000, schoolCalendarId);
         }
 
         // More than one page of courses changes the paging arrow's image.
