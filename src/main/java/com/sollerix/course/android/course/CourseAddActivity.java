@@ -108,7 +108,7 @@ public class CourseAddActivity extends ThemeBaseActivity {
 		timetable = PreferenceReader.getSchoolTimetable(this);
 		List scheduleUsers = new ArrayList();
 		courses = new ArrayList();
-		// Only schedules tied to the current school calendar's update time are listed.
+		// Only schedules tied to the current school calendar's local id are listed.
 		scheduleUsers = database.listScheduleUsersBySchoolCalendar(schoolCalendar
 				.getId());
 		for (int i = 0; i < scheduleUsers.size(); i++) {

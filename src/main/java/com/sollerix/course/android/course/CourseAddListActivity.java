@@ -57,23 +57,23 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 		for (int i = 0; i < courseGroups.size(); i++) {
 			ScheduleEntity tmpCourse = ((ScheduleBundle) courseGroups.get(i))
 					.getSchedule();
-			SyncSettings tmpSettings = ((ScheduleBundle) courseGroups.get(i))
+			SyncSettings scheduleUser = ((ScheduleBundle) courseGroups.get(i))
 					.getScheduleUser();
 			ScheduleRuleCombineEntity ruleCombineCourse = tmpCourse
 					.toRuleCombine();
 			// Any course that already has a rule at this cell goes in the on-screen group. Among
-			// the rest, only courses whose settings report isWifiOnly are offered as pickable, and
+			// the rest, only courses whose schedule_user row reports isAllowEdit are offered as pickable, and
 			// all other courses are left out of the list.
 			ScheduleRule target = ruleCombineCourse.getRuleAt(weekDay, classSeq);
 			Log.i("Activity.CourseAddList",
-					new Boolean(tmpSettings.isAllowEdit()).toString() + " "
+					new Boolean(scheduleUser.isAllowEdit()).toString() + " "
 							+ tmpCourse.getCourseName());
 			if (target != null) {
 				// Has Existed In Position
 				Log.v("Activity.CourseAddList", tmpCourse + " GROUP_CLASS_EXISTED ");
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_EXISTED,
 						tmpCourse);
-			} else if (tmpSettings.isAllowEdit()) {
+			} else if (scheduleUser.isAllowEdit()) {
 				Log.v("Activity.CourseAddList", tmpCourse + " GROUP_CLASS_PICKABLE ");
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_PICKABLE,
 						tmpCourse);
@@ -168,14 +168,14 @@ public class CourseAddListActivity extends ThemeBaseActivity {
 			ScheduleEntity tmpCourse = ((ScheduleBundle) courseGroups.get(i))
 					.getSchedule();
 			ScheduleRuleCombineEntity ruleCombineCourse = tmpCourse.toRuleCombine();
-			SyncSettings tmpSettings = ((ScheduleBundle) courseGroups.get(i))
+			SyncSettings scheduleUser = ((ScheduleBundle) courseGroups.get(i))
 					.getScheduleUser();
 			if (ruleCombineCourse.getRuleAt(weekDay, classSeq) != null) {
 				// Has Existed In Position
 				Log.i("Activity.CourseAddList", "Add " + tmpCourse+ "TO GROUP_CLASS_EXISTED ");
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_EXISTED,
 						tmpCourse);
-			} else if (tmpSettings.isAllowEdit()) {
+			} else if (scheduleUser.isAllowEdit()) {
 				Log.i("Activity.CourseAddList", "Add " + tmpCourse + "TO GROUP_CLASS_PICKABLE ");
 
 				adapter.addSchedule(CourseAddListAdapter.GROUP_CLASS_PICKABLE,

@@ -203,16 +203,16 @@ public class CourseAddListUpdateActivity extends ThemeBaseActivity {
         schoolCalendar = PreferenceReader.getSchoolCalendar(this);
         if (id != -1) {
             course = courseDao.getSchedule(id);
-            // Read before the mode is chosen because its isWifiOnly flag decides between edit (1)
+            // Read before the mode is chosen because its isAllowEdit flag decides between edit (1)
             // and view-only (3) when the slot already has a rule.
-            SyncSettings syncSettings = courseDao.getScheduleUser(course.getId(), PreferenceReader.getUserInfo(
+            SyncSettings scheduleUser = courseDao.getScheduleUser(course.getId(), PreferenceReader.getUserInfo(
                     this).getUserId());
             // No rule for this weekday and period means the existing course is being placed into a
             // new slot (mode 2).
             if (course.toRuleCombine().getRuleAt(weekDay, classSeq) == null) {
                 mode = 2; // 添加课程
             } else {
-                if (syncSettings.isAllowEdit()) {
+                if (scheduleUser.isAllowEdit()) {
                     mode = 1; // 修改课程
                 } else {
                     mode = 3; // 查看课程

@@ -134,7 +134,7 @@ public class CourseListActivity extends ThemeBaseActivity {
         // read from db
         Log.v("Activity.CourseList","Read Course ByCurrentSchoolCalendarId");
         DatabaseOperator dao = new DatabaseOperator(this);
-        // Courses are looked up by the calendar's update time as its key.
+        // Courses are looked up by the calendar's local id as its key.
         List<ScheduleBundle> courseList = dao.listScheduleUsersBySchoolCalendar(schoolCalendar.getId());
         Log.v("Activity.CourseList","CourseList size = " + courseList.size());
         // The adapter is cleared before refilling so that repeated resumes do not duplicate rows.

@@ -40,7 +40,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
     CourseEntry userInfo;
     Semester schoolCalendar;
     int poolMode;
-    SyncSettings selectedCourse;
+    SyncSettings selectedScheduleUser;
     Toast toast;
     private AlertDialog confirmDialog;
     ThemeManager themeResources;
@@ -60,8 +60,8 @@ public class CoursePoolActivity extends ThemeBaseActivity {
 
     // Loads the selected course for the current user; returns whether it exists
     boolean loadSelectedCourse(long id) {
-        selectedCourse = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, userInfo.getUserId());
-        return selectedCourse != null;
+        selectedScheduleUser = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, userInfo.getUserId());
+        return selectedScheduleUser != null;
     }
 
     @Override

@@ -329,12 +329,12 @@ public class CourseViewActivity extends ThemeBaseActivity{
 		}
 	}
 
-	final void cancelCollectedCourse(SyncSettings user){
+	final void cancelCollectedCourse(SyncSettings scheduleUser){
 		// The local link is deleted and its reminder removed before the server request. The
 		// schedule row itself is read after this, to get its server id.
-		this.courseDao.deleteScheduleUser(user.getId());
-		CourseWidgetUpdater.deleteInstancesAndNotify(this, user.getScheduleId());
-		ScheduleEntity entity = this.courseDao.getSchedule(user.getScheduleId());
+		this.courseDao.deleteScheduleUser(scheduleUser.getId());
+		CourseWidgetUpdater.deleteInstancesAndNotify(this, scheduleUser.getScheduleId());
+		ScheduleEntity entity = this.courseDao.getSchedule(scheduleUser.getScheduleId());
 		// The server id is taken from the schedule row, because the link record holds only the
 		// local id.
 		new RemoveFromPoolTask(this).execute(new Long[] { Long.valueOf(entity.getServerId()) });

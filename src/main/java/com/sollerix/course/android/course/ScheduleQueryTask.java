@@ -45,7 +45,7 @@ final class ScheduleQueryTask extends AsyncTask<Long, String, TimeSpan> {
             Log.v("Activity.CourseView", "Course "
                     + activity.schedule.toString() + " caching to local database");
 
-            // The cached copy takes the semester update time as its created time before it is
+            // The cached copy takes the semester's local id as its calendar id before it is
             // stored.
             activity.schedule.setCalendarId(
                         activity.semester.getId());
