@@ -51,12 +51,12 @@ final class CourseFixture {
 		course.applyRule(combine);
 		DatabaseOperator db = new DatabaseOperator(context);
 		db.insertSchedule(course);
-		SyncSettings user = new SyncSettings();
-		user.setScheduleId(course.getId());
-		user.setUserId(USER);
-		user.setCreator(editable);
-		user.setAllowEdit(editable);
-		db.insertScheduleUser(user);
+		SyncSettings scheduleUser = new SyncSettings();
+		scheduleUser.setScheduleId(course.getId());
+		scheduleUser.setUserId(USER);
+		scheduleUser.setCreator(editable);
+		scheduleUser.setAllowEdit(editable);
+		db.insertScheduleUser(scheduleUser);
 		return course;
 	}
 }

@@ -45,10 +45,10 @@ public class CoursePoolActivityTest extends CoursePoolServer {
 		ScheduleEntity copy = new ScheduleEntity();
 		copy.setServerId(algebra);
 		db.insertSchedule(copy);
-		SyncSettings user = new SyncSettings();
-		user.setScheduleId(copy.getId());
-		user.setUserId(USER);
-		db.insertScheduleUser(user);
+		SyncSettings scheduleUser = new SyncSettings();
+		scheduleUser.setScheduleId(copy.getId());
+		scheduleUser.setUserId(USER);
+		db.insertScheduleUser(scheduleUser);
 
 		CoursePoolActivity pool = Robolectric.buildActivity(CoursePoolActivity.class).setup().get();
 		waitUntil(() -> pool.poolAdapter.getCount() == 2);

@@ -54,8 +54,8 @@ public class CoursePoolCourseTest extends CoursePoolServer {
 		view.collectButton.performClick();
 		assertEquals(view.getString(R.string.collect_confirm_hint), ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.course_guanzhu_yes, icon(view));
-		SyncSettings user = db.getScheduleUser(kept.getId(), USER);
-		assertEquals(sid + " false false", user.getServerId() + " " + user.isCreator() + " " + user.isAllowEdit());
+		SyncSettings scheduleUser = db.getScheduleUser(kept.getId(), USER);
+		assertEquals(sid + " false false", scheduleUser.getServerId() + " " + scheduleUser.isCreator() + " " + scheduleUser.isAllowEdit());
 		waitUntil(() -> grade() == 2 && db.listScheduleInstancesByWeek(4, term.getId()).size() == 1);
 
 		view.collectButton.performClick();

@@ -51,11 +51,11 @@ public class CourseShareTest extends CoursePoolServer {
 		rules.addRule(new ScheduleRule(1, 8, 2, 1, 2, "A1"));
 		math.applyRule(rules);
 		db.insertSchedule(math);
-		SyncSettings user = new SyncSettings();
-		user.setScheduleId(math.getId());
-		user.setUserId(USER);
-		user.setCreator(true);
-		db.insertScheduleUser(user);
+		SyncSettings scheduleUser = new SyncSettings();
+		scheduleUser.setScheduleId(math.getId());
+		scheduleUser.setUserId(USER);
+		scheduleUser.setCreator(true);
+		db.insertScheduleUser(scheduleUser);
 	}
 
 	private void signIn(long renrenUid) {
@@ -83,8 +83,8 @@ public class CourseShareTest extends CoursePoolServer {
 	/** The course has its sid, is owned by its creator and no longer editable, here and in the view. */
 	private void assertSharedAndReadOnly(CourseViewActivity view) {
 		ScheduleEntity stored = db.getSchedule(math.getId());
-		SyncSettings user = db.getScheduleUser(math.getId(), view.account.getUserId());
-		assertEquals(stored.getServerId() + " true false", user.getServerId() + " " + stored.isOwnedByCreator() + " " + user.isAllowEdit());
+		SyncSettings scheduleUser = db.getScheduleUser(math.getId(), view.account.getUserId());
+		assertEquals(stored.getServerId() + " true false", scheduleUser.getServerId() + " " + stored.isOwnedByCreator() + " " + scheduleUser.isAllowEdit());
 		assertEquals(stored.getServerId(), view.scheduleUser.getServerId());
 		assertEquals(View.GONE, view.editPanel.getVisibility());
 	}

@@ -75,16 +75,16 @@ public class DatabaseOperatorTest {
 		course.setServerId(8);
 		course.setCalendarId(3);
 		db.insertSchedule(course);
-		SyncSettings user = new SyncSettings();
-		user.setServerId(8);
-		user.setScheduleId(course.getId());
-		user.setUserId(12);
-		user.setCreator(true);
-		user.setAllowEdit(false);
-		assertTrue(db.insertScheduleUser(user));
+		SyncSettings scheduleUser = new SyncSettings();
+		scheduleUser.setServerId(8);
+		scheduleUser.setScheduleId(course.getId());
+		scheduleUser.setUserId(12);
+		scheduleUser.setCreator(true);
+		scheduleUser.setAllowEdit(false);
+		assertTrue(db.insertScheduleUser(scheduleUser));
 
 		SyncSettings read = db.getScheduleUser(course.getId(), 12);
-		assertEquals(user.getId(), read.getId());
+		assertEquals(scheduleUser.getId(), read.getId());
 		assertEquals(8, read.getServerId());
 		assertTrue(read.isCreator() && !read.isAllowEdit());
 		SyncSettings bySid = db.getScheduleUserByScheduleAndUser(8, 12);
