@@ -19,7 +19,7 @@ final class CourseSubscribeTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         TimeSpan result = new TimeSpan();
-        // The call fills the status holder: start holds the state, end holds extra info.
+        // The call fills the status holder: state holds the status, info holds extra detail.
         new ScheduleControl(this.activity).removeGradeFromPool(result, ((Long[]) params)[0]);
         return result;
     }

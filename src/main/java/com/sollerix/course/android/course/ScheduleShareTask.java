@@ -95,7 +95,7 @@ final class ScheduleShareTask extends AsyncTask<String, Boolean, TimeSpan> {
             new CourseBroadcastTask(
                                         activity).execute(schedule.getServerId());
 
-            // The course becomes owned by its creator, with reminder and the wifi flag turned off,
+            // The course becomes owned by its creator, with reminder and the allowEdit flag turned off,
             // and both rows are stored.
             schedule.setOwnedByCreator(true);
             schedule.setOpenClass(false);
