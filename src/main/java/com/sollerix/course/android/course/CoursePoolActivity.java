@@ -58,7 +58,7 @@ public class CoursePoolActivity extends ThemeBaseActivity {
     private RelativeLayout headerRowLayout;
     private TextView headerText;
 
-    // Loads the selected course for the current user; returns whether it exists
+    // Loads the current user's schedule_user row for the course with this server id; returns whether it exists
     boolean loadSelectedCourse(long id) {
         selectedScheduleUser = new DatabaseOperator(this).getScheduleUserByScheduleAndUser(id, userInfo.getUserId());
         return selectedScheduleUser != null;
