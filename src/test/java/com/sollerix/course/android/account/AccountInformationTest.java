@@ -78,7 +78,7 @@ public class AccountInformationTest {
 	public void pickedSchoolComesBackThroughTheSearchToTheAccountScreen() throws Exception {
 		SearchSchoolActivity search = Robolectric.buildActivity(SearchSchoolActivity.class).setup().get();
 		search.searchButton.performClick();
-		assertEquals(search.getText(2131231034).toString(), ShadowToast.getTextOfLatestToast());
+		assertEquals(search.getText(R.string.search_school_empty).toString(), ShadowToast.getTextOfLatestToast());
 
 		search.searchInput.setText("river");
 		search.searchButton.performClick();
@@ -111,7 +111,7 @@ public class AccountInformationTest {
 		// the task's progress dialog comes first
 		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(list.getText(2131230729), shadowOf(dialog).getMessage());
+		assertEquals(list.getText(R.string.school_not_found), shadowOf(dialog).getMessage());
 
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -142,7 +142,7 @@ public class AccountInformationTest {
 		answer(info, R.id.rl_row_department, "department", department(12, "Mathematics"), 0);
 		info.findViewById(R.id.rl_row_enroll_year).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
-		picker.findViewById(2131427709).performClick();
+		picker.findViewById(R.id.negative_button).performClick();
 		assertEquals("2008", info.enrollYearText.getText().toString());
 
 		info.findViewById(R.id.tv_save_button).performClick();

@@ -58,7 +58,7 @@ public class AccountSettingTest {
 		waitUntil(() -> PreferenceReader.hasLogin(app));
 		long userId = PreferenceReader.getUserInfo(app).getUserId();
 		assertTrue(userId > 0);
-		assertEquals(setting.getString(2131230772), ShadowToast.getTextOfLatestToast());
+		assertEquals(setting.getString(R.string.account_upload_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(userId, db.getSchedule(course.getId()).getCreatorId());
 		assertEquals(course.getId(), db.getScheduleUser(course.getId(), userId).getScheduleId());
 		assertEquals(View.VISIBLE, setting.findViewById(R.id.relativeLayout_AccountSetting_Content_Login).getVisibility());
@@ -174,10 +174,10 @@ public class AccountSettingTest {
 
 		AccountChangePasswordActivity changed = changePassword("first1", "second2", "second2");
 		waitUntil(changed::isFinishing);
-		assertEquals(app.getString(2131230812), ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.password_changed), ShadowToast.getTextOfLatestToast());
 
 		AccountChangePasswordActivity refused = changePassword("first1", "third33", "third33");
-		waitUntil(() -> app.getString(2131230933).equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> app.getString(R.string.notice_server_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(refused.isFinishing());
 		accounts.modifyAccount(span, account.getUserId(), "carol", "second2", "fourth4");
 		assertEquals("ok", span.getState());

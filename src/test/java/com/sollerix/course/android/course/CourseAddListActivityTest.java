@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.sollerix.course.android.R;
 import com.sollerix.course.android.entity.ScheduleEntity;
 import com.sollerix.course.android.entity.ScheduleRule;
 import com.sollerix.course.android.entity.Semester;
@@ -30,7 +31,7 @@ public class CourseAddListActivityTest {
 		CourseFixture.course(context, term, "Borrowed", false, new ScheduleRule(1, 8, 1, 5, 5, "C3"));
 		Intent slot = new Intent().putExtra("weekDay", 1).putExtra("classSeq", 2);
 		CourseAddListActivity list = Robolectric.buildActivity(CourseAddListActivity.class, slot).setup().get();
-		assertEquals("Monday, period 2", ((TextView) list.findViewById(2131427537)).getText().toString());
+		assertEquals("Monday, period 2", ((TextView) list.findViewById(R.id.textView_CourseAddList_Title)).getText().toString());
 		assertEquals(1, list.adapter.getChildrenCount(CourseAddListAdapter.GROUP_CLASS_EXISTED));
 		assertEquals("Math", list.adapter.getSchedule(0, 0).getCourseName());
 		assertEquals(1, list.adapter.getChildrenCount(CourseAddListAdapter.GROUP_CLASS_PICKABLE));

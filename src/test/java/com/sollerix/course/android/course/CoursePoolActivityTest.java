@@ -97,7 +97,7 @@ public class CoursePoolActivityTest extends CoursePoolServer {
 		closed.close();
 		System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		CoursePoolActivity pool = Robolectric.buildActivity(CoursePoolActivity.class).setup().get();
-		waitUntil(() -> pool.getString(2131230932).equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> pool.getString(R.string.notice_http_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, pool.poolAdapter.getCount());
 	}
 }
